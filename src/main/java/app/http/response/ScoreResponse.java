@@ -1,0 +1,23 @@
+package app.http.response;
+
+import com.common.entity.PScoreEntity;
+import com.common.http.base.RespBaseEntity;
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ScoreResponse extends RespBaseEntity {
+	public PScoreEntity score;
+
+	/**
+	 * Reads the object form only, because jsonObject is null when the request sets isJsonArray.
+	 */
+	@Override
+	public void parseData(JSONObject jsonObject, JSONArray jsonArray,
+			boolean isJsonArray) {
+		Gson gson = new Gson();
+		score = gson.fromJson(jsonObject.toString(), PScoreEntity.class);
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.http.response;
+
+import com.common.entity.PUpgradeEntity;
+import com.common.http.base.RespBaseEntity;
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class UpgradeResponse extends RespBaseEntity {
+
+	public PUpgradeEntity upgrade;
+
+	/**
+	 * Reads the object form only, because jsonObject is null when the request sets isJsonArray.
+	 */
+	@Override
+	public void parseData(JSONObject jsonObject, JSONArray jsonArray, boolean isJsonArray) {
+		Gson gson = new Gson();
+		upgrade = gson.fromJson(jsonObject.toString(), PUpgradeEntity.class);
+	}
+}

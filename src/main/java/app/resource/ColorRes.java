@@ -1,0 +1,17 @@
+package app.resource;
+
+import com.billy.sdclean.R;
+
+/**
+ * Aliases for color resource ids from R.color. Each value is an id to resolve through Resources,
+ * not a color value.
+ */
+public final class ColorRes {
+	public static final int notification_action_color_filter = R.color.notification_action_color_filter;
+	public static final int notification_icon_bg_color = R.color.notification_icon_bg_color;
+	public static final int notification_material_background_media_default_color = R.color.notification_material_background_media_default_color;
+	public static final int primary_text_default_material_dark = R.color.primary_text_default_material_dark;
+	public static final int ripple_material_light = R.color.ripple_material_light;
+	public static final int secondary_text_default_material_dark = R.color.secondary_text_default_material_dark;
+	public static final int secondary_text_default_material_light = R.color.secondary_text_default_material_light;
+}

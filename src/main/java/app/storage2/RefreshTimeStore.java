@@ -1,0 +1,20 @@
+package app.storage2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.core.AppGlobals;
+
+public class RefreshTimeStore {
+
+	private final String prefsName = "RMD_REFRSHTIME";
+	private final String timeKey = "key_time";
+
+	public final long getRefreshTime() {
+		long time = 0;
+		SharedPreferences prefs = AppGlobals.getContext().getSharedPreferences(
+				prefsName, Context.MODE_PRIVATE);
+		time = prefs.getLong(timeKey, 0L);
+		return time;
+	}
+}

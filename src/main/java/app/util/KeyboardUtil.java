@@ -1,0 +1,36 @@
+package app.util;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.util.Timer;
+
+public class KeyboardUtil {
+    /**
+     * Expects editText to be attached to a window, since its token is needed here.
+     */
+    public static void hideKeyboard(Context context, EditText editText) {
+        ((InputMethodManager) context.getSystemService("input_method"))
+                .hideSoftInputFromWindow(editText.getWindowToken(), 2);
+    }
+
+    public static void showKeyboardDelayed(Context context, EditText editText) {
+        try {
+            // Waits 500 ms before showing, on a new Timer that is created for every call.
+            new Timer().schedule(new ShowKeyboardTask(context, editText), 500L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showKeyboard(Context context, EditText editText) {
+        // Failures are only printed, so a failed show never reaches the caller.
+        try {
+            ((InputMethodManager) context.getSystemService("input_method"))
+                    .showSoftInput(editText, 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.callback.RefreshListener;
+
+class AdapterRefreshListener2 implements RefreshListener {
+    final SearchItemActionListener owner;
+
+    AdapterRefreshListener2(SearchItemActionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        // If the pager adapter does not exist yet, the refresh is dropped.
+        if (owner.activity.pagerAdapter != null) {
+            owner.activity.pagerAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+
+import com.billy.sdclean.R;
+import com.billy.sdclean.filescan.FileUtil;
+
+import java.io.File;
+
+/**
+ * @des 配置文件复制任务
+ */
+class CopyFileTask implements Runnable {
+
+    final String sourcePath;
+    final String destPath;
+    final FileScanDelActivity activity;
+
+    CopyFileTask(FileScanDelActivity activity, String sourcePath,
+                 String destPath) {
+        this.activity = activity;
+        this.sourcePath = sourcePath;
+        this.destPath = destPath;
+    }
+
+    /**
+     * An existing destination is deleted before the source is checked. So when the source is
+     * missing, the old copy is still removed and no messages are sent.
+     */
+    @Override
+    public void run() {
+        File sourceFile = new File(sourcePath);
+
+        File destFile = new File(destPath);
+        if (destFile.exists()) {
+            destFile.delete();
+        }
+        if (sourceFile.exists()) {
+            // Messages 261, 256 (carrying the success text) and 274 follow in that order whenever
+            // the source exists.
+            FileUtil.copyFile(sourcePath, destPath);
+
+            Message msg = Message.obtain();
+            msg.what = 261;
+            activity.sendMessage(msg);
+
+            Message msg1 = Message.obtain();
+            msg1.what = 256;
+            msg1.obj = activity.getResources().getString(
+                    R.string.file_scane_copy_succ_tips);
+            activity.sendMessage(msg1);
+
+            Message msg2 = Message.obtain();
+            msg2.what = 274;
+            activity.sendMessage(msg2);
+        }
+    }
+}

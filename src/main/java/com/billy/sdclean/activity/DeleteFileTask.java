@@ -1,0 +1,51 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import app.http.protocol.ProtocolManager;
+
+import com.billy.sdclean.R;
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.filescan.FileUtil;
+
+import java.io.File;
+
+class DeleteFileTask implements Runnable {
+
+    final FileScanByTypeActivity activity;
+    final FileScanItem item;
+
+    DeleteFileTask(FileScanByTypeActivity this$0, FileScanItem fileitem) {
+        activity = this$0;
+        item = fileitem;
+    }
+
+    @Override
+    public void run() {
+        String path = item.filePath;
+        // An empty path does nothing at all.
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
+            // The removal message, the toast and the score request below are all sent whether or
+            // not delete() returned true.
+            file.delete();
+            Message msg16 = Message.obtain();
+            msg16.what = 16;
+            msg16.obj = item;
+            activity.sendMessage(msg16);
+            String sizeStr = FileUtil.formatSize(item.fileLen);
+            String tip = activity.getResources().getString(
+                    R.string.common_file_del_tips, sizeStr);
+            Message msg17 = Message.obtain();
+            msg17.what = 17;
+            msg17.obj = tip;
+            activity.sendMessage(msg17);
+            // Score is requested with the file length. The id is kept in scoreTypes so the reply
+            // can be matched.
+            int id = ProtocolManager.getInstance().addScore(item.fileLen,
+                    1, activity.dismissProgressDialog());
+            activity.scoreTypes.add(Integer.valueOf(id));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.callback.RefreshListener;
+
+/**
+ * Reloads the owning screen's items after a rename.
+ */
+class FileDeleteRefreshListener implements RefreshListener {
+    final FileScanItemCallback callback;
+
+    FileDeleteRefreshListener(FileScanItemCallback filescanitemcallback) {
+        this.callback = filescanitemcallback;
+    }
+
+    @Override
+    public void onRefresh() {
+        callback.activity.loadItems();
+    }
+}

@@ -1,0 +1,71 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import app.http.protocol.ProtocolManager;
+import app.message.ShareManager;
+
+import com.billy.sdclean.R;
+import com.billy.sdclean.cache.SdCache;
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.filescan.FileUtil;
+
+import java.io.File;
+
+class FileDeleteTask implements Runnable {
+    final FileScanItem item;
+    final FileListActivity activity;
+
+    FileDeleteTask(FileListActivity activity, FileScanItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        String path = item.filePath;
+        // An empty path does nothing: no list update, tip or score request.
+        if (!TextUtils.isEmpty(path)) {
+            // 删除文件
+            new File(path).delete();
+
+            // 重新显示页面
+            Message message = Message.obtain();
+            // The list update and the success tip are sent whatever delete() returned.
+            message.what = 258;
+            message.obj = item;
+            activity.sendMessage(message);
+
+            // 提示用户删除成功
+            String size = FileUtil.formatSize(item.fileLen);
+            String tips = activity.getResources().getString(R.string.common_file_del_tips, size);
+            Message tipMsg = Message.obtain();
+            tipMsg.what = 261;
+            tipMsg.obj = tips;
+            activity.sendMessage(tipMsg);
+
+            // 清除文件增加积分
+            int requestId = ProtocolManager.getInstance().addScore(item.fileLen,
+                    1, activity.dismissProgressDialog());
+            // The id is recorded so that the activity can recognise the score response.
+            activity.scoreTypes.add(requestId);
+
+            // 显示用户积分
+            Message scoreMsg = Message.obtain();
+            // Message 262 has no payload; it only asks the activity to show the score.
+            scoreMsg.what = 262;
+            activity.sendMessage(scoreMsg);
+
+            // The total cached size (message 263) is sent only when sharing is allowed.
+            if (ShareManager.getInstance().canShare()) {
+                SdCache sdCache = new SdCache();
+                long curSize = sdCache.totalSize();
+                Message maxMsg = Message.obtain();
+                maxMsg.what = 263;
+                maxMsg.obj = curSize;
+                activity.sendMessage(maxMsg);
+            }
+        }
+    }
+}

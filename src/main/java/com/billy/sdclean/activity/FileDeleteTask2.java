@@ -1,0 +1,63 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.filescan.FileUtilV2;
+
+import app.core.AppGlobals;
+import app.http.protocol.ProtocolManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Deletes one scanned item on a worker thread. Directories go through FileUtilV2 with a callback;
+ * single files are removed here and reported to the activity.
+ */
+class FileDeleteTask2 implements Runnable {
+	final FileScanItem item;
+	final FileScanDelActivity activity;
+	FileDeleteTask2(FileScanDelActivity outer, FileScanItem item) {
+		activity = outer;
+		this.item = item;
+	}
+	
+	@Override
+	public void run() {
+		// Set before any deletion work begins.
+		activity.pending = true;
+		String filePath = item.filePath;
+		if(!TextUtils.isEmpty(filePath)) {
+			File file = new File(filePath);
+			if (file.isDirectory()) {
+				List<FileScanItem> items = new ArrayList<FileScanItem>();
+				items.add(item);
+				FileUtilV2 fileUtil = new FileUtilV2();
+				fileUtil.setListener(new FileScanCallback(this));
+				AppGlobals.foreground = true;
+				fileUtil.deleteItems(items);
+			} else {
+				// The length is read before the delete, because a deleted file reports a length of
+				// 0.
+				long size = file.length();
+				file.delete();
+				Message msg = Message.obtain();
+				msg.what = 262;
+				msg.obj = item;
+				activity.sendMessage(msg);
+				int requestId = ProtocolManager.getInstance().addScore(size, 1,
+						activity.getCallback());
+				activity.scoreTypes.add(requestId);
+			}
+		}
+		// Message 265 is sent on every path, including an empty file path and the directory
+		// branch.
+		Message msg = Message.obtain();
+		msg.what = 265;
+		activity.sendMessage(msg);
+	}
+	
+}

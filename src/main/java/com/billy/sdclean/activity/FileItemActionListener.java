@@ -1,0 +1,76 @@
+package com.billy.sdclean.activity;
+
+import android.text.TextUtils;
+
+import app.util.LogUtil;
+
+import com.billy.sdclean.R;
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.filescan.IntentUtil;
+import com.billy.sdclean.callback.ValueCallback;
+
+import java.io.File;
+
+/**
+ * Handles a choice in the file detail dialog; the mode selects the action. The dialog is closed
+ * after every mode, including unknown ones.
+ */
+class FileItemActionListener extends ValueCallback {
+	final FileScanItem item;
+	final FileListActivity activity;
+
+	FileItemActionListener(FileListActivity activity, FileScanItem item) {
+		this.activity = activity;
+		this.item = item;
+	}
+
+	@Override
+	public void onValue(Object data, int mode) {
+		if (mode == 1) {
+			boolean result = IntentUtil.openFileWithViewer(activity, item);
+			if (!result) {
+				final String txt = activity.getResources().getString(R.string.file_scane_bytype_open_error);
+				activity.showToast(txt);
+			}
+		} else if (mode == 2) {
+			FileListActivity.deleteItem(activity, item);
+		} else if (mode == 4) {
+			// The item is stored before the folder screen opens for result with request code 16.
+			FileListActivity.pendingItem = item;
+			// 查看目标文件夹文件
+			String dirPath = item.getDirPath();
+			// Nothing opens when the item has no directory path.
+			if (!TextUtils.isEmpty(dirPath)) {
+				File dir = new File(dirPath);
+				// 查看
+				IntentUtil.openFileScanDelRootForResult(activity, dirPath, null, -1, false, 16);
+			}
+		} else if (mode == 5) {
+			String path = item.filePath;
+			if (!TextUtils.isEmpty(path)) {
+				File file = new File(path);
+				// Shares the file only while it still exists on disk.
+				if (file.exists()) {
+					// 分享文件
+					IntentUtil.shareFile(activity, file);
+				}
+			}
+		}else if (mode == 6) {
+		    activity.showRenameDialog(item, 17, new ListRefreshListener(this));
+		} else if (mode == 7) {
+		    // This mode passes the item's name, not its filePath.
+		    String path = item.name;
+            IntentUtil.openFileScanDelete(activity, path, -1);
+		} else if (mode == 8) {
+		    FileScanItem tmpItem = item;
+		    
+            String path = tmpItem.filePath;
+            String name = tmpItem.name;
+            FileListActivity.deleteByPath(activity, path);
+            
+            LogUtil.logDebug(activity.tag, "[onItemClick] path:" + path + " name:" + name);
+		}
+		
+		activity.dismissDetailDialog();
+	}
+}

@@ -1,0 +1,35 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.filescan.IntentUtil;
+import com.billy.sdclean.callback.ValueCallback;
+
+class FileItemDialogListener extends ValueCallback {
+	final FileListActivity activity;
+	final FileScanItem item;
+
+	FileItemDialogListener(FileListActivity activity, FileScanItem item) {
+		this.activity = activity;
+		this.item = item;
+	}
+
+	@Override
+	public void onValue(Object v, int which) {
+		// which 1 shows detail, and 2 opens delete with item.name as the path. The dialog is
+		// dismissed for every value, including unknown ones.
+		switch (which) {
+		case 1:
+			activity.showFileDetail(item);
+			break;
+		case 2:
+			String fPath = item.name;
+			IntentUtil.openFileScanDelete(activity, fPath, -1);
+			break;
+		default:
+			break;
+		}
+
+		activity.dismissConfirmDialog();
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.file.FileController;
+
+import java.util.List;
+
+class FileListLoadTask implements Runnable {
+	final FileListActivity activity;
+	
+	FileListLoadTask(FileListActivity activity_) {
+		activity = activity_;
+	}
+
+	@Override
+	public void run() {
+		List<FileScanItem> items = FileController.getInstance().getFiles(activity.fileType);
+
+		// deleteItems runs only for a non-empty list, but message 265 is sent even when the result
+		// is null or empty.
+		if (items != null && items.size() > 0) {
+			this.activity.deleteItems(items, this.activity.fileType);
+		}
+
+		Message msg = Message.obtain();
+		msg.what = 265;
+		msg.obj = items;
+		activity.sendMessage(msg);
+	}
+}

@@ -1,0 +1,66 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+
+import app.message.ShareManager;
+import app.http.protocol.ProtocolManager;
+
+import com.billy.sdclean.cache.SdCache;
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.callback.FileScanSink;
+
+import java.util.List;
+
+/** 文件扫描结果回调*/
+class FileScanCallback extends FileScanSink{
+    final FileDeleteTask2 task;
+
+    FileScanCallback(FileDeleteTask2 task) {
+        this.task = task;
+    }
+
+    /**
+     * Single items are ignored, and only batches are handled.
+     */
+    @Override
+    public void addItem(FileScanItem item) {
+
+    }
+
+    @Override
+    public void addItems(List<FileScanItem> items) {
+        // Message 262 with task.item is sent before summing, so it goes out even for a null list.
+        Message msg2 = Message.obtain();
+        msg2.what = 262;
+        msg2.obj = task.item;
+        task.activity.sendMessage(msg2);
+
+        // Sum of fileLen over the batch; for example, 1000 and 2500 give 3500. A null list gives
+        // 0, and addScore is still requested.
+        int len = 0;
+
+        if (items != null) {
+            for (int i=0; i<items.size(); i++) {
+                FileScanItem item = items.get(i);
+                len += item.fileLen;
+            }
+        }
+
+        int reqId = ProtocolManager.getInstance().addScore(len, 1, task.activity.getCallback());
+        task.activity.pendingRequestIds.add(reqId);
+
+        // The cache size is measured and sent as message 272 only when checkDailyLimit returns
+        // true.
+        if (!ShareManager.getInstance().checkDailyLimit()) {
+            return;
+        }
+
+        SdCache cache = new SdCache();
+        long size = cache.totalSize();
+
+        Message msg = Message.obtain();
+        msg.what = 272;
+        msg.obj = size;
+        task.activity.sendMessage(msg);
+    }
+}

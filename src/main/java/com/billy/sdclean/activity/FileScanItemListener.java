@@ -1,0 +1,95 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.filescan.IntentUtil;
+import com.billy.sdclean.callback.ValueCallback;
+
+import app.util.LogUtil;
+
+/**
+ * 列表页事件处理
+ */
+class FileScanItemListener extends ValueCallback {
+    final FileScanDelActivity activity;
+
+    FileScanItemListener(FileScanDelActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Tap handler: obj is the list position as an Integer.
+     */
+    @Override
+    public void onValue(Object obj) {
+        if (activity.adapter == null || obj == null) {
+            return;
+        }
+        int position = (Integer) obj;
+        FileScanItem item = (FileScanItem) activity.adapter.getItem(position);
+
+        // Types 102 and 101 only open items of file type 4 or 9 in a nested scan page of the same
+        // type; other items are ignored.
+        if (activity.type == 102) {
+            if (item != null && (item.fileType == 4 || item.fileType == 9)) {
+                String filePath = item.filePath;
+                IntentUtil.openFileScanDelForced(activity, filePath, null, 102, false, 0x10, activity.forceOpen);
+            }
+            return;
+        }
+
+        if (activity.type == 101) {
+            if (item != null && (item.fileType == 4 ||
+                    item.fileType == 9)) {
+                String filePath = item.filePath;
+                IntentUtil.openFileScanDelForced(activity, filePath, null, 101, false, 0x10, activity.forceOpen);
+            }
+            return;
+        }
+
+        // Outside select mode, file types 4 and 9 open a nested page and all others show the item
+        // dialog.
+        if (!activity.adapter.isSelectMode()) {
+            FileScanItem obj1 = (FileScanItem) activity.adapter.getItem(position);
+            if (obj1 == null) {
+                return;
+            }
+            if (obj1.fileType == 4 || obj1.fileType == 9) {
+                String filePath = obj1.filePath;
+                IntentUtil.openFileScanDelForce(activity, filePath, activity.forceOpen);
+                LogUtil.logDebug(activity.tag, "[onItemClick] filePath:" + filePath);
+            } else {
+                activity.showItemDialog(obj1);
+            }
+            return;
+        }
+
+        FileScanItem obj1 = (FileScanItem) activity.adapter.getItem(position);
+        if (obj1 == null) {
+            return;
+        }
+
+        // In select mode a tap toggles the item's selection and redraws.
+        obj1.isSelect = !obj1.isSelect;
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Long press: the id, not obj, gives the position; obj only has to be non-null.
+     */
+    @Override
+    public void onValue(Object obj, long id) {
+        if (activity.adapter == null || obj == null) {
+            return;
+        }
+        FileScanItem item = (FileScanItem) activity.adapter.getItem((int) id);
+        if (item == null) {
+            return;
+        }
+        if (item.fileType == 4 &&
+                activity.type != 100 &&
+                activity.type != 101
+        ) {
+            activity.showItemOptions(item);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.callback.ValueCallback;
+
+class ModifyInfoConfirmListener extends ValueCallback {
+
+    final ModifyMyInfoActivity activity;
+
+    ModifyInfoConfirmListener(ModifyMyInfoActivity modifyMyInfoActivity) {
+        super();
+        activity = modifyMyInfoActivity;
+    }
+
+    @Override
+    public void onAction(Object obj, int type) {
+        // Every action type is handled the same way, by passing 2 to the activity.
+        ModifyMyInfoActivity.access$2300(activity, 2);
+    }
+}

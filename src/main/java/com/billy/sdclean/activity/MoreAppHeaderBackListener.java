@@ -1,0 +1,20 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.component.MyHeader;
+
+/**
+ * Back in the header closes the screen without setting a result.
+ */
+class MoreAppHeaderBackListener extends MyHeader.HeaderActionListener {
+
+    final MoreAppActivity activity;
+
+    MoreAppHeaderBackListener(MoreAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,157 @@
+package com.billy.sdclean.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import callback.SysMsgCallbackAdapter;
+import app.message.LoginController;
+import app.message.MessageManager;
+
+import com.billy.sdclean.R;
+import com.billy.sdclean.activity.base.BaseTaskActivity;
+import com.billy.sdclean.activity.dialog.SingleButtonDialog;
+import com.billy.sdclean.component.MyInfoHeaderView;
+import com.billy.sdclean.component.SettingItemView;
+import com.billy.sdclean.component.TabHeaderView;
+import com.billy.sdclean.file.ReportManager;
+
+/**
+ * Profile screen that shows score, nickname and avatar, with entry rows that each have their own
+ * listener.
+ */
+public class MyInfoActivity extends BaseTaskActivity {
+    TabHeaderView tabHeader;
+    MyInfoHeaderView headerView;
+    private SingleButtonDialog scoreDialog;
+
+    private final int msgRefreshScore = 16;
+    private final int msgRefresh = 17;
+    private final int msgUnused = 18;
+
+    private final int requestRefresh = 1;
+
+    @Override
+    protected void onCallback(Object data, boolean isSuccess, int errCode, int reqId, int protect) {
+
+    }
+
+    private void updateScore(long amount) {
+        headerView.updateScore(amount);
+    }
+
+    final void dismissDialog() {
+        if (scoreDialog != null) {
+            scoreDialog.dismiss();
+            scoreDialog = null;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results for requestRefresh refresh messages even when cancelled. Any RESULT_OK, from any
+        // request, reloads the profile data.
+        if (requestCode == requestRefresh) {
+            MessageManager.getInstance().refresh();
+        }
+
+        if (resultCode == RESULT_OK) {
+            refreshData();
+        }
+    }
+
+    private void initViews() {
+        tabHeader = (TabHeaderView)findViewById(R.id.header);
+        tabHeader.updateType(4);
+        tabHeader.setItemListener(   new TabItemListener(this) );
+        tabHeader.hideProgressBar();
+
+        headerView = (MyInfoHeaderView)findViewById(R.id.headerview);
+        headerView.setListener(new InfoHeaderListener(this) );
+
+        // Shows the stored score before the first resume fetches it again.
+        long score = LoginController.getInstance().getScore();
+        updateScore(score);
+
+        SettingItemView scoreHistory = (SettingItemView)findViewById(R.id.item_score_histroy);
+        scoreHistory.updateType(13);
+        scoreHistory.setIBtnListener(new MyInfoCacheCallback(this) );
+
+        SettingItemView history = (SettingItemView)findViewById(R.id.item_history);
+        history.updateType(6);
+        history.setIBtnListener(    new MyInfoUpdateCallback(this));
+
+        SettingItemView scoreList = (SettingItemView)findViewById(R.id.item_scorelist);
+        scoreList.updateType(    8);
+        scoreList.setIBtnListener(  new MyInfoFeedbackCallback(this));
+
+        SettingItemView restiry = (SettingItemView)findViewById(R.id.item_dog);
+        restiry.updateType(12);
+        restiry.setIBtnListener(   new MyInfoBackupCallback(this));
+
+        SettingItemView lottery = (SettingItemView)findViewById(R.id.item_lottery);
+        lottery.updateType(9);
+        lottery.setIBtnListener(  new MyInfoAuthCallback(this));
+
+        SettingItemView privacy = (SettingItemView)findViewById(R.id.item_privacy);
+        privacy.updateType(15);
+        privacy.setIBtnListener(  new MyInfoPrivacyCallback(this));
+
+        SettingItemView blog = (SettingItemView)findViewById(R.id.item_blog);
+        blog.updateType(11);
+        blog.setIBtnListener(   new BlogListener(this));
+
+        SettingItemView setting = (SettingItemView)findViewById(R.id.item_setting);
+        setting.updateType(7);
+        setting.setIBtnListener(new SettingListener(this));
+    }
+
+    /**
+     * Runs on every resume and after every RESULT_OK result, reporting the myinfo event each time.
+     */
+    private void refreshData() {
+        ReportManager.getInstance().reportEvent("myinfo");
+
+        long score = LoginController.getInstance().getScore();
+        updateScore(score);
+        String nickname = LoginController.getInstance().getNickname();
+        String face = LoginController.getInstance().getFaceUrl();
+        int gender = LoginController.getInstance().getGender();
+
+        headerView.updateNickName(nickname, face, gender);
+
+        MessageManager.getInstance().refresh();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.myinfo_activity_layout);
+        initViews();
+        MessageManager.getInstance().setListener(userInfoListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dismissDialog();
+        MessageManager.getInstance().setListener(userInfoListener);
+    }
+
+    final void showLotteryDialog() {
+        // Any earlier dialog is dismissed first, so at most one is held.
+        dismissDialog();
+        scoreDialog = new SingleButtonDialog(this, R.style.MyDialogBg);
+        scoreDialog.show();
+        scoreDialog.applyMode(260);
+        scoreDialog.setListener(new LotteryDialogListener(this) );
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshData();
+    }
+
+    private SysMsgCallbackAdapter userInfoListener = new InfoUpdateListener(this);
+}

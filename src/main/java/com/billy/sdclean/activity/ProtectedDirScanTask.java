@@ -1,0 +1,36 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+
+import app.message.LoginController;
+import com.billy.sdclean.cache.ProDirCache;
+import com.billy.sdclean.entity.DProDirEntity;
+
+import java.util.List;
+
+/**
+ * Saves one protected path, then sends the full stored list to the activity as message 16.
+ */
+class ProtectedDirScanTask implements Runnable {
+	final ProtectedDirActivity activity;
+	final DProDirEntity entity;
+
+	ProtectedDirScanTask(ProtectedDirActivity protecteddiractivity, DProDirEntity dprodirentity) {
+		this.activity = protecteddiractivity;
+		this.entity = dprodirentity;
+	}
+
+	@Override
+	public void run() {
+		ProDirCache procache = new ProDirCache();
+		// The insert runs before queryAll, so the list sent already holds the new path.
+		procache.insertPath(this.entity.path);
+		List<DProDirEntity> protectedList = procache.queryAll();
+		Message msg = Message.obtain();
+		msg.what = 16;
+		msg.obj = protectedList;
+		this.activity.sendMessage(msg);
+		// The controller reloads its protected paths only after the store has changed.
+		LoginController.getInstance().loadProtectedPaths();
+	}
+}

@@ -1,0 +1,38 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+
+import app.util.SdCardUtil;
+
+import com.billy.sdclean.R;
+import com.billy.sdclean.file.FileController;
+
+import java.io.File;
+
+/**
+ * Posted by HomeActivity.scanSdCard, so it runs through AppGlobals.postTask.
+ */
+class ScanSdCardTask implements Runnable {
+
+    final HomeActivity activity;
+
+    ScanSdCardTask(HomeActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public void run() {
+        String prepareTip = activity.getResources()
+                .getString(R.string.common_checking);
+        Message msg20 = Message.obtain();
+        // 20 is HomeActivity's msgSearchingToast (0x14).
+        msg20.what = 20;
+        msg20.obj = prepareTip;
+        activity.sendMessage(msg20);
+        String path = SdCardUtil.getSdRoot();
+        File root = new File(path);
+        // Scan progress and results go to the activity's fileStateListener.
+        FileController.getInstance().startScan(root,
+                activity.fileStateListener);
+    }
+}

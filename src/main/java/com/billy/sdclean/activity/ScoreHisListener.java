@@ -1,0 +1,45 @@
+package com.billy.sdclean.activity;
+
+import android.view.View;
+
+import app.http.protocol.ProtocolManager;
+import callback.ViewCallbackAdapter;
+
+import com.billy.sdclean.entity.PScoreRecordEntity;
+import com.common.entity.PageAction;
+
+/**
+ * pageActions maps each request id to its page action, so replies can be told apart.
+ */
+class ScoreHisListener extends ViewCallbackAdapter {
+
+    ScoreHisListener(ScoreHisActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        if (activity.adapter != null) {
+            activity.adapter.setBottomState(1);
+            PScoreRecordEntity lastItem = (PScoreRecordEntity) activity.adapter
+                    .getLastItem();
+            // With an empty list, no next-page request is made.
+            if (lastItem != null) {
+                int id2 = ProtocolManager.getInstance().requestScoreRecord(
+                        lastItem.id, activity.dismissProgressDialog());
+                activity.pageActions.put(Integer.valueOf(id2),
+                        PageAction.BOTTOMCLICK);
+            }
+        }
+    }
+
+    @Override
+    public void onViewAttached(View ret) {
+        // An id of 0 loads from the start.
+        int id = ProtocolManager.getInstance().requestScoreRecord(0L,
+                activity.dismissProgressDialog());
+        activity.pageActions.put(Integer.valueOf(id), PageAction.REFRESH);
+    }
+
+    final ScoreHisActivity activity;
+}

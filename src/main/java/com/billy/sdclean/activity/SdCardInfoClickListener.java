@@ -1,0 +1,30 @@
+package com.billy.sdclean.activity;
+
+import android.os.Environment;
+import android.view.View;
+
+import app.core.AppGlobals;
+import app.util.LogUtil;
+
+/**
+ * Logs only: mount state, the external storage path and the app's internal files directory.
+ */
+class SdCardInfoClickListener implements View.OnClickListener {
+
+    final TestActivity activity;
+
+    SdCardInfoClickListener(TestActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean isSDCardReal = TestActivity.isSdCardMounted();
+        String path = Environment.getExternalStorageDirectory().toString();
+        String path1 = AppGlobals.getContext().getFilesDir().getAbsolutePath();
+        LogUtil.logDebug(activity.tag2, (new StringBuilder())
+                .append("[onClick] isSDCardReal:").append(isSDCardReal)
+                .append(" path:").append(path).append(" path1:").append(path1)
+                .toString());
+    }
+}

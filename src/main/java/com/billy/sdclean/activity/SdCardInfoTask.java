@@ -1,0 +1,28 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+
+import com.common.entity.VSDCardEntity;
+
+import app.util.SdCardUtil;
+
+/**
+ * SD卡信息帮助类
+ */
+class SdCardInfoTask implements Runnable {
+	final HomeActivity activity;
+
+	SdCardInfoTask(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the thread executing this task; the result reaches the activity as message 16.
+		VSDCardEntity result = SdCardUtil.getSdCardInfo();
+		Message msg = Message.obtain();
+		msg.what = 16;
+		msg.obj = result;
+		activity.sendMessage(msg);
+	}
+}

@@ -1,0 +1,36 @@
+package com.billy.sdclean.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.filescan.IntentUtil;
+
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+
+    SearchItemClickListener(SearchActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int position,
+            long id) {
+        // Clicks before the adapter exists are ignored.
+        if (activity.fileAdapter != null) {
+            FileScanItem item = (FileScanItem) activity.fileAdapter
+                    .getItem(position);
+            if (item != null) {
+                // Type 4 opens the delete screen with request code 100. Other types are deleted
+                // directly.
+                if (item.fileType == 4) {
+                    String filePath = item.filePath;
+                    IntentUtil.openFileScanDelete(activity, filePath, 100);
+                } else {
+                    activity.deleteFile(item);
+                }
+            }
+        }
+    }
+
+    final SearchActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.callback.ValueCallback;
+import com.billy.sdclean.filescan.IntentUtil;
+
+/**
+ * Ignores the callback value and always opens the guide screen.
+ */
+class SettingActionListener extends ValueCallback {
+
+    final SettingActivity activity;
+
+    SettingActionListener(SettingActivity settingActivity) {
+        super();
+        activity = settingActivity;
+    }
+
+    @Override
+    public void onValue(Object obj) {
+        IntentUtil.openNewGuide(activity);
+    }
+}

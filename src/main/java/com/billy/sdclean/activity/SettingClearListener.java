@@ -1,0 +1,21 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.callback.ValueCallback;
+import com.billy.sdclean.filescan.IntentUtil;
+
+/**
+ * Ignores the value and calls IntentUtil.openContactWay for the activity.
+ */
+class SettingClearListener extends ValueCallback {
+
+    final SettingActivity activity;
+
+    SettingClearListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValue(Object value) {
+        IntentUtil.openContactWay(activity);
+    }
+}

@@ -1,0 +1,50 @@
+package com.billy.sdclean.activity;
+
+import android.content.Intent;
+
+import app.core.AppConfig;
+
+import com.billy.sdclean.callback.ValueCallback;
+import com.billy.sdclean.entity.IdRecord;
+import com.billy.sdclean.service.LocalCastielService;
+
+class SettingItemListener extends ValueCallback {
+
+    final SettingActivity activity;
+    final int index;
+
+    SettingItemListener(SettingActivity settingActivity, int i) {
+        super();
+        activity = settingActivity;
+        index = i;
+    }
+
+    @Override
+    public void onValue(Object value) {
+        IdRecord tmp = (IdRecord) value;
+        
+        // Runs for every index before the switch. Indexes other than 10, 11 and 12 do nothing
+        // more.
+        SettingActivity.access$2400(activity, tmp, index);
+        switch (index) {
+        case 10:
+            AppConfig.cacheLimit = tmp.id;
+            activity.sizeItem.setEditContents(tmp.text);
+            return;
+        case 11:
+            AppConfig.cleanInterval = tmp.id;
+            activity.intervalItem.setEditContents(tmp.text);
+            return;
+        case 12:    
+            AppConfig.expireWindow = tmp.id;
+            activity.timerNotifyItem.setEditContents(tmp.text);
+            // Any expire window other than -100 starts the local service. -100 leaves the service
+            // untouched.
+            if (AppConfig.expireWindow != -100L) {
+                Intent intent = new Intent(activity, LocalCastielService.class);
+                activity.startService(intent);
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.callback.ValueCallback;
+import com.billy.sdclean.filescan.IntentUtil;
+
+/**
+ * Opens the protected directory screen with request code 256.
+ */
+class SettingOpenAction extends ValueCallback {
+
+    final SettingActivity activity;
+
+    SettingOpenAction(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValue(Object value) {
+        IntentUtil.openProtectedDir(activity, 256);
+    }
+}

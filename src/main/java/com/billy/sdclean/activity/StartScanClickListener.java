@@ -1,0 +1,20 @@
+package com.billy.sdclean.activity;
+
+import android.view.View;
+
+import com.billy.sdclean.filescan.IntentUtil;
+
+class StartScanClickListener implements View.OnClickListener {
+
+    StartScanClickListener(TestActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the photo album from the test screen.
+        IntentUtil.openPhotoAlbum(activity, 10, 1, null);
+    }
+
+    final TestActivity activity;
+}

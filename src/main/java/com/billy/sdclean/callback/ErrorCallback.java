@@ -1,0 +1,7 @@
+package com.billy.sdclean.callback;
+
+public interface ErrorCallback {
+    void onError(String error);
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.billy.sdclean.callback;
+
+public interface ToggleCallback {
+    void onToggle(boolean on);
+}

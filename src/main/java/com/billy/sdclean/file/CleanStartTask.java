@@ -1,0 +1,27 @@
+package com.billy.sdclean.file;
+
+import app.message.LoginController;
+
+import java.io.File;
+
+class CleanStartTask implements Runnable {
+	final FileUploader worker;
+	final File file;
+
+	CleanStartTask(FileUploader worker, File file) {
+		this.worker = worker;
+		this.file = file;
+
+	}
+
+	@Override
+	public void run() {
+		if (worker.uploadListener != null) {
+			worker.uploadListener.onUploadProgress("",0);
+		}
+		LoginController lCon = LoginController.getInstance();
+		String uid = lCon.getUid();
+		worker.uploadFile(file, uid);
+	}
+
+}

@@ -1,0 +1,360 @@
+package com.billy.sdclean.file;
+
+import android.text.TextUtils;
+
+import app.core.AppGlobals;
+import app.util.LogUtil;
+import app.util.SdCardUtil;
+
+import com.billy.sdclean.comparators.FileTimeAscComparator;
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.entity.FileSizeInfo;
+import com.billy.sdclean.filescan.FileScanUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * 扫描到的指定类型文件缓存处理类
+ * 每将扫描到的文件手动的分拣出到每个精选的列表
+ */
+public class FileController {
+	/**
+	 * Singleton. All lists are Vectors, so each single call on a list is synchronized.
+	 */
+	private static FileController instance;
+	
+	public static final int SCAN_STATE_IDLE =0;
+	public static final int SCAN_STATE_CHECKING =1;
+	public static final int SCAN_STATE_FINISHED =2;
+	
+
+	private final String tag;
+
+
+	FileScanUtil.ScanCallback listener;
+
+	private FileScanUtil.ScanCallback scanListener;
+
+	/**
+	 * Starts at SCAN_STATE_IDLE. Only startScan and the scan callbacks move it to CHECKING and
+	 * FINISHED.
+	 */
+	int scanState=0;
+	
+	/** 扫描的文件列表 */
+	List<FileScanItem> allFiles;
+
+	// 各种文件列表
+	List<FileScanItem> largeFiles;
+	List<FileScanItem> type7Files;
+	List<FileScanItem> type9Files;
+	List<FileScanItem> type2Files;
+	List<FileScanItem> type3Files;
+	List<FileScanItem> type6Files;
+	List<FileScanItem> type10Files;
+	List<FileScanItem> type11Files;
+	List<FileScanItem> recentFiles;
+
+	/** 从结果中排除的文件列表 */
+	List<FileScanItem> excludedFiles;
+
+	/** 排序后的前N个文件 */
+	List<FileScanItem> topFiles;
+	
+	List<FileScanItem> type15Files;
+	List<FileScanItem> type14Files;
+	List<FileScanItem> type13Files;
+	List<FileScanItem> type16Files;
+
+	FileSizeInfo sizeStat;
+
+	// 已经扫描到的文件个数
+	int scanCount;
+
+	private FileController() {
+		tag = "FileController";
+		scanListener = new FileScanListener(this);
+		allFiles = new Vector<FileScanItem>();
+		largeFiles = new Vector<FileScanItem>();
+		type7Files = new Vector<FileScanItem>();
+		type9Files = new Vector<FileScanItem>();
+		type2Files = new Vector<FileScanItem>();
+		type3Files = new Vector<FileScanItem>();
+		type6Files = new Vector<FileScanItem>();
+		type10Files = new Vector<FileScanItem>();
+		type11Files = new Vector<FileScanItem>();
+		recentFiles = new Vector<FileScanItem>();
+		excludedFiles = new Vector<FileScanItem>();
+		topFiles = new Vector<FileScanItem>();
+		type15Files = new Vector<FileScanItem>();
+		type14Files = new Vector<FileScanItem>();
+		type13Files = new Vector<FileScanItem>();
+		type16Files = new Vector<FileScanItem>();
+		
+		sizeStat = new FileSizeInfo();
+
+		scanCount=0;
+	}
+
+	public final static synchronized FileController getInstance() {
+		if (instance == null) {
+			instance = new FileController();
+		}
+		return instance;
+	}
+
+	/**
+	 * 对List中的全部文件排序并取前N个
+	 */
+	final List<FileScanItem> sortTopFiles(int maxCount) {
+		
+		// Sorts a copy, so allFiles keeps scan order. A maxCount at or below zero gives an empty
+		// list.
+		List<FileScanItem> sortedList = new ArrayList<FileScanItem>();
+		
+		// 将此列表中的元素排序
+		List<FileScanItem> allFiles_ = new ArrayList<FileScanItem>(allFiles);
+		Collections.sort(allFiles_, new FileTimeAscComparator());
+
+		// 从列表中取前N个文件
+		if (allFiles_.size() > 0) {
+			int count = allFiles_.size();
+			if (count > maxCount) {
+				count = maxCount;
+			}
+			for (int i = 0; i < count; i++) {
+				if (i < allFiles_.size()) {
+					sortedList.add(allFiles_.get(i));
+				}
+			}
+		}
+		
+		return sortedList;
+	}
+
+	// 获取精选中指定类型文件列表
+	public List<FileScanItem> getFiles(int type) {
+		// Request codes differ from item types: 1 returns type2Files and 7 returns largeFiles. An
+		// unknown code returns null. Each result is a new copy, so callers may edit it.
+		List<FileScanItem> ret = null;
+		switch (type) {
+			case 17:
+				
+				ret = new Vector<FileScanItem>(topFiles);
+				break;
+			case 1:
+				ret = new Vector<FileScanItem>(type2Files);
+				break;
+			case 2:
+				ret = new Vector<FileScanItem>(type10Files);
+				break;
+			case 3:
+				ret = new Vector<FileScanItem>(type6Files);
+				break;
+			case 4:
+				
+				ret = new Vector<FileScanItem>(type7Files);
+				break;
+			case 5:
+				
+				ret = new Vector<FileScanItem>(type11Files);
+				break;
+			case 6:
+				
+				ret = new Vector<FileScanItem>(type3Files);
+				break;
+			case 7:
+				ret = new Vector<FileScanItem>(largeFiles);
+				break;
+			case 8:
+				ret = new Vector<FileScanItem>(type9Files);
+				break;
+			case 9:
+				
+				ret = new Vector<FileScanItem>(recentFiles);
+				break;
+			case 10:
+				ret = new Vector<FileScanItem>(type15Files);
+				break;
+			case 11:
+				ret = new Vector<FileScanItem>(type13Files);
+				break;
+			case 12:
+				ret = new Vector<FileScanItem>(type14Files);
+				break;
+			case 13:
+				ret = new Vector<FileScanItem>(type16Files);
+				break;
+				
+			default:
+				break;
+		}
+
+		// remove drops only the first match, so i steps back to retry the same excluded item until
+		// no copy is left.
+		for (int i = 0; ret != null && excludedFiles != null && i < excludedFiles.size(); i++) {
+			FileScanItem delFile = excludedFiles.get(i);
+			if (ret.contains(delFile)) {
+				ret.remove(delFile);
+				i--;
+			}
+		}
+
+		return ret;
+	}
+
+	/**
+	 * 对扫描列表快速搜索文件
+	 */
+	public List<FileScanItem> findByPath(String filePath) {
+		
+		// Matches by substring, so an empty filePath returns every item, and a null filePath
+		// throws NullPointerException.
+		List<FileScanItem> foundList = new ArrayList<FileScanItem>();
+		
+		List<FileScanItem> fileList = allFiles;
+		if (fileList != null && fileList.size() > 0) {
+			Iterator iter = allFiles.iterator();
+			while (iter.hasNext()) {
+				FileScanItem fileScan = (FileScanItem) iter.next();
+				if (fileScan != null) {
+					
+					if(fileScan.filePath.contains(filePath)){
+						foundList.add(fileScan);
+					}
+				}
+			}
+		}
+		
+		return foundList;
+	}
+
+	/**
+	 * 异步添加排除文件
+	 */
+	public void addFileAsync(FileScanItem item) {
+		// Runs later via AppGlobals.postTask. Exclusions last only until the next startScan clears
+		// them.
+		AppGlobals.postTask(new AddItemTask(this, item));
+	}
+
+	public void setListener(FileScanUtil.ScanCallback listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * 同步扫描指定目录文件
+	 */
+	public synchronized void startScan(File scanPath, FileScanUtil.ScanCallback listener) {
+		// A null listener keeps the previous one. If scanPath is missing, earlier results stay
+		// untouched and only onScanEmpty is sent.
+		if (listener != null) {
+			this.listener = listener;
+		}
+		if (scanPath == null || !scanPath.exists()) {
+			scanState=SCAN_STATE_FINISHED;
+			if (this.listener != null) {
+				this.listener.onScanEmpty();
+			}
+			return;
+		}
+		AppGlobals.mode = 1;
+
+		// Every list, count and size total is reset before scanning, including the exclusion list.
+		allFiles.clear();
+
+		type7Files.clear();
+		largeFiles.clear();
+		type9Files.clear();
+		type2Files.clear();
+		type6Files.clear();
+		type3Files.clear();
+		type10Files.clear();
+		type11Files.clear();
+		recentFiles.clear();
+		excludedFiles.clear();
+		topFiles.clear();
+		type15Files.clear();
+		type14Files.clear();
+		type13Files.clear();
+		type16Files.clear();
+
+		scanCount = 0;
+		AppGlobals.paused = false;
+		scanState=SCAN_STATE_CHECKING;
+		sizeStat.reset();
+		
+		FileScanUtil scanUtil = new FileScanUtil();
+		scanUtil.setListener(scanListener);
+		// Both scans run on the calling thread and feed the same lists, so the 200000 cap covers
+		// internal and external storage together.
+		scanUtil.scanFiles(scanPath, true);
+		
+		String externalSdPath = SdCardUtil.getExternalSdPath();
+		if(!TextUtils.isEmpty(externalSdPath)){
+			File sdcardFile = new File(externalSdPath);
+			if(sdcardFile.exists()){
+				FileScanUtil scanUtil1 = new FileScanUtil();
+				scanUtil1.setListener(scanListener);
+				scanUtil1.scanFiles(sdcardFile, true);
+			}
+		}
+		
+		scanState=SCAN_STATE_FINISHED;
+		
+		if (this.listener != null) {
+			this.listener.onProgress(false);
+		}
+	}
+
+	/**
+	 * 异步添加排除文件
+	 */
+	public void addFilesAsync(List<FileScanItem> files) {
+		AppGlobals.postTask(new AddItemsTask(this, files));
+	}
+
+	public FileSizeInfo getSizeStat() {
+		return sizeStat;
+	}
+
+	/**
+	 * 获取指定类型文件的总大小
+	 */
+	public String getTotalSize(int type) {
+		// Excluded items are not counted, because getFiles has already removed them.
+		List<FileScanItem> files = getFiles(type);
+		long totalSize = 0;
+		if (files != null) {
+			for (int i = 0; i < files.size(); i++) {
+				FileScanItem info = files.get(i);
+				if (info != null) {
+					totalSize += info.fileLen;
+				}
+			}
+		}
+		String size = FileScanUtil.formatSize(totalSize);
+		return size;
+	}
+
+	public boolean isChecking() {
+		if (LogUtil.isDebugEnabled()) {
+			LogUtil.logDebug(tag, "[isFileStateChecking] fileState:" + scanState);
+		}
+		return scanState==SCAN_STATE_CHECKING;
+	}
+
+	public boolean isIdle() {
+		return scanState==SCAN_STATE_IDLE;
+	}
+	
+	public boolean isFinished() {
+		return scanState==SCAN_STATE_FINISHED;
+	}
+	
+}

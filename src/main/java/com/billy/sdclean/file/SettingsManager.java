@@ -1,0 +1,67 @@
+package com.billy.sdclean.file;
+
+import com.billy.sdclean.entity.FlagPair;
+import com.billy.sdclean.prefs.CleanPrefs;
+
+import thread.ThreadPoolManager;
+
+public class SettingsManager {
+	
+	private FlagPair settings;
+	private static SettingsManager instance;
+	
+	private SettingsManager(){
+	
+		
+	}
+	
+	public static final SettingsManager getInstance(){
+		if( instance == null ){
+			instance = new SettingsManager();
+		}
+		return instance;
+	}
+	
+	public boolean isEnabled(){
+		return settings.visible;
+	}
+	
+	public void setEnabled( boolean enable ){
+		if( settings != null ){
+			settings.visible = enable;
+		}
+		ThreadPoolManager.getInstance().execute( () -> {
+				CleanPrefs prefs = new CleanPrefs();
+				prefs.setCleanStrategy( enable );
+	        } );
+		
+	}
+	
+	public boolean isOtherEnabled(){
+		return settings.enabled;
+	}
+	
+	public void loadSettings(){
+		CleanPrefs prefs = new CleanPrefs();
+		//一键清理是否启用
+		boolean oneClean = prefs.getOnekeyClean();
+		//清理策略
+		boolean cleanStrategy = prefs.getCleanStrategy();
+		
+		settings = new FlagPair();
+		settings.enabled = oneClean;
+		settings.visible = cleanStrategy;
+	}
+	
+	public void setOtherEnabled( boolean enable ){
+		if( settings != null ){
+			settings.enabled = enable;
+		}
+		ThreadPoolManager.getInstance().execute( () -> {
+			CleanPrefs prefs = new CleanPrefs();
+			prefs.setOnekeyClean( enable );
+        } );
+		
+	}
+	
+}

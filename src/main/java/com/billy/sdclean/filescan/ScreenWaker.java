@@ -1,0 +1,34 @@
+package com.billy.sdclean.filescan;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.os.PowerManager;
+
+import app.core.AppGlobals;
+
+public class ScreenWaker {
+    /**
+     * Dismisses the keyguard and turns the screen on. The result reports only the keyguard step;
+     * the wake lock is taken either way.
+     */
+    public static boolean unlockScreen() {
+        Context context = AppGlobals.appContext;
+        boolean canUnlock = true;
+        try {
+            KeyguardManager km = (KeyguardManager) context.getSystemService("keyguard");
+            KeyguardManager.KeyguardLock mKeyguardLock = km.newKeyguardLock("unLock");
+            mKeyguardLock.disableKeyguard();
+        } catch (Exception e) {
+            e.printStackTrace();
+            canUnlock = false;
+        }
+        PowerManager pm = (PowerManager) context.getSystemService("power");
+        // Bright screen lock combined with acquire-causes-wakeup, so the screen turns on at
+        // acquire.
+        PowerManager.WakeLock mWakeLock = pm.newWakeLock(268435466, "bright");
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
+        return canUnlock;
+    }
+}

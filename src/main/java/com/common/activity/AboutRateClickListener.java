@@ -1,0 +1,41 @@
+package com.common.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import app.core.AppConfig;
+import app.http.protocol.ProtocolManager;
+import com.billy.sdclean.filescan.IntentUtil;
+
+/**
+ * Opens this app's market page. It may also request a score bonus for it.
+ */
+class AboutRateClickListener implements OnClickListener {
+
+  private final AboutActivity activity;
+
+  AboutRateClickListener(AboutActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    String currPkg = activity.getPackageName();
+    IntentUtil.openMarketPage(activity, currPkg);
+
+    // upgradeChecking is static and set after the first click. So the score request goes out at
+    // most once while the flag stays true.
+    if (!AboutActivity.upgradeChecking) {
+      // 统计增加用户积分
+      int reqId = ProtocolManager
+          .getInstance()
+          .addScore(AppConfig.defaultSize,
+              6,
+              activity.getTaskKey());
+      activity.requestIds.add(reqId);
+    }
+
+    AboutActivity.upgradeChecking = true;
+  }
+
+}

@@ -1,0 +1,33 @@
+package com.common.activity;
+
+import com.billy.sdclean.component.MyHeader;
+import com.billy.sdclean.filescan.IntentUtil;
+
+/**
+ * Help opens guide type 2. The right button opens get-score with request code 16, which makes
+ * LotteryActivity refresh on return.
+ */
+class LotteryHeaderListener extends MyHeader.HeaderListener {
+
+  private final LotteryActivity activity;
+
+  LotteryHeaderListener(LotteryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onHelpClick() {
+    IntentUtil.openNewGuideWithType(activity, 2);
+  }
+
+  @Override
+  public void onBackClick() {
+    activity.finish();
+  }
+
+  @Override
+  public void onRightClick() {
+    IntentUtil.openGetScore(activity, 16);
+  }
+
+}

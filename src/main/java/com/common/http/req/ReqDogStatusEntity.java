@@ -1,0 +1,23 @@
+package com.common.http.req;
+
+import com.common.http.base.ReqBaseEntity;
+
+import java.util.Map;
+
+/**
+ * 【小狗状况信息，向服务器请求】
+ * 
+ *
+ */
+public class ReqDogStatusEntity extends ReqBaseEntity{
+
+	public String getReqUrl() {
+		return "dogstatusservlet";
+	}
+
+	public Map<String, Object> getReqData() {
+		// Returns null, not an empty map, so callers must allow a request with no parameters.
+		Map<String, Object> dataMap = null;
+		return dataMap;
+	}
+}

@@ -1,0 +1,19 @@
+package thread;
+
+class PriorityThread extends Thread {
+    final PriorityThreadFactory threadFactory;
+
+    PriorityThread(PriorityThreadFactory priorityThreadFactory, Runnable runnable, String s) {
+        super(runnable, s);
+        threadFactory = priorityThreadFactory;
+    }
+
+    /**
+     * setThreadPriority acts on the calling thread, so it has to run here on the new thread and
+     * not in the factory.
+     */
+    public void run() {
+        android.os.Process.setThreadPriority(threadFactory.priority);
+        super.run();
+    }
+}

@@ -1,0 +1,30 @@
+package thread;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class ThreadPoolManager {
+    private static ThreadPoolManager instance;
+    private ThreadPoolExecutor executor;
+
+    private ThreadPoolManager() {
+        executor = null;
+        // With an unbounded queue, tasks queue up once three threads are busy and the pool never
+        // grows to its maximum of five. Threads above three would expire after ten idle seconds.
+        executor = new ThreadPoolExecutor(3, 5, 10L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
+                new PriorityThreadFactory("mthread-pool", 10));
+    }
+
+    /**
+     * Created on first call.
+     */
+    public static ThreadPoolManager getInstance() {
+        if (instance == null) instance = new ThreadPoolManager();
+        return instance;
+    }
+
+    public void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+}
