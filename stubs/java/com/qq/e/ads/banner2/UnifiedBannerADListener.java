@@ -1,0 +1,19 @@
+/* Stand-in for the GDT ad SDK (an ad service, not served): banner ad callbacks. */
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+
+    void onADClicked();
+
+    void onADClosed();
+
+    void onADExposure();
+
+    void onADLeftApplication();
+
+    void onADReceive();
+
+    void onNoAD(AdError adError);
+}
