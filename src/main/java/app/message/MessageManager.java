@@ -38,17 +38,17 @@ public class MessageManager {
 		return instance;
 	}
 
-	private void requestPage(int nextPage) {
+	void notifyListeners(int nextPage) {
 		NotifyListenersTask notify = new NotifyListenersTask(this, nextPage);
 		AppGlobals.postMain(notify);
 	}
 
-	private void setMessages(List<PSysMsgEntity> list) {
+	void notifyAllListeners(List<PSysMsgEntity> list) {
 		this.messages = list;
 		AppGlobals.postMain(new NotifyAllListenersTask(this, list));
 	}
 
-	private void dispatchMessages(List<PSysMsgEntity> msgs) {
+	void save2Cache(List<PSysMsgEntity> msgs) {
 		ThreadPoolManager.getInstance().execute(
 				new SaveMessagesTask(this, msgs));
 	}

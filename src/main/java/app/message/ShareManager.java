@@ -155,7 +155,7 @@ public class ShareManager {
                     .getString(R.string.errcode_success);
             AppUtils.showToast(msg);
             ProtocolManager protocolManager = ProtocolManager.getInstance();
-            int requestId = protocolManager.requestScoreList(AppConfig.minSize, 2, shareListener);
+            int requestId = protocolManager.addScore(AppConfig.minSize, 2, shareListener);
             // The id is recorded so ScoreResultListener accepts the matching response; this list
             // is never trimmed.
             requestIds.add(requestId);

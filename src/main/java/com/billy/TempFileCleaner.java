@@ -23,7 +23,7 @@ class TempFileCleaner implements Runnable {
         if (isIdle) {
             String folder = SdCardUtil.getSdRoot();
             File startDir = new File(folder);
-            FileController.getInstance().scanFile(startDir, null);
+            FileController.getInstance().startScan(startDir, null);
         }
     }
 }

@@ -10,7 +10,7 @@ public class HttpEngine extends Thread {
 	private static HttpEngine instance;
 	private Vector<HttpTask<Object>> tasks = new Vector<HttpTask<Object>>();
 	private boolean running = true;
-	private String[] baseUrls = { "http://203.0.113.10:8080/common/" };
+	private String[] baseUrls = { "http://203.0.113.10:8080" };
 	private int currentUrlIndex = 0;
 
 	private HttpEngine() {
@@ -36,7 +36,8 @@ public class HttpEngine extends Thread {
 	}
 
 	public String getBaseUrl() {
-		return baseUrls[currentUrlIndex];
+		// 系统属性 sdclean.server 可指定服务器地址
+		return System.getProperty("sdclean.server", baseUrls[currentUrlIndex]) + "/common/";
 	}
 
 	public void startEngine() {

@@ -24,7 +24,7 @@ class AboutCheckVersionClickListener implements OnClickListener {
         R.string.about_check_version);
     activity.showTip(tip);
     int reqId = ProtocolManager.getInstance().requestUpgrade(
-        activity.getTaskKey());
+        activity.getResponseCallback());
     activity.requestIds.add(reqId);
     
   }

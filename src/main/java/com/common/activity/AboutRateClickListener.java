@@ -31,7 +31,7 @@ class AboutRateClickListener implements OnClickListener {
           .getInstance()
           .addScore(AppConfig.defaultSize,
               6,
-              activity.getTaskKey());
+              activity.getResponseCallback());
       activity.requestIds.add(reqId);
     }
 

@@ -40,7 +40,7 @@ class AdviceHeaderListener extends MyHeader.HeaderListener {
 
     // The id is recorded so the activity's callback accepts the reply.
     int reqId = ProtocolManager.getInstance().addAdvice(
-        activity.getTaskKey(), content);
+        activity.getResponseCallback(), content);
     activity.requestIds.add(reqId);
 
   }

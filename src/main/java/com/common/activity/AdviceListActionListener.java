@@ -21,10 +21,10 @@ class AdviceListActionListener extends ViewCallbackAdapter {
     // No request is sent when nothing is loaded yet.
     if (mAdvice != null) {
       if (activity.adapter != null) {
-        activity.adapter.setLoadState(1);// 获取更多loading
+        activity.adapter.setBottomState(1);// 获取更多loading
       }
       int reqId = ProtocolManager.getInstance().requestAdviceList(
-          activity.getTaskKey(), mAdvice.id, false);
+          activity.getResponseCallback(), mAdvice.id, false);
       // Type 101 tags the reply as a next-page load.
       activity.requestTypes.put(reqId, 101);
     }

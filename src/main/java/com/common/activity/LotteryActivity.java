@@ -126,7 +126,7 @@ public class LotteryActivity extends BaseTaskActivity implements
     String tips = getResources().getString(R.string.lottery_tips,
         LoginController.getInstance().getScore() + "");
     tipsText.setText(tips);
-    int reqId = ProtocolManager.getInstance().requestLottery(getTaskKey());
+    int reqId = ProtocolManager.getInstance().requestLottery(getResponseCallback());
     requestIds.add(reqId);
   }
 
@@ -151,7 +151,7 @@ public class LotteryActivity extends BaseTaskActivity implements
           // The adapter is created once; later replies only swap its items.
           if (adapter == null) {
             adapter = new LotteryAdapter(lotteryResponse.lottery.list);
-            adapter.setMode(11);
+            adapter.setPageState(11);
             gridView.setAdapter(adapter);
           } else {
             adapter.setItems(lotteryResponse.lottery.list);
@@ -259,8 +259,8 @@ public class LotteryActivity extends BaseTaskActivity implements
           PLotteryItemEntity item = findItemByPos(winPos);
           m.obj = item;
           postMessage(m, 1800);
-          int reqId = ProtocolManager.getInstance().requestChannelList(
-              item.id, getTaskKey());
+          int reqId = ProtocolManager.getInstance().requestLotteryResult(
+              item.id, getResponseCallback());
           requestIds.add(reqId);
       }
       shownCount++;
@@ -287,9 +287,9 @@ public class LotteryActivity extends BaseTaskActivity implements
     for (int index = 0; index < itemViews.size(); index++) {
       LotteryItemView child = itemViews.get(index);
       if (pos == index) {
-        child.setIBackGroundColor(highlightColor);
+        child.setBackgroundColor(highlightColor);
       } else {
-        child.setIBackGroundColor(normalColor);
+        child.setBackgroundColor(normalColor);
       }
 
     }
@@ -357,7 +357,7 @@ public class LotteryActivity extends BaseTaskActivity implements
     scrollView.setVisibility(View.GONE);
     emptyView.setVisibility(View.VISIBLE);
     emptyView.showLoadingState();
-    int reqId = ProtocolManager.getInstance().requestLottery(getTaskKey());
+    int reqId = ProtocolManager.getInstance().requestLottery(getResponseCallback());
     requestIds.add(reqId);
   }
 

@@ -16,10 +16,10 @@ class LotteryBlankRetryListener extends BlankEmptyView.BlankClickListener {
   }
 
   @Override
-  public void onRetry() {
+  public void onBlankClick() {
     activity.emptyView.showLoadingState();
     int reqId = ProtocolManager.getInstance().requestLottery(
-        activity.getTaskKey());
+        activity.getResponseCallback());
     activity.requestIds.add(reqId);
   }
 

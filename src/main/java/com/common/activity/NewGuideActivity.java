@@ -26,7 +26,7 @@ public class NewGuideActivity extends BaseActivity {
     ListView listView = (ListView) findViewById(R.id.listview);
 
     UserGuideAdapter adapter = new UserGuideAdapter(UserGuideAdapter.buildGuideList());
-    adapter.setMode(11);
+    adapter.setPageState(11);
     listView.setAdapter(adapter);
 
     // Type 0, the default when the extra is missing, keeps the list at the top.

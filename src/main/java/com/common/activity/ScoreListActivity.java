@@ -88,7 +88,7 @@ public class ScoreListActivity extends BaseTaskActivity {
           headerView.refreshScore(score);
           if (adapter == null) {
             adapter = new ScoreAdapter(spRsp.scoreList);
-            adapter.setMode(11);
+            adapter.setPageState(11);
             adapter.setListener(listener);
             listView.setAdapter(adapter);
           } else {
@@ -118,7 +118,7 @@ public class ScoreListActivity extends BaseTaskActivity {
     // screen reloads the list.
     if (requestCode == 16) {
       int reqId = ProtocolManager.getInstance().requestScoreList(0, true,
-          getTaskKey());
+          getResponseCallback());
       requestIds.add(reqId);
     }
   }
@@ -130,7 +130,7 @@ public class ScoreListActivity extends BaseTaskActivity {
     initViews();
 
     int reqId = ProtocolManager.getInstance().requestScoreList(0, true,
-        getTaskKey());
+        getResponseCallback());
     requestIds.add(reqId);
 
     listView.setVisibility(View.GONE);

@@ -15,10 +15,10 @@ class ScoreListBlankRetryListener extends BlankEmptyView.BlankClickListener {
   }
 
   @Override
-  public void onRetry() {
+  public void onBlankClick() {
     activity.emptyView.showLoadingState();
     int reqId = ProtocolManager.getInstance().requestScoreList(0,
-        true, activity.getTaskKey());
+        true, activity.getResponseCallback());
     activity.requestIds.add(reqId);
   }
 

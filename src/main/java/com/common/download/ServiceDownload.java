@@ -16,9 +16,9 @@ import android.text.TextUtils;
 
 import app.core.AppGlobals;
 import thread.ThreadPoolManager;
-import app.common.util.FileNameUtil;
 import app.util.LogUtil;
 import app.util.SdCardUtil;
+import com.billy.sdclean.filescan.TextUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,7 +154,7 @@ public class ServiceDownload extends Service {
                 String verName = pkgEntity.verName;
                 String pkgName = pkgEntity.name;
                 if (!TextUtils.isEmpty(pkgUrl)) {
-                    String fileName = FileNameUtil.fromUrl(pkgUrl);
+                    String fileName = TextUtil.fileName(pkgUrl);
                     String filePath = SdCardUtil.getPkgCachePath() + "/" + fileName;
                     String apkName = SdCardUtil.buildApkName(filePath, verCode, verName);
                     File file = new File(apkName);

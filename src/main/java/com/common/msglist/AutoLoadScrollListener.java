@@ -20,7 +20,7 @@ class AutoLoadScrollListener implements AbsListView.OnScrollListener {
         // scroll state.
         if (scrollState == SCROLL_STATE_IDLE) {
             ThirdPartyPaths.enabled = true;
-            if (page.mRefreshListener != null) page.mRefreshListener.onScrollIdle();
+            if (page.mRefreshListener != null) page.mRefreshListener.onEnd();
             page.refreshData();
             // 滚动到底部时自动加载更多
             if (page.autoLoadMore && !page.mLockLoadMore && view.getCount() >= page.autoLoadCnt
@@ -39,12 +39,12 @@ class AutoLoadScrollListener implements AbsListView.OnScrollListener {
                 // Locked before the callback so later idle events cannot request another page
                 // until mLockLoadMore is cleared, for example by LoadMoreLockListener.onShow.
                 page.mLockLoadMore = true;
-                page.mRefreshListener.onLoadMore(emptyState);
+                page.mRefreshListener.onProgress(emptyState);
             }
         } else {
             ThirdPartyPaths.enabled = false;
             if (page.needPageScroll) {
-                page.mRefreshListener.onScrolling();
+                page.mRefreshListener.onStart();
             }
         }
     }

@@ -14,7 +14,7 @@ class BottomScrollListener implements AbsListView.OnScrollListener {
         // Fires once per lock: after the last item is reached, page.lock stays true and blocks
         // repeat calls until cleared.
         if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && !page.lock) {
-            if (page.mRefreshListener != null) page.mRefreshListener.onScrollToBottom();
+            if (page.mRefreshListener != null) page.mRefreshListener.onReady();
             page.lock = true;
         }
     }

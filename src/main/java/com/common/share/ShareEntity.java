@@ -8,6 +8,8 @@ public class ShareEntity extends BaseShareEntity implements Serializable {
 
     public static final String APP_ID_QQ = "YOUR_QQ_APP_ID";
 
+    public static final String APP_ID_WX = "YOUR_WX_APP_ID";
+
     public static final String MOBILE_QQ_SHARE_IMG = "http://cdn.example/ic_launcher_144x144_shareicon.png";
 
     private static final long serialVersionUID = 5866852011752478930L;

@@ -29,8 +29,8 @@ public class AlbumAdapter extends BaseAdapter {
      */
     public AlbumAdapter(List<LoanVAblumItemEntity> list) {
         items = list;
-        inflater = (LayoutInflater) AppGlobals.context.getSystemService("layout_inflater");
-        context = AppGlobals.context;
+        inflater = (LayoutInflater) AppGlobals.appContext.getSystemService("layout_inflater");
+        context = AppGlobals.appContext;
     }
 
     public void setSelectListener(ValueCallback selectListener) {

@@ -11,9 +11,9 @@ class AdapterRefreshListener2 implements RefreshListener {
 
     @Override
     public void onRefresh() {
-        // If the pager adapter does not exist yet, the refresh is dropped.
-        if (owner.activity.pagerAdapter != null) {
-            owner.activity.pagerAdapter.notifyDataSetChanged();
+        // If the file adapter does not exist yet, the refresh is dropped.
+        if (owner.activity.fileAdapter != null) {
+            owner.activity.fileAdapter.notifyDataSetChanged();
         }
     }
 }

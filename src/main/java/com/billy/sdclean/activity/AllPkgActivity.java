@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import common.app.callback.IRefreshListener;
+import callback.ViewCallbackAdapter;
 import app.core.AppGlobals;
 import app.util.LogUtil;
 
@@ -46,10 +46,10 @@ public class AllPkgActivity extends BaseActivity {
 	
 	private String title;
 
-	private IRefreshListener refreshListener = new AllPkgRefreshListener(this);
+	private ViewCallbackAdapter refreshListener = new PkgRefreshListener(this);
 
 	@SuppressLint("DefaultLocale")
-	LetterListView.OnTouchingLetterChangedListener letterListener = new AllPkgLetterListener(this);
+	LetterListView.OnTouchingLetterChangedListener letterListener = new PkgLetterListener(this);
 
 	public AllPkgActivity() {
 	}
@@ -58,7 +58,7 @@ public class AllPkgActivity extends BaseActivity {
 	 * 为每个item添加拼音
 	 */
 	@SuppressLint("DefaultLocale")
-	private void fillPinyin(List<InstallPkgEntity> items) {
+	void fillPinyin(List<InstallPkgEntity> items) {
 		if (items != null) {
 			for (int i = 0; i < items.size(); i++) {
 				InstallPkgEntity entity = items.get(i);
@@ -77,7 +77,7 @@ public class AllPkgActivity extends BaseActivity {
 	/**
 	 * 标记首字母是否重复
 	 */
-	private void markFirstLetters(List<InstallPkgEntity> items) {
+	void markFirstLetters(List<InstallPkgEntity> items) {
 		// Expects the list already sorted. vIsFirst is true where the initial differs from the
 		// previous entry that has pinyin. Entries with empty pinyin are skipped and leave prev
 		// unchanged.
@@ -103,7 +103,7 @@ public class AllPkgActivity extends BaseActivity {
 		}
 	}
 
-	private void loadPackages(boolean markFirst) {
+	void loadPackages(boolean markFirst) {
 		AppGlobals.postTask(new AllPkgLoadTask(this, markFirst));
 	}
 

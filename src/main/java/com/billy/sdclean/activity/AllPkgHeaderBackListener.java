@@ -7,7 +7,7 @@ import com.billy.sdclean.component.MyHeader;
 /**
  * Back returns RESULT_CANCELED to the caller before closing.
  */
-class AllPkgHeaderBackListener extends MyHeader.HeaderActionListener {
+class AllPkgHeaderBackListener extends MyHeader.HeaderListener {
 
     final AllPkgActivity activity;
 

@@ -72,7 +72,7 @@ public class ContactWayActivity extends BaseTaskActivity implements View.OnClick
     private void initViews() {
         MyHeader mHeader = (MyHeader) findViewById(R.id.header);
         mHeader.updateType(2);
-        mHeader.setBtnListener(new ContactHeaderListener(this));
+        mHeader.setBtnListener(new ContactWayHeaderListener(this));
         mHeader.setTitle(getResources().getString(R.string.contactway_title));
         
         tipsView = (ViewTips) findViewById(R.id.viewtips);
@@ -119,7 +119,7 @@ public class ContactWayActivity extends BaseTaskActivity implements View.OnClick
         
         ProtocolManager protocolManager = ProtocolManager.getInstance();
         // The id is recorded so that onCallback accepts this response.
-        int requestAddrId = protocolManager.requestAddrInfo(dismissProgressDialog());
+        int requestAddrId = protocolManager.requestAddrInfo(getResponseCallback());
         requestIds.add(requestAddrId);
     }
 
@@ -193,7 +193,7 @@ public class ContactWayActivity extends BaseTaskActivity implements View.OnClick
                     addrId = currentEntity.id;
                 }
                 ProtocolManager protocolManager = ProtocolManager.getInstance();
-                int requestId = protocolManager.addAddress(addrId, name, phone, addr, postCode, dismissProgressDialog());
+                int requestId = protocolManager.addAddress(addrId, name, phone, addr, postCode, getResponseCallback());
                 requestIds.add(requestId);
             }
         }

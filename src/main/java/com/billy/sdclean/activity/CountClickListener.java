@@ -15,7 +15,7 @@ class CountClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Every click sends a new request, and each id goes into pendingRequests, so repeated
 		// clicks add one id each.
-		int reqId = ProtocolManager.getInstance().requestStartInfo("", this.activity.getCallback());
+		int reqId = ProtocolManager.getInstance().requestStartInfo("", this.activity.getResponseCallback());
 		this.activity.pendingRequests.add(Integer.valueOf(reqId));
 	}
 }

@@ -44,7 +44,7 @@ class DeleteFileTask implements Runnable {
             // Score is requested with the file length. The id is kept in scoreTypes so the reply
             // can be matched.
             int id = ProtocolManager.getInstance().addScore(item.fileLen,
-                    1, activity.dismissProgressDialog());
+                    1, activity.getResponseCallback());
             activity.scoreTypes.add(Integer.valueOf(id));
         }
     }

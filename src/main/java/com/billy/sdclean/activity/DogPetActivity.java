@@ -128,7 +128,7 @@ public class DogPetActivity extends BaseTaskActivity implements View.OnClickList
         emptyView.setErrorTips(message);
         emptyView.showErrorState();
         // The error view gets a listener so the user can retry from it.
-        emptyView.setBlankListener(new DogBlankListener(this));
+        emptyView.setBlankListener(new DogPetRetryListener(this));
     }
     
     private void initData() {
@@ -144,7 +144,7 @@ public class DogPetActivity extends BaseTaskActivity implements View.OnClickList
         // otherwise 2.
         mHeader.updateType(11);
         mHeader.setTitle(getResources().getString(R.string.dogpet_title));
-        mHeader.setBtnListener(new DogHeaderListener(this));
+        mHeader.setBtnListener(new DogPetHeaderListener(this));
         mHeader.setRightTxt(getResources().getString(R.string.score_get_score));
         mHeader.updateType(LoginController.getInstance().hasAdScoreFlag() ? 11 : 2);
         
@@ -171,7 +171,7 @@ public class DogPetActivity extends BaseTaskActivity implements View.OnClickList
         tipsText.setOnClickListener(new DogPetClickListener(this));
         
         ProtocolManager protocolManager = ProtocolManager.getInstance();
-        int dogStatusRequestId = protocolManager.requestDogStatus(dismissProgressDialog());
+        int dogStatusRequestId = protocolManager.requestDogStatus(getResponseCallback());
         requestIds.add(dogStatusRequestId);
     }
     
@@ -300,7 +300,7 @@ public class DogPetActivity extends BaseTaskActivity implements View.OnClickList
             String tip = getResources().getString(R.string.dogpet_score_recharging);
             showTip(tip);
             ProtocolManager protocolManager = ProtocolManager.getInstance();
-            int feedRequestId = protocolManager.requestFeedDog(dismissProgressDialog());
+            int feedRequestId = protocolManager.requestFeedDog(getResponseCallback());
             // The id is recorded so that onCallback accepts the feed response.
             requestIds.add(feedRequestId);
         }

@@ -15,10 +15,10 @@ class DogPetRetryListener extends BlankEmptyView.BlankClickListener {
     }
 
     @Override
-    public void onClick() {
+    public void onBlankClick() {
         activity.emptyView.showLoadingState();
         // Each retry issues a new request, and its id joins the activity's requestIds.
-        int reqId = ProtocolManager.getInstance().requestDogStatus(activity.getCallback());
+        int reqId = ProtocolManager.getInstance().requestDogStatus(activity.getResponseCallback());
         activity.requestIds.add(reqId);
     }
 }

@@ -30,7 +30,7 @@ public class DrawerActivity extends BaseActivity {
     /**
      * Callback for pull-to-refresh, created with this activity.
      */
-    private ViewCallbackAdapter refreshListener = new DrawerViewCallback(this);
+    private ViewCallbackAdapter refreshListener = new DrawerRefreshListener(this);
     private ListView listView;
     private BlankEmptyView emptyView;
     
@@ -59,7 +59,7 @@ public class DrawerActivity extends BaseActivity {
         loadingDialog2 = new ConfirmDialog(this, R.style.MyDialogBg);
         loadingDialog2.show();
         loadingDialog2.setMode(11);
-        loadingDialog2.setListener(new DrawerItemMenuListener(this, entity));
+        loadingDialog2.setListener(new RecoverDialogListener(this, entity));
     }
     
     /**

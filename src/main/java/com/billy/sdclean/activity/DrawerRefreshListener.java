@@ -14,6 +14,6 @@ class DrawerRefreshListener extends ViewCallbackAdapter {
     @Override
     public void onViewAttached(View v) {
         // Calls loadData(false) on attach; a recovery from the dialog uses true.
-        activity.loadData(false);
+        DrawerActivity.reloadData(activity, false);
     }
 }

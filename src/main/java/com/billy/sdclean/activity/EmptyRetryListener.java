@@ -10,7 +10,7 @@ class EmptyRetryListener extends BlankEmptyView.BlankClickListener {
     }
 
     @Override
-    public void onClick() {
+    public void onBlankClick() {
         // The loading state is shown before the reload starts.
         activity.emptyView.showLoadingState();
         activity.loadData();

@@ -61,8 +61,7 @@ class FileDelProgressCallback extends FileScanSink {
         msg2.obj = tips;
         owner.activity.sendMessage(msg2);
 
-        String type = owner.activity.getScoreType();
-        int scoreType = ProtocolManager.getInstance().addScore(duration, 1, type);
+        int scoreType = ProtocolManager.getInstance().addScore(duration, 1, owner.activity.getResponseCallback());
         // The score type returned for this run is kept on the activity.
         owner.activity.scoreTypes.add(scoreType);
 

@@ -41,7 +41,7 @@ class FileDelTask implements Runnable {
         if (activity.adapter != null) {
             // With reload, every row is selected first, so the whole list is deleted.
             if (reload) {
-                activity.adapter.selectAll(true);
+                activity.adapter.setAllSelected(true);
             }
             List<FileScanItem> list = activity.adapter.getSelectedItems();
             FileUtilV2 fileUtil = new FileUtilV2();

@@ -47,7 +47,7 @@ class FileDeleteTask implements Runnable {
 
             // 清除文件增加积分
             int requestId = ProtocolManager.getInstance().addScore(item.fileLen,
-                    1, activity.dismissProgressDialog());
+                    1, activity.getResponseCallback());
             // The id is recorded so that the activity can recognise the score response.
             activity.scoreTypes.add(requestId);
 
@@ -58,7 +58,7 @@ class FileDeleteTask implements Runnable {
             activity.sendMessage(scoreMsg);
 
             // The total cached size (message 263) is sent only when sharing is allowed.
-            if (ShareManager.getInstance().canShare()) {
+            if (ShareManager.getInstance().checkDailyLimit()) {
                 SdCache sdCache = new SdCache();
                 long curSize = sdCache.totalSize();
                 Message maxMsg = Message.obtain();

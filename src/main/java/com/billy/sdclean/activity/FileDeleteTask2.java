@@ -49,7 +49,7 @@ class FileDeleteTask2 implements Runnable {
 				msg.obj = item;
 				activity.sendMessage(msg);
 				int requestId = ProtocolManager.getInstance().addScore(size, 1,
-						activity.getCallback());
+						activity.getResponseCallback());
 				activity.scoreTypes.add(requestId);
 			}
 		}

@@ -33,7 +33,7 @@ class FileItemActionListener extends ValueCallback {
 				activity.showToast(txt);
 			}
 		} else if (mode == 2) {
-			FileListActivity.deleteItem(activity, item);
+			activity.deleteItem(item);
 		} else if (mode == 4) {
 			// The item is stored before the folder screen opens for result with request code 16.
 			FileListActivity.pendingItem = item;
@@ -66,7 +66,7 @@ class FileItemActionListener extends ValueCallback {
 		    
             String path = tmpItem.filePath;
             String name = tmpItem.name;
-            FileListActivity.deleteByPath(activity, path);
+            activity.deleteByPath(path);
             
             LogUtil.logDebug(activity.tag, "[onItemClick] path:" + path + " name:" + name);
 		}

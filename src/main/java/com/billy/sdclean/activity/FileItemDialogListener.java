@@ -15,11 +15,11 @@ class FileItemDialogListener extends ValueCallback {
 
 	@Override
 	public void onValue(Object v, int which) {
-		// which 1 shows detail, and 2 opens delete with item.name as the path. The dialog is
+		// which 1 deletes the item, and 2 opens delete with item.name as the path. The dialog is
 		// dismissed for every value, including unknown ones.
 		switch (which) {
 		case 1:
-			activity.showFileDetail(item);
+			activity.deleteItem(item);
 			break;
 		case 2:
 			String fPath = item.name;

@@ -77,7 +77,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	private final int MSG_SIZE_RESULT = 264;
 	private final int MSG_EMPTY_RESULT = 265;
 	private final int MSG_FILTER_SELECT = 272;
-	MyHeader.HeaderActionListener headerListener = new FileListHeaderCallback(this);
+	MyHeader.HeaderListener headerListener = new FileListHeaderCallback(this);
 	private View.OnLongClickListener longClickListener = new FileListLongClickListener(this);
 	FileScanSink scanListener = new FileListDeleteCallback(this);
 	private ValueCallback adapterListener = new FileListClickListener(this);
@@ -92,7 +92,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	private final int MSG_RESULT_REFRESH = 0x12;
 	static FileScanItem pendingItem;
 
-	private void showSetInfo(Set<String> set) {
+	void showSetInfo(Set<String> set) {
 		LogUtil.logDebug(this.tag, "[showSetInfo]===============================");
 		if (set != null) {
 			for (String string : set) {
@@ -105,7 +105,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	 * A null item skips the duration counters but is still handed to FileDeleteTask. The length is
 	 * added before the path is flushed.
 	 */
-	private void deleteItem(FileScanItem fileScanItem) {
+	void deleteItem(FileScanItem fileScanItem) {
 		if (fileScanItem != null) {
 			DurationCounter.getInstance().addDuration(fileScanItem.fileLen);
 			DurationCounter.getInstance().flushDuration(fileScanItem.filePath);
@@ -113,11 +113,11 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		AppGlobals.postTask(new FileDeleteTask(this, fileScanItem));
 	}
 
-	private void deleteItems(List<FileScanItem> list, int sortType) {
+	void deleteItems(List<FileScanItem> list, int sortType) {
 		AppGlobals.postTask(new FileSortRunnable(this, list, sortType));
 	}
 
-	private void showSizeDialog(long totalSize) {
+	void showSizeDialog(long totalSize) {
 		// Any earlier size dialog is dismissed first, so at most one is open and the field always
 		// refers to the one shown.
 		dismissSizeDialog();
@@ -126,7 +126,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		sizeDialog.setListener(new FileListShareCallback(this, totalSize));
 	}
 
-	private void showDetailDialog(FileScanItem fileScanItem) {
+	void showDetailDialog(FileScanItem fileScanItem) {
 		dismissDetailDialog();
 		detailDialog = new DeleteOptionsDialog(this, R.style.MyDialogBg);
 		detailDialog.show();
@@ -142,7 +142,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		detailDialog.setListener(new FileItemActionListener(this, fileScanItem));
 	}
 
-	private void deleteByPath(String string) {
+	void deleteByPath(String string) {
 		AppGlobals.postTask(new ProtectPathTask(this, string));
 	}
 
@@ -160,7 +160,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		shareDialog.setCanceledOnTouchOutside(false);
 	}
 
-	private void showConfirmDialog(FileScanItem fileScanItem) {
+	void showConfirmDialog(FileScanItem fileScanItem) {
 		dismissConfirmDialog();
 		confirmDialog = new DirOpDialog(this, R.style.MyDialogBg);
 		confirmDialog.show();

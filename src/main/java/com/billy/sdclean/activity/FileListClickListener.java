@@ -42,7 +42,7 @@ class FileListClickListener extends ValueCallback {
 				if (item != null) {
 					LogUtil.logDebug(activity.tag, "[onItemClick] filePath:" + item.filePath);
 					// Types 4 and 9 open the delete screen for the path, only if the file still
-					// exists. Other types go to onItemClick.
+					// exists. Other types show the detail dialog.
 					if (item.fileType == 4 || item.fileType == 9) {
 						String fPath = item.filePath;
 						File f = new File(fPath);
@@ -50,7 +50,7 @@ class FileListClickListener extends ValueCallback {
 							IntentUtil.openFileScanDelRootForResult(activity, fPath, null, -1, false, 16);
 						}
 					} else {
-						activity.onItemClick(item);
+						activity.showDetailDialog(item);
 					}
 				}
 			}
@@ -58,10 +58,10 @@ class FileListClickListener extends ValueCallback {
 	}
 
 	@Override
-	public void onValue(Object value, long eventId) {
+	public void onValue(Object value, int eventId) {
 		FileScanItem item = (FileScanItem) value;
 		if (item.fileType == 4 || item.fileType == 9) {
-			activity.showApkDetail(item);
+			activity.showConfirmDialog(item);
 		} else {
 			activity.headerListener.onRightClick();
 		}

@@ -37,7 +37,7 @@ class FileScanActionListener extends ValueCallback {
 				activity.showToast(hint);
 			}
 		} else if (2 == position) {
-			activity.doDelete(item);
+			activity.deleteItemAsync(item);
 		} else if (5 == position) {
 			String filePath = item.filePath;
 			// Sharing is skipped silently when the path is empty or the file no longer exists.

@@ -50,7 +50,7 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 	/**
 	 * A null item skips the duration counters but is still passed to DeleteFileTask.
 	 */
-	private void deleteItem(FileScanItem line) {
+	void deleteItem(FileScanItem line) {
 		if (line != null) {
 			DurationCounter.getInstance().addDuration(line.fileLen);
 			DurationCounter.getInstance().flushDuration(line.filePath);
@@ -58,7 +58,7 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 		AppGlobals.postTask(new DeleteFileTask(this, line));
 	}
 
-	private void showDetailDialog(FileScanItem line) {
+	void showDetailDialog(FileScanItem line) {
 		dismissDetailDialog();
 		detailDialog = new DeleteOptionsDialog(this, R.style.MyDialogBg);
 		detailDialog.show();

@@ -46,8 +46,8 @@ class FileScanCallback extends FileScanSink{
             }
         }
 
-        int reqId = ProtocolManager.getInstance().addScore(len, 1, task.activity.getCallback());
-        task.activity.pendingRequestIds.add(reqId);
+        int reqId = ProtocolManager.getInstance().addScore(len, 1, task.activity.getResponseCallback());
+        task.activity.scoreTypes.add(reqId);
 
         // The cache size is measured and sent as message 272 only when checkDailyLimit returns
         // true.

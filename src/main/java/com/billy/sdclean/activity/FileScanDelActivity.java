@@ -98,9 +98,9 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     private Runnable scanTask = new ScanPathListTask(this);
     private Runnable confirmTask = new SdcardRootScanTask(this);
     private Runnable protectedTask = new ProtectedFileLoadTask(this);
-    FileUtil.ScanCallback sizeCallback = new FileScanSizeCallback(this);
+    FileUtil.ScanCallback sizeCallback = new FileScanListener(this);
     private View.OnLongClickListener cleanAllLongClick = new FileScanLongClickListener(this);
-    private ValueCallback adapterCallback = new AdapterValueCallback(this);
+    private ValueCallback adapterCallback = new FileScanItemListener(this);
     private DialogInterface.OnDismissListener dismissListener = new FileScanDismissListener(this);
 
     final void scanPath(String path) {
@@ -135,21 +135,21 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         shareDialog.setCanceledOnTouchOutside(false);
     }
 
-    private void showSizeDialog(long size) {
+    void showSizeDialog(long size) {
         dismissSizeDialog();
         cleanDialog = new ShareDialog(this, R.style.MyDialogBg);
         cleanDialog.show();
         cleanDialog.setListener(new ShareOptionListener(this, size));
     }
 
-    private void showItemOptions(FileScanItem item) {
+    void showItemOptions(FileScanItem item) {
         cancelScanDialog();
         scanDialog = new DirOpDialog(this, R.style.MyDialogBg);
         scanDialog.show();
         scanDialog.setListener(new FileItemActionListener2(this, item));
     }
 
-    private void showItemDialog(FileScanItem item) {
+    void showItemDialog(FileScanItem item) {
         dismissActionDialog();
         actionDialog = new DeleteOptionsDialog(this, R.style.MyDialogBg);
         actionDialog.show();
@@ -241,7 +241,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
      * Takes the text after the last '/', e.g. "/sdcard/DCIM" gives "DCIM". A trailing slash gives
      * "", and a path with no slash is returned whole.
      */
-    private String getFileName(String path) {
+    String getFileName(String path) {
         String name = "";
         if (path != null && !TextUtils.isEmpty(path)) {
             name = path.substring(path.lastIndexOf("/") + 1);
@@ -352,7 +352,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         }
     }
 
-    private boolean isSdcardPath(String path) {
+    boolean isSdcardPath(String path) {
         return !TextUtils.isEmpty(path) && path.contains("sdcard");
     }
 
@@ -377,15 +377,15 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         AppGlobals.postTask(new FileDelTask(this, forceOne));
     }
 
-    private void deleteItemAsync(FileScanItem item) {
+    void deleteItemAsync(FileScanItem item) {
         AppGlobals.postTask(new FileDeleteTask2(this, item));
     }
 
-    private void copyFileAsync(String path, String filename) {
+    void copyFileAsync(String path, String filename) {
         AppGlobals.postTask(new CopyFileTask(this, path, filename));
     }
 
-    private void logSet(Set<String> set) {
+    void logSet(Set<String> set) {
         LogUtil.logDebug(tag, "[showSetInfo]===============================");
         if (set != null) {
             Iterator<String> iterator = set.iterator();
@@ -520,7 +520,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
                 break;
             // obj is the score total. onCallback posts this 1500 ms after the score tip.
             case MSG_HIDE_TIP:
-                showScoreDialog(((Long) msg.obj).longValue());
+                showCfgProgress(((Long) msg.obj).longValue());
                 break;
             // The list is cleared and reloaded with the non-root task.
             case MSG_RESET:
@@ -548,7 +548,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
      * Types 103 and 104 have fixed tasks. For other types, confirm picks the root scan over the
      * path-list scan.
      */
-    private void startLoad(boolean confirm) {
+    void startLoad(boolean confirm) {
         Runnable task = null;
         if (type == 103) task = protectedTask;
         else if (type == 104) task = cacheTask;

@@ -13,7 +13,7 @@ class FileScanDelDialogListener extends ValueCallback {
     }
 
     @Override
-    public void onAction(Object obj, int type) {
+    public void onValue(Object obj, int type) {
         // Only action type 2 opens more settings with 18. Every action, whatever its type, closes
         // the confirm dialog.
         switch (type) {

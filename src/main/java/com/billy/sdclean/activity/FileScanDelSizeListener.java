@@ -18,6 +18,6 @@ class FileScanDelSizeListener extends ValueCallback {
 
     @Override
     public void onValue(Object count) {
-        FileScanDelActivity.access$3000(activity, size);
+        activity.showSizeDialog(size);
     }
 }

@@ -77,7 +77,7 @@ class FileScanItemListener extends ValueCallback {
      * Long press: the id, not obj, gives the position; obj only has to be non-null.
      */
     @Override
-    public void onValue(Object obj, long id) {
+    public void onValue(Object obj, int id) {
         if (activity.adapter == null || obj == null) {
             return;
         }

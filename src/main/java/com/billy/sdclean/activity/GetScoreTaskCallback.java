@@ -25,7 +25,7 @@ class GetScoreTaskCallback implements TaskCallback {
         // While the counter is 5 or less, each finish adds score. Above 5 a toast shows, and the
         // counter resets once 120000 ms have passed since lastTime.
         if (ThirdPartyPaths.counter <= 5) {
-            int reqId = ProtocolManager.getInstance().addScore(AppConfig.maxSize, 3, activity.getCallback());
+            int reqId = ProtocolManager.getInstance().addScore(AppConfig.maxSize, 3, activity.getResponseCallback());
             activity.pendingRequestIds.add(reqId);
         } else {
             long now = System.currentTimeMillis();

@@ -108,7 +108,7 @@ public class HomeActivity extends BaseTaskActivity {
     /**
      * Package-visible so ScanSdCardTask can hand it to FileController.startScan.
      */
-    FileUtil.FileScanCallback fileStateListener = new HomeParseCallback(this);
+    FileUtil.ScanCallback fileStateListener = new HomeParseCallback(this);
     
     private DialogInterface.OnDismissListener dismissListener = new HomeDismissListener(this);
     
@@ -132,7 +132,7 @@ public class HomeActivity extends BaseTaskActivity {
         HomeListManager.getInstance().setItems(list);
         gridView = (GridView)findViewById(R.id.gridview);
         adapter = new HomeItemAdapter(list);
-        adapter.setShowType(11);
+        adapter.setPageState(11);
         gridView.setAdapter(adapter);
         //grid item click action
         gridView.setOnItemClickListener(itemClickListener);
@@ -153,7 +153,7 @@ public class HomeActivity extends BaseTaskActivity {
         boolean reulst = IntentUtil.openMarketPage(this, getPackageName());
         if(reulst){
             if(!AboutActivity.upgradeChecking){
-                int id = ProtocolManager.getInstance().addScore(AppConfig.defaultSize, 4, dismissProgressDialog());
+                int id = ProtocolManager.getInstance().addScore(AppConfig.defaultSize, 4, getResponseCallback());
                 // Remembered so onCallback accepts the reply to this request.
                 scoreIds.add(id);
             }
@@ -274,11 +274,11 @@ public class HomeActivity extends BaseTaskActivity {
     }
     
     /**
-     * Runs ScanItemsTask over the adapter's current items on AppGlobals' task runner. This happens
+     * Runs HomeItemsLoader over the adapter's current items on AppGlobals' task runner. This happens
      * after a parse finishes and on each resume once scanning is done.
      */
     private void scanInBackground(List<HomeItemEntity> data){
-        ScanItemsTask task = new ScanItemsTask(this,data);
+        HomeItemsLoader task = new HomeItemsLoader(this,data);
         AppGlobals.postTask(task);
     }
     
@@ -368,7 +368,7 @@ public class HomeActivity extends BaseTaskActivity {
         initViews();
         
         //添加文件状态回调
-        FileController.getInstance().addCallback(fileStateListener);
+        FileController.getInstance().setListener(fileStateListener);
         if(FileController.getInstance().isFinished()){
             handleParseResult(true);
         }

@@ -22,7 +22,7 @@ class HomeParseCallback extends FileUtil.ScanCallback {
 	@Override
 	public void onScanEmpty() {
 		// An empty scan is reported as unfinished, then the error text is sent as message 21.
-		HomeActivity.handleParseResult(activity, false);
+		activity.handleParseResult(false);
 
 		final String failMsg = activity.getResources().getString(
 				R.string.home_parse_path_error);
@@ -45,7 +45,7 @@ class HomeParseCallback extends FileUtil.ScanCallback {
 			LogUtil.logDebug(activity.tag, "[onParseAllSucc] isFake -> " + isFinish + " cnt:" + AppGlobals.mode);
 		}
 		
-		HomeActivity.handleParseResult(activity, isFinish);
+		activity.handleParseResult(isFinish);
 		
 		// Message 24 is sent only while the scan is not finished.
 		if (!isFinish) {

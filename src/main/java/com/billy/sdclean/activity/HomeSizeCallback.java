@@ -16,7 +16,7 @@ class HomeSizeCallback extends ValueCallback {
 		long size = (Long) obj;
 		if (size > 0L) {
 			int scoreId = ProtocolManager.getInstance().addScore(size,
-					5, activity.getRequestListener());
+					5, activity.getResponseCallback());
 			activity.scoreIds.add(scoreId);
 			activity.updateBigFileSize(size);
 		}

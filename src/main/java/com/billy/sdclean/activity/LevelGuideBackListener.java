@@ -2,7 +2,7 @@ package com.billy.sdclean.activity;
 
 import com.billy.sdclean.component.MyHeader;
 
-class LevelGuideBackListener extends MyHeader.HeaderActionListener {
+class LevelGuideBackListener extends MyHeader.HeaderListener {
 
     final LevelGuideActivity activity;
 

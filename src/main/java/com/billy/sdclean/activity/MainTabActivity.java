@@ -27,13 +27,13 @@ import thread.ThreadPoolManager;
 import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.SdCardUtil;
-import lib.app.util.UrlUtil;
 
 import com.billy.sdclean.R;
 import com.billy.sdclean.activity.base.BaseTabActivity;
 import com.billy.sdclean.activity.dialog.ConfirmDialog;
 import com.billy.sdclean.file.FileController;
 import com.billy.sdclean.filescan.IntentUtil;
+import com.billy.sdclean.filescan.TextUtil;
 import com.billy.sdclean.prefs.CleanPrefs;
 import com.billy.sdclean.service.LocalCastielService;
 import com.common.activity.dialog.UpgradeDialog;
@@ -427,7 +427,7 @@ public class MainTabActivity extends BaseTabActivity implements
 			int verCode=entity.verCode;
 			String verName=entity.verName;
 	
-			String name = UrlUtil.getFileName(pkgUrl);
+			String name = TextUtil.fileName(pkgUrl);
 			String cachePath = SdCardUtil.getPkgCachePath() + "/"
 					+ name;
 			cachePath = SdCardUtil.buildApkName(cachePath, verCode, verName);

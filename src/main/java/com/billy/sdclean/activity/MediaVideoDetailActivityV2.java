@@ -122,7 +122,7 @@ public class MediaVideoDetailActivityV2 extends BaseTaskActivity {
         if (item != null) {
             long newsId = item.id;
             ProtocolManager manager = ProtocolManager.getInstance();
-            manager.requestChannelView(newsId, getChannelId());
+            manager.requestChannelView(newsId, getResponseCallback());
         }
     }
 

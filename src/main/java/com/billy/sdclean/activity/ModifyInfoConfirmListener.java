@@ -12,8 +12,8 @@ class ModifyInfoConfirmListener extends ValueCallback {
     }
 
     @Override
-    public void onAction(Object obj, int type) {
+    public void onValue(Object obj, int type) {
         // Every action type is handled the same way, by passing 2 to the activity.
-        ModifyMyInfoActivity.access$2300(activity, 2);
+        activity.showPickerDialog(2);
     }
 }

@@ -41,7 +41,7 @@ class ModifyInfoHeaderListener extends MyHeader.HeaderListener {
             String face = LoginController.getInstance().getFaceUrl();
 
             int seq = ProtocolManager.getInstance().updateUser(nick, face,
-                    gender, activity.getCallback());
+                    gender, activity.getResponseCallback());
 
             // The seq is recorded so the activity can match the response to this request.
             activity.pendingRequestIds.add(Integer.valueOf(seq));

@@ -310,7 +310,7 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
                 case requestCameraImage: {
                     // The path is resolved from the result together with tempImagePath, which is
                     // kept since capture started. An empty path stops before cropping.
-                    String path = AppUtils.resolvePhotoResult(this, data, tempImagePath).path;
+                    String path = AppUtils.resolvePhotoResult(this, data, tempImagePath).name;
                     if (TextUtils.isEmpty(path)) {
                         return;
                     }
@@ -321,7 +321,7 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
                 break;
 
                 case requestFile: {
-                    String path = AppUtils.resolvePhotoResult(this, data, tempImagePath).path;
+                    String path = AppUtils.resolvePhotoResult(this, data, tempImagePath).name;
                     if (TextUtils.isEmpty(path)) {
                         return;
                     }

@@ -158,7 +158,7 @@ public class MoreAppActivity extends BaseTaskActivity{
                     emptyView.loadSucc();
 
                     adapter = new MoreAppAdapter(rsp.moreApps);
-                    adapter.setViewType(11);
+                    adapter.setPageState(11);
                     adapter.setItemListener(adapterListener);
                     msgPage.setAdapter(adapter);
                     return;

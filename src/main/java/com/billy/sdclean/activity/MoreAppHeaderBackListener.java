@@ -5,7 +5,7 @@ import com.billy.sdclean.component.MyHeader;
 /**
  * Back in the header closes the screen without setting a result.
  */
-class MoreAppHeaderBackListener extends MyHeader.HeaderActionListener {
+class MoreAppHeaderBackListener extends MyHeader.HeaderListener {
 
     final MoreAppActivity activity;
 

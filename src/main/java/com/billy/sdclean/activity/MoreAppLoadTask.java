@@ -33,7 +33,7 @@ class MoreAppLoadTask implements Runnable {
                 }
             }
         }
-        int reqId = ProtocolManager.getInstance().requestMoreApps(existPkgs, activity.getCallback());
+        int reqId = ProtocolManager.getInstance().requestMoreApps(existPkgs, activity.getResponseCallback());
         activity.pendingRequestIds.add(reqId);
     }
 }

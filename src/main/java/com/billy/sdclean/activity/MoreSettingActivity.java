@@ -17,7 +17,7 @@ public class MoreSettingActivity extends BaseTaskActivity{
     private void initViews() {
         MyHeader header = (MyHeader)findViewById(R.id.more_setting_header);
         header.updateType(2);
-        header.setBtnListener(new SettingBackListener(this) );
+        header.setBtnListener(new MoreSettingHeaderListener(this) );
         header.setTitle(getResources().getString(R.string.more_setting_title));
 
         SettingSwitchView otherItem = (SettingSwitchView)findViewById(R.id.set_onclean);

@@ -128,14 +128,14 @@ public class MyInfoActivity extends BaseTaskActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myinfo_activity_layout);
         initViews();
-        MessageManager.getInstance().setListener(userInfoListener);
+        MessageManager.getInstance().addListener(userInfoListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         dismissDialog();
-        MessageManager.getInstance().setListener(userInfoListener);
+        MessageManager.getInstance().removeListener(userInfoListener);
     }
 
     final void showLotteryDialog() {

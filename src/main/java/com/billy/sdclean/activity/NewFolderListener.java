@@ -43,7 +43,7 @@ class NewFolderListener extends ValueCallback {
                 // On success the adapter is reset and the listing reloaded, so the new folder
                 // appears.
                 if (null != activity.adapter) {
-                    activity.adapter.reset();
+                    activity.adapter.clearItems();
                 }
                 activity.startLoad(false);
             } else {

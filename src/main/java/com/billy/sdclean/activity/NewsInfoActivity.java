@@ -68,7 +68,7 @@ public class NewsInfoActivity extends BaseTaskActivity {
         emptyView.showLoadingState();
 
         // The returned id is recorded so that onCallback can match the reply to this request.
-        int requestId = ProtocolManager.getInstance().requestChannelList(getCallback());
+        int requestId = ProtocolManager.getInstance().requestChannel(getResponseCallback());
         requestIds.add(requestId);
     }
 

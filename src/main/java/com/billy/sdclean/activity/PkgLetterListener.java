@@ -26,7 +26,7 @@ class PkgLetterListener implements LetterListView.OnTouchingLetterChangedListene
         }
         // Expects a non-empty letter; only its upper-cased first character is used.
         char charLetter = s.toUpperCase().charAt(0);
-        int pos = activity.adapter.findPositionByLetter(charLetter);
+        int pos = activity.adapter.getPositionByChar(charLetter);
         // A negative position means no entry for that letter, so the list stays where it is.
         if (pos >= 0) {
             activity.msgPage.setSelection(pos);

@@ -29,7 +29,7 @@ class ProtectPathTask implements Runnable {
         LoginController loginController = LoginController.getInstance();
         Set<String> proPathSet = loginController.getProtectedPaths();
         // Both showSetInfo calls use the set fetched here, before the reload below.
-        FileListActivity.showSetInfo(activity, proPathSet);
+        activity.showSetInfo(proPathSet);
 
         if (isProPath) {
             // 已经的保护路径
@@ -70,6 +70,6 @@ class ProtectPathTask implements Runnable {
             activity.sendMessage(msg);
         }
 
-        FileListActivity.showSetInfo(activity, proPathSet);
+        activity.showSetInfo(proPathSet);
     }
 }

@@ -20,7 +20,8 @@ class ProtectedDirActionListener extends ValueCallback {
 
     @Override
     public void onValue(Object data, int mode) {
-        // Mode 1 opens the entity's path in the forced scan view, and mode 2 removes the entity.
+        // Mode 1 opens the entity's path in the forced scan view, and mode 2 asks to confirm the
+        // removal.
         // Any other mode only closes the dialog.
         if (mode == 1) {
             String path = entity.path;
@@ -35,7 +36,7 @@ class ProtectedDirActionListener extends ValueCallback {
                             activity,
                             path, true);
         } else if (mode == 2) {// 删除
-            ProtectedDirActivity.removeDirectory(activity, entity);
+            activity.showRemoveDialog(entity);
         }
         // The dialog is closed whatever the mode.
         activity.dismissConfirmDialog();

@@ -54,7 +54,7 @@ public class ProtectedDirActivity extends BaseTaskActivity implements
 
     private ValueCallback itemListener = new ProtectedDirItemListener(this);
 
-    private void removeDirectory(DProDirEntity entity) {
+    void removeDirectory(DProDirEntity entity) {
         ThreadPoolManager.getInstance().execute(
                 new ProtectedDirScanTask(this, entity));
     }
@@ -63,7 +63,7 @@ public class ProtectedDirActivity extends BaseTaskActivity implements
      * Any open remove dialog is dismissed first, so at most one exists. A null entity closes it
      * without opening a new one.
      */
-    private void showRemoveDialog(DProDirEntity entity) {
+    void showRemoveDialog(DProDirEntity entity) {
         dismissInputDialog();
         if (null != entity) {
             inputDialog = new ConfirmDialog(this, R.style.MyDialogBg);
@@ -80,7 +80,7 @@ public class ProtectedDirActivity extends BaseTaskActivity implements
     /**
      * Replaces any open action dialog. The entity is handed to the listener as given.
      */
-    private void showConfirmDialog(DProDirEntity entity) {
+    void showConfirmDialog(DProDirEntity entity) {
         dismissConfirmDialog();
         confirmDialog = new com.billy.sdclean.activity.dialog.ProtectedDirDialog(
                 this, R.style.MyDialogBg);

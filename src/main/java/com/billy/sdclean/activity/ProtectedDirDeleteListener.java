@@ -17,9 +17,9 @@ class ProtectedDirDeleteListener extends ValueCallback {
 
     @Override
     public void onValue(Object data, int mode) {
-        // Only mode 2 asks for confirmation to remove. The input dialog closes for any mode.
+        // Only mode 2 (confirmed) removes the entity. The input dialog closes for any mode.
         if (mode == 2) {
-            ProtectedDirActivity.showRemoveDialog(activity, entity);
+            activity.removeDirectory(entity);
         }
         activity.dismissInputDialog();
     }

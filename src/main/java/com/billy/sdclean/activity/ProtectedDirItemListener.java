@@ -19,11 +19,11 @@ class ProtectedDirItemListener extends ValueCallback {
 			DProDirEntity entity = (DProDirEntity) obj;
 			String fPath = entity.path;
 			File f = new File(fPath);
-			// A path that does not exist is not a directory either, so it goes to showFileDetail.
+			// A path that does not exist is not a directory either, so it only gets the remove dialog.
 			if (f.isDirectory()) {
-				activity.showDirDetail(entity);
+				activity.showConfirmDialog(entity);
 			} else {
-				activity.showFileDetail(entity);
+				activity.showRemoveDialog(entity);
 			}
 		}
 	}

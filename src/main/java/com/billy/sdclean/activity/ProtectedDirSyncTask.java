@@ -1,6 +1,6 @@
 package com.billy.sdclean.activity;
 
-import com.billy.sdclean.db.DProDirCache;
+import com.billy.sdclean.cache.ProDirCache;
 import com.billy.sdclean.entity.DProDirEntity;
 import com.billy.sdclean.prefs.CleanPrefs;
 
@@ -39,7 +39,7 @@ class ProtectedDirSyncTask implements Runnable {
 			// firstOk becomes false here, so setFirstOpen(false) runs once and later starts skip
 			// the directory sync.
 			firstOk = !firstOk;
-			DProDirCache dirCache = new DProDirCache();
+			ProDirCache dirCache = new ProDirCache();
 			List<DProDirEntity> items = dirCache.queryAll();
 			List<String> dirs = SdCardUtil.getCameraDirs();
 			if (null != dirs && dirs.size() > 0) {

@@ -23,7 +23,7 @@ class RecoverDialogListener extends ValueCallback {
         // dialog.
         if (index == 2 && entity != null) {
             HomeListManager.getInstance().applyAction(entity, EnumAction.RECOVERY);
-            activity.loadData(true);
+            DrawerActivity.reloadData(activity, true);
         }
         activity.dismissDialog();
     }

@@ -61,7 +61,7 @@ public class ScoreHisActivity extends BaseTaskActivity {
         emptyView.showLoadingState();
         // Replies are matched by request id. Recording this one as REFRESH makes a successful
         // reply replace the rows instead of appending to them.
-        int requestId = ProtocolManager.getInstance().requestScoreRecord(0L, getTaskCallback());
+        int requestId = ProtocolManager.getInstance().requestScoreRecord(0L, getResponseCallback());
         pageActions.put(requestId, PageAction.REFRESH);
     }
 
@@ -95,7 +95,7 @@ public class ScoreHisActivity extends BaseTaskActivity {
                         return;
                     }
                     adapter = new ScoreHisAdapter(records.scoreRecords);
-                    adapter.setRefreshListener(refreshListener);
+                    adapter.setStateListener(refreshListener);
                 }else{
                     if (adapter != null){
                         //有数据，不用重置
@@ -103,11 +103,11 @@ public class ScoreHisActivity extends BaseTaskActivity {
                     }
                     msgPage.setVisibility(View.VISIBLE);
                     emptyView.loadSucc();
-                    // No records and no adapter yet: rows from getEmptyRecords with show type 11
+                    // No records and no adapter yet: rows from getEmptyRecords with page state 11
                     // are shown instead of a blank list.
                     List<PScoreRecordEntity> records2 = ScoreHisAdapter.getEmptyRecords();
                     adapter = new ScoreHisAdapter(records2);
-                    adapter.setShowType(11);
+                    adapter.setPageState(11);
                 }
             }else{
                 // A failure after data was shown keeps the rows and switches to the error state.
@@ -121,7 +121,7 @@ public class ScoreHisActivity extends BaseTaskActivity {
                 emptyView.loadSucc();
                 List<PScoreRecordEntity> records2 = ScoreHisAdapter.getEmptyRecords();
                 adapter = new ScoreHisAdapter(records2);
-                adapter.setShowType(11);
+                adapter.setPageState(11);
             }
             // Reached only when a new adapter was created above.
             msgPage.setAdapter(adapter);

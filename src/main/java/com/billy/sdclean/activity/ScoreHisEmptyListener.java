@@ -18,7 +18,7 @@ class ScoreHisEmptyListener extends BlankEmptyView.BlankClickListener {
     public void onBlankClick() {
         activity.emptyView.showLoadingState();
         int id = ProtocolManager.getInstance().requestScoreRecord(0L,
-                activity.dismissProgressDialog());
+                activity.getResponseCallback());
         // The request id is mapped so the reply is handled as a refresh.
         activity.pageActions.put(Integer.valueOf(id), PageAction.REFRESH);
     }

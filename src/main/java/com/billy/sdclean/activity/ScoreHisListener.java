@@ -26,7 +26,7 @@ class ScoreHisListener extends ViewCallbackAdapter {
             // With an empty list, no next-page request is made.
             if (lastItem != null) {
                 int id2 = ProtocolManager.getInstance().requestScoreRecord(
-                        lastItem.id, activity.dismissProgressDialog());
+                        lastItem.id, activity.getResponseCallback());
                 activity.pageActions.put(Integer.valueOf(id2),
                         PageAction.BOTTOMCLICK);
             }
@@ -37,7 +37,7 @@ class ScoreHisListener extends ViewCallbackAdapter {
     public void onViewAttached(View ret) {
         // An id of 0 loads from the start.
         int id = ProtocolManager.getInstance().requestScoreRecord(0L,
-                activity.dismissProgressDialog());
+                activity.getResponseCallback());
         activity.pageActions.put(Integer.valueOf(id), PageAction.REFRESH);
     }
 

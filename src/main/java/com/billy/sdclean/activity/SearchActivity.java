@@ -52,7 +52,7 @@ public class SearchActivity extends BaseTaskActivity {
      * The file's length and path go to DurationCounter before the delete task is queued. A null
      * item skips that step, but the task is still posted.
      */
-    private void deleteFile(FileScanItem item){
+    void deleteFile(FileScanItem item){
         if (item != null){
             DurationCounter.getInstance().addDuration(item.fileLen);
             DurationCounter.getInstance().flushDuration(item.filePath);
@@ -60,7 +60,7 @@ public class SearchActivity extends BaseTaskActivity {
         AppGlobals.postTask(new SearchFileDeleteTask(this, item));
     }
 
-    private void showCleanDialog(FileScanItem item){
+    void showCleanDialog(FileScanItem item){
         // Any open dialog is closed first, so cleanDialog only ever refers to the one on screen.
         dismissDialog();
         cleanDialog = new DeleteOptionsDialog(this, R.style.MyDialogBg);
@@ -103,7 +103,7 @@ public class SearchActivity extends BaseTaskActivity {
                     fileAdapter = new FileListAdapter(scanItems);
                     listView.setAdapter(fileAdapter);
                 }else{
-                    fileAdapter.updateItems(scanItems);
+                    fileAdapter.setItems(scanItems);
                 }
                 listView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ class SearchFileDeleteTask implements Runnable {
 			ProtocolManager protocolMgr = ProtocolManager.getInstance();
 			long scoreNum = item.fileLen;
 			int requestId = protocolMgr.addScore(scoreNum, 1, 
-					activity.getCallback());
+					activity.getResponseCallback());
 			// Recorded so the activity can match the score reply to this request.
 			activity.requestIds.add(requestId);
 		}

@@ -20,13 +20,13 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             FileScanItem item = (FileScanItem) activity.fileAdapter
                     .getItem(position);
             if (item != null) {
-                // Type 4 opens the delete screen with request code 100. Other types are deleted
-                // directly.
+                // Type 4 opens the delete screen with request code 100. Other types show the
+                // options dialog.
                 if (item.fileType == 4) {
                     String filePath = item.filePath;
                     IntentUtil.openFileScanDelete(activity, filePath, 100);
                 } else {
-                    activity.deleteFile(item);
+                    activity.showCleanDialog(item);
                 }
             }
         }

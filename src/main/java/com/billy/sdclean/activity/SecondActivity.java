@@ -48,7 +48,7 @@ public class SecondActivity extends BaseTaskActivity {
         // The grid starts from the default items with show type 11.
         List<HomeItemEntity> items = HomeItemAdapter.getDefaultItems();
         adapter = new HomeItemAdapter(items);
-        adapter.setShowType(11);
+        adapter.setPageState(11);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(gridItemClickListener);
     }

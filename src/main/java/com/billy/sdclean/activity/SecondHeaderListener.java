@@ -3,7 +3,7 @@ package com.billy.sdclean.activity;
 import com.billy.sdclean.component.MyHeader;
 import com.billy.sdclean.filescan.IntentUtil;
 
-class SecondHeaderListener extends MyHeader.HeaderActionListener {
+class SecondHeaderListener extends MyHeader.HeaderListener {
 
     final SecondActivity activity;
 

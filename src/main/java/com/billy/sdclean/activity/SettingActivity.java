@@ -45,7 +45,7 @@ public class SettingActivity extends BaseTaskActivity {
     /**
      * The save runs as a background task tagged with the type.
      */
-    private void saveSetting(IdRecord record, int type){
+    void saveSetting(IdRecord record, int type){
         AppGlobals.postTask(new SettingCacheClearTask(this, type, record));
     }
 
@@ -55,7 +55,7 @@ public class SettingActivity extends BaseTaskActivity {
      * codeSize reads intervalItem with day options, and codeInterval reads timerNotifyItem with
      * time options. Any other type shows the dialog with no data but still sets the listener.
      */
-    private void showEditDialog(int type){
+    void showEditDialog(int type){
         dismissEditDialog();
         editDialog = new TimeSelectorDialog(this, R.style.MyDialogBg);
         editDialog.show();
@@ -127,10 +127,10 @@ public class SettingActivity extends BaseTaskActivity {
         timerNotifyItem.setIListener(new SettingClearImageAction(this));
         adviceItem = (SettingItemView)findViewById(R.id.item_advice);
         adviceItem.updateType(4);
-        adviceItem.setIBtnListener(new SettingAdviceAction(this));
+        adviceItem.setIBtnListener(new AdviceItemListener(this));
         aboutItem = (SettingItemView) findViewById(R.id.item_about);
         aboutItem.updateType(2);
-        aboutItem.setIBtnListener(new SettingAboutAction(this));
+        aboutItem.setIBtnListener(new AboutItemListener(this));
         guideItem = (SettingItemView) findViewById(R.id.item_guide);
         guideItem.updateType(3);
         guideItem.setIBtnListener(new SettingActionListener(this));

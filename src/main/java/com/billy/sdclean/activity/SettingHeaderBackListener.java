@@ -5,7 +5,7 @@ import com.billy.sdclean.component.MyHeader;
 /**
  * Back in the header closes the settings screen without setting a result.
  */
-class SettingHeaderBackListener extends MyHeader.HeaderActionListener {
+class SettingHeaderBackListener extends MyHeader.HeaderListener {
 
     final SettingActivity activity;
 

@@ -25,7 +25,7 @@ class SettingItemListener extends ValueCallback {
         
         // Runs for every index before the switch. Indexes other than 10, 11 and 12 do nothing
         // more.
-        SettingActivity.access$2400(activity, tmp, index);
+        activity.saveSetting(tmp, index);
         switch (index) {
         case 10:
             AppConfig.cacheLimit = tmp.id;

@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
 
     /**
      * Back and outside touches cannot cancel this dialog, so it can only be answered through
-     * SplashExitListener.
+     * PermissionDialogListener.
      */
     private void showExitDialog(){
         dismissLoadingDialog3();
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         loadingDialog6.setCancelable(false);
         loadingDialog6.setCanceledOnTouchOutside(false);
         loadingDialog6.setMode(8);
-        loadingDialog6.setListener(new SplashExitListener(this));
+        loadingDialog6.setListener(new PermissionDialogListener(this));
     }
 
     final void finishLaunch(){

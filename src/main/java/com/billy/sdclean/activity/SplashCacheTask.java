@@ -18,7 +18,7 @@ class SplashCacheTask implements Runnable {
         if (FileController.getInstance().isIdle() || FileController.getInstance().isFinished()) {
             String sdcard = SdCardUtil.getSdRoot();
             File f = new File(sdcard);
-            FileController.getInstance().scanFile(f, null);
+            FileController.getInstance().startScan(f, null);
         }
     }
 }

@@ -49,7 +49,7 @@ public class SysMsgActivity extends BaseTaskActivity {
      * only ever holds one. The item is then marked read locally, and a background task is given
      * the item to record that.
      */
-    private void showSysMsgDialog(final PSysMsgEntity item) {
+    void showSysMsgDialog(final PSysMsgEntity item) {
         dismissDialog();
 
         sysMsgDialog = new SysMsgDialog(this, R.style.MyDialogBg);
@@ -91,7 +91,7 @@ public class SysMsgActivity extends BaseTaskActivity {
     ValueCallback itemClickListener = new ValueCallback() {
 
         @Override
-        public void onValue(Object value) {
+        public void onValue(Object value, int index) {
             showSysMsgDialog((PSysMsgEntity) value);
         }
     };
@@ -202,7 +202,7 @@ public class SysMsgActivity extends BaseTaskActivity {
                         adapter = new SysMsgAdapter(resp.sysMsgList);
                         adapter.setListener(itemClickListener);
 
-                        msgPage.setListAdapter(adapter);
+                        msgPage.setAdapter(adapter);
                     } else {
                         if (action == PageAction.REFRESH) {
                             adapter.setItems(resp.sysMsgList);
@@ -232,9 +232,9 @@ public class SysMsgActivity extends BaseTaskActivity {
         }
     }
 
-    private SysMsgCallbackAdapter dataChangeListener = new SysMsgDataListener(this);
+    private SysMsgCallbackAdapter dataChangeListener = new SysMsgLoadListener(this);
 
-    private ViewCallbackAdapter refreshListener = new SysMsgRefreshListener(this);
+    private ViewCallbackAdapter refreshListener = new SysMsgPageListener(this);
 
     /**
      * Message 16 carries a list of entities, and a null obj is ignored. The first list creates the
@@ -257,7 +257,7 @@ public class SysMsgActivity extends BaseTaskActivity {
                 adapter = new SysMsgAdapter(items);
                 adapter.setListener(itemClickListener);
 
-                msgPage.setListAdapter(adapter);
+                msgPage.setAdapter(adapter);
             } else {
                 adapter.setItems(items);
             }

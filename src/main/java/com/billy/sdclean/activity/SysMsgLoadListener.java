@@ -30,7 +30,7 @@ class SysMsgLoadListener extends SysMsgCallbackAdapter {
             if (activity.adapter == null) {
                 activity.adapter = new SysMsgAdapter(entrances);
                 activity.adapter.setListener(activity.itemClickListener);
-                activity.msgPage.setListAdapter(activity.adapter);
+                activity.msgPage.setAdapter(activity.adapter);
             } else {
                 activity.adapter.setItems(entrances);
             }

@@ -25,7 +25,7 @@ class SysMsgPageListener extends ViewCallbackAdapter {
             activity.adapter.setBottomState(1);
             PSysMsgEntity last = (PSysMsgEntity) activity.adapter.getLastItem();
             //加载下一页列表数据
-            int reqId = ProtocolManager.getInstance().requestSysMsgList(last.id, -1, activity.getCallback());
+            int reqId = ProtocolManager.getInstance().requestSysMsgList(last.id, -1, activity.getResponseCallback());
             activity.pageActions.put(reqId, PageAction.BOTTOMCLICK);
         }
     }

@@ -18,7 +18,7 @@ class WebViewRetryListener extends BlankEmptyView.BlankClickListener {
      * is shown without a reload.
      */
     @Override
-    public void onRetry() {
+    public void onBlankClick() {
         activity.emptyView.setVisibility(View.GONE);
         activity.webView.setVisibility(View.VISIBLE);
         if (null != activity.webView

@@ -27,7 +27,7 @@ public class DrawerAdapter extends MsgListAdapter<HomeItemEntity> {
         super(items);
 
         this.context = context;
-        LogUtil.logD(TAG, "[DrawerAdapter] context:" + this.context);
+        LogUtil.logDebug(TAG, "[DrawerAdapter] context:" + this.context);
     }
 
     @Override

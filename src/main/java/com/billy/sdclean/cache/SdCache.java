@@ -80,7 +80,7 @@ public class SdCache {
 		db.insert("sddel_cache", null, cv);
 		
 		// The size is formatted only when debug logging is on, to save the work otherwise.
-		if(LogUtil.isDebug())
+		if(LogUtil.isDebugEnabled())
 			LogUtil.logDebug(tag, "[saveSize] saveSize:"+FileUtil.formatSize(size)+" fileName:"+filename);
 	}
 

@@ -20,7 +20,7 @@ class CompleteAnimListener implements ValueAnimator.AnimatorUpdateListener {
 		if(view.mDrawProgress >= 2.0F){
 			LogUtil.logDebug(view.TAG, "[initAnim] animation end...");
 			if(view.mListener != null){
-				view.mListener.onComplete();
+				view.mListener.onAction();
 			}
 		}
 	}

@@ -19,8 +19,8 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
  * Header holding a banner ad, the score text and a share button.
  */
 public class GetScoreHeaderView extends LinearLayout implements View.OnClickListener {
-	private final String tag = GetScoreHeaderView.class.getSimpleName();
-	private FrameLayout bannerContainer;
+	final String tag = GetScoreHeaderView.class.getSimpleName();
+	FrameLayout bannerContainer;
 	private UnifiedBannerView banner;
 	private TextView scoreText;
 	private Button shareButton;

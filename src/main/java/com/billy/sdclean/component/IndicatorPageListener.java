@@ -30,7 +30,7 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		// Reported only when a listener is set.
 		if(indicator.mListener != null){
-			indicator.mListener.onIndexChanged(position);
+			indicator.mListener.onPageSelected(position);
 		}
 	}
 	

@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.billy.sdclean.LetterListStyleable;
 import com.billy.sdclean.R;
 
 /**
@@ -54,14 +53,14 @@ public class LetterListView extends View {
     public LetterListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                LetterListStyleable.LetterList, defStyle, 0);
+                R.styleable.LetterList, defStyle, 0);
         letterColor = context.getResources().getColor(
                 R.color.common_font_blue);
         // 按属性下标读取字号与上、下、右边距
-        letterTextSize = typedArray.getDimension(4, letterTextSize);
-        topPadding = typedArray.getDimensionPixelSize(2, 4);
-        bottomPadding = typedArray.getDimensionPixelSize(0, 4);
-        rightPadding = typedArray.getDimensionPixelSize(1, 3);
+        letterTextSize = typedArray.getDimension(R.styleable.LetterList_letterTextSize, letterTextSize);
+        topPadding = typedArray.getDimensionPixelSize(R.styleable.LetterList_letterPaddingTop, 4);
+        bottomPadding = typedArray.getDimensionPixelSize(R.styleable.LetterList_letterPaddingBottom, 4);
+        rightPadding = typedArray.getDimensionPixelSize(R.styleable.LetterList_letterPaddingRight, 3);
         typedArray.recycle();
 
         letterPaint = new Paint();

@@ -17,7 +17,7 @@ class CleanStartTask implements Runnable {
 	@Override
 	public void run() {
 		if (worker.uploadListener != null) {
-			worker.uploadListener.onUploadProgress("",0);
+			worker.uploadListener.onStatus("",0);
 		}
 		LoginController lCon = LoginController.getInstance();
 		String uid = lCon.getUid();

@@ -9,7 +9,7 @@ import app.util.SdCardUtil;
 import com.billy.sdclean.comparators.FileTimeAscComparator;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.entity.FileSizeInfo;
-import com.billy.sdclean.filescan.FileScanUtil;
+import com.billy.sdclean.filescan.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public class FileController {
 	private final String tag;
 
 
-	FileScanUtil.ScanCallback listener;
+	FileUtil.ScanCallback listener;
 
-	private FileScanUtil.ScanCallback scanListener;
+	private FileUtil.ScanCallback scanListener;
 
 	/**
 	 * Starts at SCAN_STATE_IDLE. Only startScan and the scan callbacks move it to CHECKING and
@@ -243,14 +243,14 @@ public class FileController {
 		AppGlobals.postTask(new AddItemTask(this, item));
 	}
 
-	public void setListener(FileScanUtil.ScanCallback listener) {
+	public void setListener(FileUtil.ScanCallback listener) {
 		this.listener = listener;
 	}
 
 	/**
 	 * 同步扫描指定目录文件
 	 */
-	public synchronized void startScan(File scanPath, FileScanUtil.ScanCallback listener) {
+	public synchronized void startScan(File scanPath, FileUtil.ScanCallback listener) {
 		// A null listener keeps the previous one. If scanPath is missing, earlier results stay
 		// untouched and only onScanEmpty is sent.
 		if (listener != null) {
@@ -289,7 +289,7 @@ public class FileController {
 		scanState=SCAN_STATE_CHECKING;
 		sizeStat.reset();
 		
-		FileScanUtil scanUtil = new FileScanUtil();
+		FileUtil scanUtil = new FileUtil();
 		scanUtil.setListener(scanListener);
 		// Both scans run on the calling thread and feed the same lists, so the 200000 cap covers
 		// internal and external storage together.
@@ -299,7 +299,7 @@ public class FileController {
 		if(!TextUtils.isEmpty(externalSdPath)){
 			File sdcardFile = new File(externalSdPath);
 			if(sdcardFile.exists()){
-				FileScanUtil scanUtil1 = new FileScanUtil();
+				FileUtil scanUtil1 = new FileUtil();
 				scanUtil1.setListener(scanListener);
 				scanUtil1.scanFiles(sdcardFile, true);
 			}
@@ -338,7 +338,7 @@ public class FileController {
 				}
 			}
 		}
-		String size = FileScanUtil.formatSize(totalSize);
+		String size = FileUtil.formatSize(totalSize);
 		return size;
 	}
 

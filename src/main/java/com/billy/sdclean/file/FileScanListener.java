@@ -6,9 +6,9 @@ import app.message.LoginController;
 import app.util.LogUtil;
 
 import com.billy.sdclean.entity.FileScanItem;
-import com.billy.sdclean.filescan.FileScanUtil;
+import com.billy.sdclean.filescan.FileUtil;
 
-class FileScanListener extends FileScanUtil.ScanCallback {
+class FileScanListener extends FileUtil.ScanCallback {
 
 	final FileController This;
 
@@ -58,7 +58,7 @@ class FileScanListener extends FileScanUtil.ScanCallback {
 						if (item.fileLen > AppConfig.cacheLimit && item.fileType != 7) {
 							item.subType=8;
 							This.largeFiles.add(item);
-							This.sizeStat.largeSize += item.fileLen;
+							This.sizeStat.bigFileSize += item.fileLen;
 						}
 						// 最近文件
 						long nowTime = System.currentTimeMillis();
@@ -74,25 +74,25 @@ class FileScanListener extends FileScanUtil.ScanCallback {
 						switch (item.fileType) {
 							case 2:
 								This.type2Files.add(item);
-								This.sizeStat.type2Size += item.fileLen;
+								This.sizeStat.imgSize += item.fileLen;
 								break;
 							case 3:
 								This.type3Files.add(item);
-								This.sizeStat.type3Size += item.fileLen;
+								This.sizeStat.txtSize += item.fileLen;
 								break;
 							case 6:
 								This.type6Files.add(item);
-								This.sizeStat.type6Size += item.fileLen;
+								This.sizeStat.musicSize += item.fileLen;
 								break;
 							case 7:This.type7Files.add(item);
-								This.sizeStat.type7Size += item.fileLen;
+								This.sizeStat.apkSize += item.fileLen;
 								break;
 							case 10:This.type10Files.add(item);
-								This.sizeStat.type10Size += item.fileLen;
+								This.sizeStat.videoSize += item.fileLen;
 								break;
 							case 11:
 								This.type11Files.add(item);
-								This.sizeStat.type11Size += item.fileLen;
+								This.sizeStat.zipSize += item.fileLen;
 								break;
 							// Types 13 to 16 are listed but add nothing to sizeStat.
 							case 13:This.type13Files.add(item);

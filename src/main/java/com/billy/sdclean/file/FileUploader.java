@@ -3,6 +3,7 @@ package com.billy.sdclean.file;
 import android.text.TextUtils;
 
 import app.core.AppGlobals;
+import app.http.protocol.HttpEngine;
 import app.util.LogUtil;
 
 import com.billy.sdclean.callback.UploadCallback;
@@ -59,7 +60,7 @@ public class FileUploader {
         try {
 
             // 创建一个URL对象
-            URL url = new URL("http://203.0.113.1:8080" + "/common/uploadservlet");
+            URL url = new URL(HttpEngine.getInstance().getBaseUrl() + "uploadservlet");
             // 1.创建连接对象
             conn = (HttpURLConnection) url.openConnection();
             // 2.准备连接对象

@@ -54,8 +54,7 @@ public class MoreAppItemView extends BaseItemView<PMoreAppEntity> implements Vie
 	public void onClick(View v) {
 		if(v == relaMain){
 			if(itemListener != null){
-				// Tap and long press send the same arguments, with -1 as the position, so the
-				// listener cannot tell them apart.
+				// A tap sends an int, a long press a long, so the listener can tell them apart.
 				itemListener.onValue(appEntity, -1);
 			}
 		}
@@ -65,7 +64,7 @@ public class MoreAppItemView extends BaseItemView<PMoreAppEntity> implements Vie
 	public boolean onLongClick(View v) {
 		if(v == relaMain){
 			if(itemListener != null){
-				itemListener.onValue(appEntity, -1);
+				itemListener.onValue(appEntity, -1L);
 			}
 		}
 		return true;

@@ -37,7 +37,7 @@ public class CleanPrefs {
      * @return 默认12m
      */
     public long getBigFileSize() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getLong(keyBigFileSize, 12582912L);
     }
 
@@ -45,7 +45,7 @@ public class CleanPrefs {
      * 设置清理个数
      */
     public void setCleanCount(int count) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putInt(keyCleanCount, count);
         e.commit();
@@ -55,17 +55,17 @@ public class CleanPrefs {
      * 获取清理个数
      */
     public int getCleanCount() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getInt(keyCleanCount, 0);
     }
 
     public long getRecentFile() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getLong(keyRecentFile, 86400000L);
     }
 
     public void setBigFileSize(long size) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putLong(keyBigFileSize, size);
         e.commit();
@@ -93,7 +93,7 @@ public class CleanPrefs {
      * 获取间隔通知
      */
     public long getIntervalNotify() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getLong(keyIntervalNotify, AppConfig.expireWindow);
     }
 
@@ -101,7 +101,7 @@ public class CleanPrefs {
      * 获取间隔通知标志
      */
     public boolean getFlagIntervalNotify() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getBoolean(keyFlagIntervalNotify, true);
     }
 
@@ -109,12 +109,12 @@ public class CleanPrefs {
      * 获取删除标志
      */
     public boolean getFlagDelete() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getBoolean(keyFlagDelete, true);
     }
 
     public boolean getFlagFirstOpen() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getBoolean(keyFlagFirstOpen, true);
     }
 
@@ -122,7 +122,7 @@ public class CleanPrefs {
      * 设置最近文件时间
      */
     public void setRecentFile(long next) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putLong(keyRecentFile, next);
         e.commit();
@@ -132,7 +132,7 @@ public class CleanPrefs {
      * 设置间隔通知标志
      */
     public void setFlagIntervalNotify(boolean flg) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putBoolean(keyFlagIntervalNotify, flg);
         e.commit();
@@ -142,14 +142,14 @@ public class CleanPrefs {
      * 设置删除标志
      */
     public void setFlagDelete(boolean flg) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putBoolean(keyFlagDelete, flg);
         e.commit();
     }
 
     public void setFlagFirstOpen(boolean flg) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putBoolean(keyFlagFirstOpen, flg);
         e.commit();
@@ -159,7 +159,7 @@ public class CleanPrefs {
      * 设置间隔通知
      */
     public void setIntervalNotify(long next) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putLong(keyIntervalNotify, next);
         e.commit();
@@ -169,7 +169,7 @@ public class CleanPrefs {
      * 获取一键清理标志
      */
     public boolean getOnekeyClean() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getBoolean(keyOnekeyClean, true);
     }
 
@@ -177,7 +177,7 @@ public class CleanPrefs {
      * 设置一键清理标志
      */
     public void setOnekeyClean(boolean flg) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putBoolean(keyOnekeyClean, flg);
         e.commit();
@@ -187,7 +187,7 @@ public class CleanPrefs {
      * 获取一键清理展示标志
      */
     public boolean getOnekeyCleanFlag() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getBoolean(keyOnekeyCleanFlag, true);
     }
 
@@ -195,7 +195,7 @@ public class CleanPrefs {
      * 设置一键清理展示标志
      */
     public void setOnekeyCleanFlag(boolean flg) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putBoolean(keyOnekeyCleanFlag, flg);
         e.commit();
@@ -205,7 +205,7 @@ public class CleanPrefs {
      * 存入首次开启状态
      */
     public void setFirstOpen(boolean flg) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putBoolean(keyFirstOpen, flg);
         e.commit();
@@ -215,7 +215,7 @@ public class CleanPrefs {
      * 获取首次打开状态
      */
     public boolean getFirstOpen() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getBoolean(keyFirstOpen, true);
     }
 

@@ -20,7 +20,7 @@ public class IntervalPrefs {
      * 获取保存的值
      */
     public long getStoredValue() {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getLong(storedKey, 0L);
     }
 
@@ -28,7 +28,7 @@ public class IntervalPrefs {
      * 存入值
      */
     public void setStoredValue(long next) {
-        SharedPreferences sp = AppGlobals.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
         e.putLong(storedKey, next);
         e.commit();

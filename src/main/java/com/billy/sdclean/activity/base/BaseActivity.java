@@ -287,7 +287,7 @@ public class BaseActivity extends Activity {
     /**
      * Nulled after dismiss so the next show builds a new dialog and repeated calls do nothing.
      */
-    private void dismissProgressDialog() {
+    protected void dismissProgressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

@@ -138,14 +138,14 @@ public class SingleButtonDialog extends Dialog implements View.OnClickListener {
 	}
 
 	/**
-	 * With no listener, clicks do nothing, not even dismiss. With one, OK calls onViewClick first,
+	 * With no listener, clicks do nothing, not even dismiss. With one, OK calls onValue(Object) first,
 	 * then the dialog dismisses.
 	 */
 	@Override
 	public void onClick(View v) {
 		if(null != this.listener) {
 			if(v == this.okButton) {
-				this.listener.onViewClick(v);
+				this.listener.onValue(v);
 			}
 			this.dismiss();
 		}

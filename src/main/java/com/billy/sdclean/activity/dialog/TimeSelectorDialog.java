@@ -109,11 +109,11 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only OK reports a selection, as an IdRecord via onSelected rather than onValue.
+        // Only OK reports a selection, as an IdRecord via onValue(Object).
         if (listener != null && v == okView) {
             int index = secondWheel.getCurrentItem();
             IdRecord record = adapter.getRecord(index);
-            listener.onSelected(record);
+            listener.onValue(record);
         }
         // Every click dismisses, cancel and OK alike, whether or not a listener is set.
         dismiss();

@@ -1,0 +1,52 @@
+package com.billy.sdclean.activity;
+
+import android.os.Message;
+
+import app.core.AppGlobals;
+
+import com.billy.sdclean.R;
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.filescan.FileUtilV2;
+
+import java.util.List;
+
+/**
+ * 删除选中的文件, 进度与结果交给页面的 scanListener
+ */
+class FileExportRunnable implements Runnable {
+	final FileListActivity activity;
+
+	FileExportRunnable(FileListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		List<FileScanItem> list = null;
+		if (activity.adapter != null) {
+			list = activity.adapter.getSelectedItems();
+		}
+		// 没有选中的文件: 提示并关闭加载框
+		if (list == null || list.size() <= 0) {
+			Message tipMsg = Message.obtain();
+			tipMsg.what = 261;
+			tipMsg.obj = activity.getResources().getString(R.string.file_scane_empty_tips);
+			activity.sendMessage(tipMsg);
+			Message msg = Message.obtain();
+			msg.what = 256;
+			activity.sendMessage(msg);
+			return;
+		}
+		Message msg = Message.obtain();
+		msg.what = 259;
+		msg.obj = activity.getResources().getString(R.string.filescane_str_filedeling);
+		activity.sendMessage(msg);
+
+		FileUtilV2 fileUtil = new FileUtilV2();
+		fileUtil.setListener(activity.scanListener);
+		// FileUtilV2 只在此标志为true时删除
+		AppGlobals.foreground = true;
+		fileUtil.deleteItems(list);
+		AppGlobals.foreground = false;
+	}
+}

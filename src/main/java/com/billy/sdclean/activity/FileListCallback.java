@@ -1,0 +1,23 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.callback.ValueCallback;
+import com.billy.sdclean.filescan.IntentUtil;
+
+/**
+ * 一键清理提示框: 2 打开更多设置(请求码18), 任何选项都关闭对话框
+ */
+class FileListCallback extends ValueCallback {
+	final FileListActivity activity;
+
+	FileListCallback(FileListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onValue(Object obj, int type) {
+		if (type == 2) {
+			IntentUtil.openMoreSetting(activity, 18);
+		}
+		activity.dismissSortDialog();
+	}
+}

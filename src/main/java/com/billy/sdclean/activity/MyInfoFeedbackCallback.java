@@ -1,0 +1,20 @@
+package com.billy.sdclean.activity;
+
+import com.billy.sdclean.callback.ValueCallback;
+import com.billy.sdclean.filescan.IntentUtil;
+
+/**
+ * 打开积分排行
+ */
+class MyInfoFeedbackCallback extends ValueCallback {
+    final MyInfoActivity activity;
+
+    MyInfoFeedbackCallback(MyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValue(Object obj) {
+        IntentUtil.openScoreList(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.billy.sdclean.activity;
+
+import android.view.View;
+
+import com.billy.sdclean.filescan.IntentUtil;
+
+class TestAccountClickListener implements View.OnClickListener {
+	final TestActivity activity;
+
+	TestAccountClickListener(TestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the contact address screen from the test screen.
+		IntentUtil.openContactWay(activity);
+	}
+}

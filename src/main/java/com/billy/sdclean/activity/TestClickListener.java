@@ -1,0 +1,19 @@
+package com.billy.sdclean.activity;
+
+import android.view.View;
+
+import com.billy.sdclean.filescan.IntentUtil;
+
+class TestClickListener implements View.OnClickListener {
+	final TestActivity activity;
+
+	TestClickListener(TestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the lottery screen from the test screen.
+		IntentUtil.openLottery(activity);
+	}
+}

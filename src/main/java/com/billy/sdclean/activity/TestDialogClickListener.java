@@ -1,0 +1,19 @@
+package com.billy.sdclean.activity;
+
+import android.view.View;
+
+import com.billy.sdclean.filescan.IntentUtil;
+
+class TestDialogClickListener implements View.OnClickListener {
+	final TestActivity activity;
+
+	TestDialogClickListener(TestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens more settings; -1 asks for no result.
+		IntentUtil.openMoreSetting(activity, -1);
+	}
+}

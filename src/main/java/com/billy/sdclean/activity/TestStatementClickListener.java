@@ -1,0 +1,19 @@
+package com.billy.sdclean.activity;
+
+import android.view.View;
+
+import com.billy.sdclean.filescan.IntentUtil;
+
+class TestStatementClickListener implements View.OnClickListener {
+	final TestActivity activity;
+
+	TestStatementClickListener(TestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the pet dog screen; -1 asks for no result.
+		IntentUtil.openDogPet(activity, -1);
+	}
+}

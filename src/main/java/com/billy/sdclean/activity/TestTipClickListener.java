@@ -1,0 +1,19 @@
+package com.billy.sdclean.activity;
+
+import android.view.View;
+
+import com.billy.sdclean.filescan.IntentUtil;
+
+class TestTipClickListener implements View.OnClickListener {
+	final TestActivity activity;
+
+	TestTipClickListener(TestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the contact address input screen.
+		IntentUtil.openContactWay(activity);
+	}
+}

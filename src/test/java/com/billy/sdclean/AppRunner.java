@@ -1,0 +1,168 @@
+package com.billy.sdclean;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Plays the part of the system for the app under Robolectric: starts the launcher activity from the
+ * manifest, grants what is asked as a user tapping Allow would, runs the main looper and follows
+ * the activities the app starts and finishes. Used by the start command and by the tests.
+ */
+public class AppRunner {
+
+	public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	/** Intents the app sent outside itself (market, share, viewer, uninstall ...). */
+	public final List<Intent> outside = new ArrayList<>();
+	private ShadowActivity.PermissionsRequest granted;
+
+	public Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** The launcher activity of the manifest, started and settled. */
+	public Activity start() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+		List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
+		if (found.isEmpty()) {
+			throw new IllegalStateException("no launcher activity in the manifest");
+		}
+		main.setComponent(new ComponentName(app(), found.get(0).activityInfo.name));
+		launch(main, -1);
+		settle();
+		return top();
+	}
+
+	public <T extends Activity> T open(Class<T> cls, Intent intent) {
+		launch(new Intent(intent).setClass(app(), cls), -1);
+		settle();
+		return cls.cast(top());
+	}
+
+	@SuppressWarnings("unchecked")
+	private void launch(Intent intent, int requestCode) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+			stack.add(c);
+			c.setup();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Grants every permission the top activity asked for and tells it so. */
+	private boolean grantAsked(Activity a) {
+		ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+		if (req == null || req == granted) {
+			return false;
+		}
+		granted = req;
+		shadowOf(app()).grantPermissions(req.requestedPermissions);
+		int[] results = new int[req.requestedPermissions.length];
+		a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+		return true;
+	}
+
+	/** One step: run the due main-looper work, let workers run, follow starts and finishes. */
+	public boolean step(long millis) {
+		boolean changed = false;
+		try {
+			Thread.sleep(15);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		Activity a = top();
+		if (a == null) {
+			return false;
+		}
+		changed |= grantAsked(a);
+		ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+		while (next != null) {
+			Intent i = next.intent;
+			ComponentName cn = i.resolveActivity(app().getPackageManager());
+			if (cn != null && cn.getPackageName().equals(app().getPackageName())) {
+				i.setComponent(cn);
+				launch(i, next.requestCode);
+				changed = true;
+			} else {
+				outside.add(i);
+			}
+			next = shadowOf(a).getNextStartedActivityForResult();
+		}
+		for (int k = stack.size() - 1; k >= 0; k--) {
+			ActivityController<? extends Activity> c = stack.get(k);
+			if (c.get().isFinishing()) {
+				stack.remove(k);
+				c.pause().stop().destroy();
+				if (k > 0 && k == stack.size()) {
+					Activity below = stack.get(k - 1).get();
+					ShadowActivity s = shadowOf(c.get());
+					shadowOf(below).receiveResult(c.getIntent(), s.getResultCode(), s.getResultIntent());
+					stack.get(k - 1).resume();
+				}
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	/** Runs until nothing changes for a while (bounded). */
+	public void settle() {
+		int quiet = 0;
+		for (int i = 0; i < 400 && quiet < 20; i++) {
+			quiet = step(250) ? 0 : quiet + 1;
+		}
+	}
+
+	/** The activity's class and the texts it shows, one per line. */
+	public static String describe(Activity a) {
+		StringBuilder sb = new StringBuilder(a.getClass().getName());
+		List<String> texts = new ArrayList<>();
+		texts(a.getWindow().getDecorView(), texts);
+		for (String t : texts) {
+			sb.append("\n  ").append(t);
+		}
+		return sb.toString();
+	}
+
+	public static void texts(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0) {
+				out.add(t.toString());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				texts(g.getChildAt(i), out);
+			}
+		}
+	}
+}
