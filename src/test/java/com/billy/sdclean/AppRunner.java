@@ -3,6 +3,7 @@ package com.billy.sdclean;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -28,7 +29,15 @@ import org.robolectric.shadows.ShadowActivity;
  */
 public class AppRunner {
 
-	public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	/** An activity the runner started, with who asked for it and how. */
+	public static class Started {
+		public ActivityController<? extends Activity> controller;
+		Intent request;
+		int requestCode;
+		Activity caller;
+	}
+
+	public final List<Started> stack = new ArrayList<>();
 	/** Intents the app sent outside itself (market, share, viewer, uninstall ...). */
 	public final List<Intent> outside = new ArrayList<>();
 	private ShadowActivity.PermissionsRequest granted;
@@ -38,7 +47,7 @@ public class AppRunner {
 	}
 
 	public Activity top() {
-		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
 	}
 
 	/** The launcher activity of the manifest, started and settled. */
@@ -49,24 +58,31 @@ public class AppRunner {
 			throw new IllegalStateException("no launcher activity in the manifest");
 		}
 		main.setComponent(new ComponentName(app(), found.get(0).activityInfo.name));
-		launch(main, -1);
+		launch(main, main, -1, null);
 		settle();
 		return top();
 	}
 
 	public <T extends Activity> T open(Class<T> cls, Intent intent) {
-		launch(new Intent(intent).setClass(app(), cls), -1);
+		launch(new Intent(intent).setClass(app(), cls), intent, -1, null);
 		settle();
 		return cls.cast(top());
 	}
 
 	@SuppressWarnings("unchecked")
-	private void launch(Intent intent, int requestCode) {
+	private void launch(Intent intent, Intent request, int requestCode, Activity caller) {
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-			stack.add(c);
-			c.setup();
+			Started s = new Started();
+			s.controller = Robolectric.buildActivity(cls, intent);
+			s.request = request;
+			s.requestCode = requestCode;
+			s.caller = caller;
+			if (!stack.isEmpty()) {
+				stack.get(stack.size() - 1).controller.pause();
+			}
+			stack.add(s);
+			s.controller.setup();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -99,29 +115,36 @@ public class AppRunner {
 			return false;
 		}
 		changed |= grantAsked(a);
-		ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-		while (next != null) {
-			Intent i = next.intent;
-			ComponentName cn = i.resolveActivity(app().getPackageManager());
-			if (cn != null && cn.getPackageName().equals(app().getPackageName())) {
-				i.setComponent(cn);
-				launch(i, next.requestCode);
-				changed = true;
-			} else {
-				outside.add(i);
+		List<Activity> callers = new ArrayList<>();
+		callers.add(a);
+		if (a instanceof ActivityGroup) {
+			callers.addAll(LocalActivityHost.children(((ActivityGroup) a).getLocalActivityManager()));
+		}
+		for (Activity caller : callers) {
+			ShadowActivity.IntentForResult next;
+			while ((next = shadowOf(caller).getNextStartedActivityForResult()) != null) {
+				Intent i = new Intent(next.intent);
+				ComponentName cn = i.resolveActivity(app().getPackageManager());
+				if (cn != null && cn.getPackageName().equals(app().getPackageName())) {
+					i.setComponent(cn);
+					launch(i, next.intent, next.requestCode, caller);
+					changed = true;
+				} else {
+					outside.add(i);
+				}
 			}
-			next = shadowOf(a).getNextStartedActivityForResult();
 		}
 		for (int k = stack.size() - 1; k >= 0; k--) {
-			ActivityController<? extends Activity> c = stack.get(k);
-			if (c.get().isFinishing()) {
+			Started s = stack.get(k);
+			if (s.controller.get().isFinishing()) {
 				stack.remove(k);
-				c.pause().stop().destroy();
+				s.controller.pause().stop().destroy();
 				if (k > 0 && k == stack.size()) {
-					Activity below = stack.get(k - 1).get();
-					ShadowActivity s = shadowOf(c.get());
-					shadowOf(below).receiveResult(c.getIntent(), s.getResultCode(), s.getResultIntent());
-					stack.get(k - 1).resume();
+					if (s.requestCode >= 0) {
+						ShadowActivity r = shadowOf(s.controller.get());
+						shadowOf(s.caller).receiveResult(s.request, r.getResultCode(), r.getResultIntent());
+					}
+					stack.get(k - 1).controller.resume();
 				}
 				changed = true;
 			}

@@ -25,6 +25,7 @@ public class AppStart {
 
 	static Server server;
 
+
 	@BeforeClass
 	public static void startServer() throws IOException {
 		server = Server.start();
@@ -58,8 +59,11 @@ public class AppStart {
 			putSampleFiles();
 		}
 		AppRunner runner = new AppRunner();
-		Activity top = runner.start();
+		runner.start();
 		System.out.println("server: " + server.baseUrl());
-		System.out.println("on screen: " + AppRunner.describe(top));
+		for (int i = 0; i < runner.stack.size(); i++) {
+			Activity a = runner.stack.get(i).controller.get();
+			System.out.println((i == runner.stack.size() - 1 ? "on screen: " : "below: ") + AppRunner.describe(a));
+		}
 	}
 }
