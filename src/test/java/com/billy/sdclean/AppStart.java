@@ -57,6 +57,7 @@ public class AppStart {
 	public void start() throws IOException {
 		if (Boolean.getBoolean("sdclean.sample")) {
 			putSampleFiles();
+			System.out.println("sample files put in " + Environment.getExternalStorageDirectory());
 		}
 		AppRunner runner = new AppRunner();
 		runner.start();

@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** How a scanned path is sorted into the categories that the cleaning screens list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // MApp is still out of the build
 public class FileUtilTest {
 
 	@Rule
