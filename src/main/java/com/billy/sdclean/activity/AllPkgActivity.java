@@ -154,17 +154,13 @@ public class AllPkgActivity extends BaseActivity {
 			this.dismissLoadingDialog();
 			break;
 		case MSG_SHOW_LIST:// 显示ListView
-			// msg.obj must be an ArrayList of InstallPkgEntity. The first list creates the
-			// adapter; later lists replace its items.
+			// msg.obj must be an ArrayList of InstallPkgEntity. Each list gets a new adapter,
+			// which builds its letter index from that list.
 			ArrayList<InstallPkgEntity> content = (ArrayList<InstallPkgEntity>) msg.obj;
 			
-			if(adapter==null){
-				adapter=new InstallPkgAdapter(content);
-				adapter.setPageState(11);
-				msgPage.setAdapter(adapter);
-			}else{
-				adapter.setItems(content);
-			}
+			adapter=new InstallPkgAdapter(content);
+			adapter.setPageState(11);
+			msgPage.setAdapter(adapter);
 			
 			msgPage.completeRefresh(true);
 			break;

@@ -59,7 +59,7 @@ class HomeSearchWebViewClient extends WebViewClient{
 					// retryCount holds the latest page progress from HomeSearchChromeClient, so
 					// links open only once loading reaches 92; earlier taps show a tip.
 					if(itemView.retryCount >= 92){//加载进度达到92
-						IntentUtil.openWebView(itemView.getContext(), url,openURL);
+						IntentUtil.openWebView(itemView.getContext(), openURL, url);
 					}else{
 						AppUtils.showToast(itemView.getContext().getResources().getString(R.string.home_click_tips));
 					}
