@@ -88,12 +88,8 @@ public class ToolJobsTest {
 		return (TabActivity) runner.stack.get(0).controller.get();
 	}
 
-	/**
-	 * Puts the sample files (once the app, which lays out the storage, is made), starts the app and
-	 * waits for the first scan, which Splash queued on the app's worker thread.
-	 */
+	/** Puts the sample files, starts the app and waits for the first scan, queued by Splash on the app's worker thread. */
 	private static AppRunner start() throws Exception {
-		RuntimeEnvironment.getApplication();
 		AppStart.putSampleFiles();
 		AppRunner runner = new AppRunner();
 		runner.start();
