@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Plays the part of the system for the app under Robolectric: starts the launcher activity from the
@@ -52,6 +54,8 @@ public class AppRunner {
 
 	/** The launcher activity of the manifest, started and settled. */
 	public Activity start() {
+		// the device's storage is there, as on a phone with its SD card in
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
 		List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
 		if (found.isEmpty()) {
