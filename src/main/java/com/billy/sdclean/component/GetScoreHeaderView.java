@@ -95,7 +95,7 @@ public class GetScoreHeaderView extends LinearLayout implements View.OnClickList
 		// A share click does nothing until a listener is set.
 		if (v == shareButton) {
 			if (listener != null) {
-				listener.onStart();
+				listener.onFinish();
 			}
 		}
 	}
