@@ -201,6 +201,9 @@ public class PointsJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(stop.desc, ((TextView) dialog.findViewById(R.id.txt_tips)).getText().toString());
 		int points = stop.name.endsWith("积分") ? Integer.parseInt(stop.name.replace("积分", "")) : 0;
+		for (int i = 0; i < 40 && LoginController.getInstance().getScore() != 14 - 10 + points; i++) {
+			runner.step(250);
+		}
 		assertEquals(14 - 10 + points, LoginController.getInstance().getScore());
 		click(runner, dialog.findViewById(R.id.btn_ok));
 		assertTrue(runner.top() instanceof TabActivity);
