@@ -65,6 +65,7 @@ import sdclean.server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
 
+	/** The clients' limits (get points, feeding) count from a new process. */
 	@Before
 	public void freshProcess() {
 		ThirdPartyPaths.counter = 0;
@@ -88,7 +89,8 @@ public class PointsJobsTest {
 
 	/**
 	 * The replacement server on data.json with the ad-score flag on (the get-points links show only
-	 * then) and, past data.json's own, messages up to the given id.
+	 * then; on in data.json it would send every later start down Splash's ad path) and, past
+	 * data.json's own, messages up to the given id (paging needs more than 100).
 	 */
 	private static void startServer(boolean adScore, int messages) throws IOException {
 		JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
@@ -101,6 +103,7 @@ public class PointsJobsTest {
 			msgs.add(m);
 		}
 		Path file = Files.createTempFile("data", ".json");
+		file.toFile().deleteOnExit();
 		Files.writeString(file, data.toString());
 		AppStart.server = Server.start(file);
 		System.setProperty("sdclean.server", AppStart.server.baseUrl());
