@@ -14,6 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.http.protocol.HttpEngine;
+import app.message.LoginController;
+
+import com.billy.sdclean.cache.DbHelper;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +166,19 @@ public class AppRunner {
 		int quiet = 0;
 		for (int i = 0; i < 400 && quiet < 20; i++) {
 			quiet = step(250) ? 0 : quiet + 1;
+		}
+	}
+
+	/**
+	 * After a test that started the app, the next start is as in a new process: no user loaded, its
+	 * own database, an engine thread not yet started (MApp starts it; a second start throws, and
+	 * Bugly then ends the JVM).
+	 */
+	public static void newProcess() throws ReflectiveOperationException {
+		for (Class<?> c : new Class<?>[] {LoginController.class, DbHelper.class, HttpEngine.class}) {
+			java.lang.reflect.Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
 		}
 	}
 

@@ -22,7 +22,6 @@ import com.billy.sdclean.activity.GetScoreActivity;
 import com.billy.sdclean.activity.SettingActivity;
 import com.billy.sdclean.activity.SysMsgActivity;
 import com.billy.sdclean.activity.dialog.SingleButtonDialog;
-import com.billy.sdclean.cache.DbHelper;
 import com.billy.sdclean.entity.PLotteryItemEntity;
 import com.billy.sdclean.filescan.IntentUtil;
 import com.billy.sdclean.paths.ThirdPartyPaths;
@@ -40,7 +39,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.core.AppGlobals;
-import app.http.protocol.HttpEngine;
 import app.message.LoginController;
 
 import java.io.IOException;
@@ -72,19 +70,11 @@ public class PointsJobsTest {
 		AppGlobals.counter = 0;
 	}
 
-	/**
-	 * The next test's app starts as in a new process: no user loaded (flags included), its own
-	 * database, an engine thread not yet started (MApp starts it; a second start throws, and Bugly
-	 * ends the JVM).
-	 */
+	/** The next test's app starts as in a new process. */
 	@After
 	public void stop() throws Exception {
 		AppStart.stopServer();
-		for (Class<?> c : new Class<?>[] {LoginController.class, DbHelper.class, HttpEngine.class}) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		AppRunner.newProcess();
 	}
 
 	/**

@@ -18,6 +18,7 @@ import com.billy.sdclean.component.HomeHeaderView;
 
 import java.io.IOException;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class StartTest {
 	@AfterClass
 	public static void stop() {
 		AppStart.stopServer();
+	}
+
+	@After
+	public void newProcess() throws ReflectiveOperationException {
+		AppRunner.newProcess();
 	}
 
 	@Test
