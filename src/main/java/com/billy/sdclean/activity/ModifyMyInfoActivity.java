@@ -2,7 +2,6 @@ package com.billy.sdclean.activity;
 
 import android.Manifest;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import app.message.LoginController;
@@ -84,7 +84,7 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
 
     String [] cameraPermissions = new String[]{Manifest.permission.CAMERA};
 
-    /** 根据文件获取或创建媒体库中的uri*/
+    /** 根据文件获取媒体库中的uri，不在媒体库中时用本应用FileProvider的uri*/
     public static Uri fileToMediaUri(Context context, File file) {
         // Looks up an existing media row whose DATA column equals this absolute path exactly.
         String filePath = file.getAbsolutePath();
@@ -100,12 +100,10 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
             return Uri.withAppendedPath(baseUri, ""+id);
         }
 
-        // With no matching row, a new media row is inserted only if the file is on disk. Otherwise
-        // null is returned.
+        // With no matching row, a file on disk is offered through the app's FileProvider (the media
+        // store refuses rows inserted with a DATA path). Otherwise null is returned.
         if (file.exists()) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.ImageColumns.DATA, filePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         }
 
         return null;
@@ -211,6 +209,7 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
 
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");//可裁剪
         // 裁剪框的比例，1：1
         intent.putExtra("aspectX", 1);
