@@ -62,6 +62,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.junit.After;
@@ -124,6 +125,14 @@ public class ProfileJobsTest {
 	private void click(View v) {
 		v.performClick();
 		runner.settle();
+	}
+
+	/** Lets the app run until cond holds (work on its own threads: upload, image loads), bounded. */
+	private boolean waitFor(BooleanSupplier cond) {
+		for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+			runner.step(250);
+		}
+		return cond.getAsBoolean();
 	}
 
 	private void back() {
@@ -202,8 +211,7 @@ public class ProfileJobsTest {
 			return new File(u.getPath());
 		}
 		String root = u.getPathSegments().get(0);
-		File dir = root.equals("files") ? runner.app().getFilesDir()
-				: root.equals("cache") ? runner.app().getCacheDir() : Environment.getExternalStorageDirectory();
+		File dir = root.equals("files") ? runner.app().getFilesDir() : Environment.getExternalStorageDirectory();
 		return new File(dir, u.getPath().substring(root.length() + 2));
 	}
 
@@ -228,8 +236,8 @@ public class ProfileJobsTest {
 		answer(modify, capture, (Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		Intent crop = lastOutside("com.android.camera.action.CROP");
 		answer(modify, crop, (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		assertTrue(waitFor(() -> LoginController.getInstance().getFaceUrl().startsWith(AppStart.server.baseUrl() + "/files/avatar_")));
 		String uploaded = LoginController.getInstance().getFaceUrl();
-		assertTrue(uploaded, uploaded.startsWith(AppStart.server.baseUrl() + "/files/avatar_"));
 
 		EditText nick = modify.findViewById(R.id.item_nickname).findViewById(R.id.edit_txt);
 		click(modify.findViewById(R.id.item_gender).findViewById(R.id.edit_txt));
@@ -253,7 +261,7 @@ public class ProfileJobsTest {
 		assertEquals("小明", ((TextView) me.findViewById(R.id.txt_nickname)).getText().toString());
 		View gender = me.findViewById(R.id.img_gender);
 		assertEquals(R.drawable.personal_icon_girl, shadowOf(gender.getBackground()).getCreatedFromResId());
-		assertTrue(loadedImage(me.findViewById(R.id.img_icon)));
+		assertTrue(waitFor(() -> loadedImage(me.findViewById(R.id.img_icon))));
 	}
 
 	/** Puts a JPEG into the media store as a camera app would: the row first, then the file at its path. */
@@ -312,8 +320,8 @@ public class ProfileJobsTest {
 		Intent crop = lastOutside("com.android.camera.action.CROP");
 		assertEquals(older, crop.getData());
 		answer(modify, crop, (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-		assertTrue(LoginController.getInstance().getFaceUrl().startsWith(AppStart.server.baseUrl() + "/files/avatar_"));
-		assertTrue(loadedImage(modify.findViewById(R.id.img_icon)));
+		assertTrue(waitFor(() -> LoginController.getInstance().getFaceUrl().startsWith(AppStart.server.baseUrl() + "/files/avatar_")));
+		assertTrue(waitFor(() -> loadedImage(modify.findViewById(R.id.img_icon))));
 	}
 
 	/** Whether the view shows an image Glide loaded (after its cross-fade from the placeholder). */
