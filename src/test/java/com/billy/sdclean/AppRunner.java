@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import app.http.protocol.HttpEngine;
 import app.message.LoginController;
+import app.message.MessageManager;
+import app.storage.CacheDbHelper;
 
 import com.billy.sdclean.cache.DbHelper;
 
@@ -175,7 +177,8 @@ public class AppRunner {
 	 * Bugly then ends the JVM).
 	 */
 	public static void newProcess() throws ReflectiveOperationException {
-		for (Class<?> c : new Class<?>[] {LoginController.class, DbHelper.class, HttpEngine.class}) {
+		for (Class<?> c : new Class<?>[] {HttpEngine.class, DbHelper.class, CacheDbHelper.class, LoginController.class,
+				MessageManager.class}) {
 			java.lang.reflect.Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);

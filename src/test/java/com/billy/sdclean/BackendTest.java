@@ -8,7 +8,6 @@ import android.app.TabActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.http.protocol.HttpEngine;
 import app.message.LoginController;
 
 import com.billy.sdclean.activity.MyInfoActivity;
@@ -16,7 +15,6 @@ import com.common.activity.ScoreListActivity;
 import com.common.component.BlankEmptyView;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -39,13 +37,11 @@ public class BackendTest {
 
 	/**
 	 * The app's statics outlive a start in this JVM, and MApp starts the request engine thread once
-	 * per process: each test gets a new engine before its MApp is made (lazily, by the start).
+	 * per process: each test gets a new process before its MApp is made (lazily, by the start).
 	 */
 	@Before
 	public void newEngine() throws ReflectiveOperationException {
-		Field f = HttpEngine.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		AppRunner.newProcess();
 	}
 
 	@After

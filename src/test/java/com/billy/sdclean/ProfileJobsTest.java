@@ -24,10 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.http.protocol.HttpEngine;
 import app.message.LoginController;
-import app.message.MessageManager;
-import app.storage.CacheDbHelper;
 
 import com.billy.sdclean.activity.DogPetActivity;
 import com.billy.sdclean.activity.HistroyActivity;
@@ -39,7 +36,6 @@ import com.billy.sdclean.activity.SettingActivity;
 import com.billy.sdclean.activity.SysMsgActivity;
 import com.billy.sdclean.activity.WebViewActivity;
 import com.billy.sdclean.activity.dialog.PrivacyDialog;
-import com.billy.sdclean.cache.DbHelper;
 import com.billy.sdclean.entity.PScoreRecordEntity;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.common.activity.LotteryActivity;
@@ -57,7 +53,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -81,7 +76,7 @@ public class ProfileJobsTest {
 
 	@BeforeClass
 	public static void server() throws IOException, ReflectiveOperationException {
-		newProcess();
+		AppRunner.newProcess();
 		AppStart.startServer();
 	}
 
@@ -96,16 +91,7 @@ public class ProfileJobsTest {
 	 */
 	@After
 	public void endProcess() throws ReflectiveOperationException {
-		newProcess();
-	}
-
-	private static void newProcess() throws ReflectiveOperationException {
-		for (Class<?> c : new Class<?>[] {HttpEngine.class, DbHelper.class, CacheDbHelper.class, LoginController.class,
-				MessageManager.class}) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		AppRunner.newProcess();
 	}
 
 	private AppRunner runner;

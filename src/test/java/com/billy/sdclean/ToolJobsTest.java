@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.core.AppGlobals;
-import app.http.protocol.HttpEngine;
 
 import com.billy.sdclean.activity.AllPkgActivity;
 import com.billy.sdclean.activity.FileListActivity;
@@ -63,12 +62,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ToolJobsTest {
 
-	/** As in BackendTest: a new request engine before each test's MApp is made by the start. */
+	/** As in BackendTest: a new process before each test's MApp is made by the start. */
 	@Before
 	public void newEngine() throws ReflectiveOperationException, IOException {
-		Field f = HttpEngine.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		AppRunner.newProcess();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppStart.startServer();
 	}
