@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.billy.sdclean.R;
 import com.billy.sdclean.filescan.FileUtil;
+import com.billy.sdclean.paths.ThirdPartyPaths;
 
 import java.io.File;
 
@@ -38,7 +39,9 @@ class CopyFileTask implements Runnable {
         if (sourceFile.exists()) {
             // Messages 261, 256 (carrying the success text) and 274 follow in that order whenever
             // the source exists.
-            FileUtil.copyFile(sourcePath, destPath);
+            if (FileUtil.copyFile(sourcePath, destPath) && ThirdPartyPaths.move) {
+                sourceFile.delete();
+            }
 
             Message msg = Message.obtain();
             msg.what = 261;

@@ -23,8 +23,8 @@ class FileScanActionListener extends ValueCallback {
 	}
 
 	/**
-	 * position is an action code, not a list index: 1 open, 2 delete, 5 share, 6 rename, 7 open
-	 * file-scan delete with the item name, 8 scan the path. Other codes only close the dialog.
+	 * position is an action code, not a list index: 1 open, 2 delete, 5 share, 6 rename, 7 web-search
+	 * the item name, 8 scan the path. Other codes only close the dialog.
 	 */
 	@Override
 	public void onValue(Object obj, int position) {
@@ -52,7 +52,7 @@ class FileScanActionListener extends ValueCallback {
 					new AdapterRefreshListener(this));
 		} else if (7 == position) {
 			String pkgName = item.name;
-			IntentUtil.openFileScanDelete(activity, pkgName, -1);
+			IntentUtil.openHomeSearch(activity, pkgName, -1);
 		} else if (8 == position) {
 			String filePath = item.filePath;
 			activity.scanPath(filePath);

@@ -557,13 +557,15 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     }
 
     /**
-     * Back clears the foreground flag before finishing. Other keys take the default handling.
+     * Back clears the foreground flag and, after a delete, returns RESULT_OK so the caller reloads,
+     * before finishing. Other keys take the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 AppGlobals.foreground = false;
+                if (pending) setResult(RESULT_OK);
                 finish();
                 return true;
         }

@@ -86,6 +86,20 @@ public class FileScanItem implements Serializable, TypedMsg {
         return substring;
     }
 
+    /**
+     * Items are the same file when their paths are, so a file deleted from one screen's list is
+     * also excluded from FileController's lists.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FileScanItem && TextUtils.equals(filePath, ((FileScanItem) o).filePath);
+    }
+
+    @Override
+    public int hashCode() {
+        return filePath == null ? 0 : filePath.hashCode();
+    }
+
     @Override
     public int getType() {
         return fileType;

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 public class ThirdPartyPaths {
     public static boolean enabled;
     public static String rootPath;
+    /** Set with rootPath: the file is moved rather than copied to the folder picked next. */
+    public static boolean move;
     public static int counter;
 
     static {

@@ -141,8 +141,8 @@ public abstract class BaseTaskActivity extends BaseActivity {
     }
 
     /**
-     * Action 1 opens the rename input. Actions 2 and 3 open the file scan screen for a result with
-     * code 102, passing the position.
+     * Action 1 opens the rename input. Actions 2 (copy) and 3 (move) open the file scan screen for
+     * a result with code 102, passing the position.
      */
     public void showRenameDialog(final FileScanItem item, final int position, final RefreshListener listener) {
         dismissRenameDialog();
@@ -155,6 +155,7 @@ public abstract class BaseTaskActivity extends BaseActivity {
                 } else if (action == 2 || action == 3) {
                     // This is static, so it stays set for the screen opened next.
                     ThirdPartyPaths.rootPath = item.filePath;
+                    ThirdPartyPaths.move = action == 3;
                     String rootPath = SdCardUtil.getSdRoot();
                     IntentUtil.openFileScanDelRootForResult(BaseTaskActivity.this, rootPath, null, 102, true, position);
                 }

@@ -1,0 +1,319 @@
+package com.billy.sdclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.http.protocol.HttpEngine;
+import app.message.LoginController;
+
+import com.billy.sdclean.activity.FileListActivity;
+import com.billy.sdclean.activity.FileScanDelActivity;
+import com.billy.sdclean.activity.HomeSearchActivity;
+import com.billy.sdclean.entity.DProDirEntity;
+import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.entity.HomeItemEntity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 6 jobs 7-10 from the app's start: the folder browser, the file types, search and the
+ * protected folders, on files put on the external storage.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FolderJobsTest {
+
+	@BeforeClass
+	public static void server() throws IOException {
+		AppStart.startServer();
+	}
+
+	@AfterClass
+	public static void stop() {
+		AppStart.stopServer();
+	}
+
+	/**
+	 * Statics outlive a start in this JVM: each start gets a new request engine thread, and the
+	 * file provider forgets the storage folders of the test before.
+	 */
+	@Before
+	public void freshStatics() throws ReflectiveOperationException {
+		Field f = HttpEngine.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		f = FileProvider.class.getDeclaredField("sCache");
+		f.setAccessible(true);
+		((Map<?, ?>) f.get(null)).clear();
+	}
+
+	final AppRunner runner = new AppRunner();
+	File root;
+	TabActivity main;
+
+	void put(String name) throws IOException {
+		File f = new File(root, name);
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			out.write(new byte[2000]);
+		}
+	}
+
+	/** The card mounted as on a phone, with these files on it. */
+	void card(String... names) throws IOException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		root = Environment.getExternalStorageDirectory();
+		for (String n : names) {
+			put(n);
+		}
+	}
+
+	/** The app from its launcher, the guide closed as a user does, then the given tab. */
+	Activity startOn(int tab) {
+		runner.start();
+		back();
+		main = (TabActivity) runner.top();
+		return tab(tab);
+	}
+
+	Activity tab(int tab) {
+		click(main.findViewById(tab));
+		runner.settle();
+		return main.getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** Taps the grid item of that type on a tab (Home or Discover). */
+	void gridItem(Activity tab, int type) {
+		GridView grid = tab.findViewById(R.id.gridview);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((HomeItemEntity) grid.getAdapter().getItem(i)).mType == type) {
+				grid.performItemClick(null, i, i);
+				runner.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no grid item " + type);
+	}
+
+	/** Taps a view the user can see. */
+	static void click(View v) {
+		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+			assertEquals("hidden: " + v, View.VISIBLE, p.getVisibility());
+		}
+		assertTrue(v.performClick());
+	}
+
+	void press(int id) {
+		click(runner.top().findViewById(id));
+		runner.settle();
+	}
+
+	void dialog(int id) {
+		click(ShadowDialog.getLatestDialog().findViewById(id));
+		runner.settle();
+	}
+
+	/** Types into the open input dialog and confirms. */
+	void type(String text) {
+		((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_txt)).setText(text);
+		dialog(R.id.btn_ok);
+	}
+
+	void back() {
+		Activity a = runner.top();
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		runner.settle();
+	}
+
+	String toast() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+	}
+
+	Intent outside() {
+		return runner.outside.get(runner.outside.size() - 1);
+	}
+
+	static String name(Object item) {
+		return item instanceof FileScanItem ? ((FileScanItem) item).name
+				: item instanceof DProDirEntity ? ((DProDirEntity) item).path : null;
+	}
+
+	/** The names in the list on screen, sorted (empty when the list is not shown). */
+	List<String> rows() {
+		ListView list = runner.top().findViewById(R.id.listview);
+		List<String> all = new ArrayList<>();
+		Adapter a = list.getAdapter();
+		for (int i = 0; list.getVisibility() == View.VISIBLE && a != null && i < a.getCount(); i++) {
+			if (a.getItem(i) != null) {
+				all.add(name(a.getItem(i)));
+			}
+		}
+		Collections.sort(all);
+		return all;
+	}
+
+	/** Taps (or long-presses) the row of that name as on screen: the row's own view, else the list's item click. */
+	void tap(String name, boolean longPress) {
+		ListView list = runner.top().findViewById(R.id.listview);
+		int i = 0;
+		while (!name.equals(name(list.getAdapter().getItem(i)))) {
+			assertTrue(name + " not in " + rows(), ++i < list.getAdapter().getCount());
+		}
+		View row = list.getAdapter().getView(i, null, list);
+		View c = clickable(row);
+		if (longPress) {
+			assertTrue(c.performLongClick());
+		} else if (c != null) {
+			click(c);
+		} else {
+			list.performItemClick(row, i, i);
+		}
+		runner.settle();
+	}
+
+	void tap(String name) {
+		tap(name, false);
+	}
+
+	static View clickable(View v) {
+		if (v.hasOnClickListeners()) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View c = clickable(((ViewGroup) v).getChildAt(i));
+			if (c != null) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	String path(String name) {
+		return new File(root, name).getPath();
+	}
+
+	@Test
+	public void folderBrowser() throws IOException {
+		card("Junk/a.tmp", "Junk/b.log", "Junk/e.tmp", "Junk/sub/c.txt", "Documents/f.txt", "Music/m.mp3");
+		gridItem(startOn(R.id.rela_btn_first), HomeItemEntity.TYPE_CLEANALL);
+		assertTrue(rows().containsAll(Arrays.asList("Junk", "Documents", "Music")));
+		tap("Junk");
+		assertEquals(Arrays.asList("a.tmp", "b.log", "e.tmp", "sub"), rows());
+
+		// select a.tmp and delete it: gone from the card and the list, points from the server
+		press(R.id.img_right);
+		tap("a.tmp");
+		press(R.id.btn_del);
+		assertFalse(new File(root, "Junk/a.tmp").exists());
+		assertEquals(Arrays.asList("b.log", "e.tmp", "sub"), rows());
+		assertTrue(toast(), toast().matches("获得\\d+积分.*"));
+		press(R.id.txt_right);
+
+		// b.log: open, share, rename
+		tap("b.log");
+		dialog(R.id.txt_scane);
+		assertEquals("text/*", outside().getType());
+		tap("b.log");
+		dialog(R.id.txt_share);
+		assertEquals(Intent.ACTION_SEND, ((Intent) outside().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		tap("b.log");
+		dialog(R.id.txt_more);
+		dialog(R.id.btn_rename);
+		type("b2.log");
+		assertTrue(new File(root, "Junk/b2.log").exists());
+		assertEquals(Arrays.asList("b2.log", "e.tmp", "sub"), rows());
+
+		// copy (the more dialog is still open): the picker opens at the root; in Documents a new
+		// folder, then "move here"
+		dialog(R.id.btn_copy);
+		tap("Documents");
+		press(R.id.btn_select);
+		type("NewDir");
+		assertTrue(new File(root, "Documents/NewDir").isDirectory());
+		press(R.id.btn_del);
+		dialog(R.id.btn_ok);
+		assertTrue(new File(root, "Documents/b2.log").exists());
+		assertTrue(new File(root, "Junk/b2.log").exists());
+		back();
+		back();
+		// move to Music: the source goes
+		tap("b2.log");
+		dialog(R.id.txt_more);
+		dialog(R.id.btn_move);
+		tap("Music");
+		press(R.id.btn_del);
+		dialog(R.id.btn_ok);
+		assertTrue(new File(root, "Music/b2.log").exists());
+		assertFalse(new File(root, "Junk/b2.log").exists());
+		back();
+		back();
+
+		// web-search a file's name; protect a folder (long press)
+		tap("e.tmp");
+		dialog(R.id.txt_search);
+		assertTrue(runner.top() instanceof HomeSearchActivity);
+		assertEquals("e.tmp", runner.top().getIntent().getStringExtra("mWords"));
+		back();
+		tap("sub", true);
+		dialog(R.id.txt_protected);
+		assertTrue(LoginController.getInstance().isPathProtected(path("Junk/sub/c.txt")));
+		assertFalse(rows().contains("sub"));
+
+		// clean all: the first tap only explains, the second cleans all but the protected folder
+		press(R.id.img_cleanall);
+		dialog(R.id.btn_cancle);
+		assertTrue(new File(root, "Junk/e.tmp").exists());
+		press(R.id.img_cleanall);
+		assertEquals(Arrays.asList("sub"), Arrays.asList(new File(root, "Junk").list()));
+
+		// opened from a list for a result (documents → f.txt → its folder): Back after a delete
+		// makes the list reload
+		back();
+		back();
+		gridItem(tab(R.id.rela_btn_first), HomeItemEntity.TYPE_TXT);
+		assertTrue(runner.top() instanceof FileListActivity);
+		assertTrue(rows().contains("f.txt"));
+		tap("f.txt");
+		dialog(R.id.txt_open_dir);
+		assertTrue(runner.top() instanceof FileScanDelActivity);
+		tap("f.txt");
+		dialog(R.id.txt_del);
+		back();
+		assertTrue(runner.top() instanceof FileListActivity);
+		assertFalse(rows().contains("f.txt"));
+	}
+}
