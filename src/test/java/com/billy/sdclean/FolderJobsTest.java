@@ -21,8 +21,10 @@ import app.http.protocol.HttpEngine;
 import app.message.LoginController;
 
 import com.billy.sdclean.activity.FileListActivity;
+import com.billy.sdclean.activity.FileScanByTypeActivity;
 import com.billy.sdclean.activity.FileScanDelActivity;
 import com.billy.sdclean.activity.HomeSearchActivity;
+import com.billy.sdclean.activity.SearchActivity;
 import com.billy.sdclean.entity.DProDirEntity;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.entity.HomeItemEntity;
@@ -315,5 +317,71 @@ public class FolderJobsTest {
 		back();
 		assertTrue(runner.top() instanceof FileListActivity);
 		assertFalse(rows().contains("f.txt"));
+	}
+
+	@Test
+	public void fileTypes() throws IOException {
+		card("Documents/f.txt", "Documents/g.txt", "Music/m.mp3");
+		// Discover: documents
+		gridItem(startOn(R.id.rela_btn_second), 6);
+		assertTrue(runner.top() instanceof FileScanByTypeActivity);
+		assertTrue(rows().containsAll(Arrays.asList("f.txt", "g.txt")));
+		assertFalse(rows().contains("m.mp3"));
+
+		tap("f.txt");
+		dialog(R.id.txt_scane);
+		assertEquals("text/*", outside().getType());
+		tap("f.txt");
+		dialog(R.id.txt_share);
+		assertEquals(Intent.ACTION_SEND, ((Intent) outside().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		// delete g.txt: points from the server
+		tap("g.txt");
+		dialog(R.id.txt_del);
+		assertFalse(new File(root, "Documents/g.txt").exists());
+		assertFalse(rows().contains("g.txt"));
+		assertTrue(toast(), toast().matches("获得\\d+积分.*"));
+		// rename f.txt, then move it to Music
+		tap("f.txt");
+		dialog(R.id.txt_more);
+		dialog(R.id.btn_rename);
+		type("f2.txt");
+		assertTrue(new File(root, "Documents/f2.txt").exists());
+		assertTrue(rows().contains("f2.txt"));
+		dialog(R.id.btn_move);
+		tap("Music");
+		press(R.id.btn_del);
+		dialog(R.id.btn_ok);
+		assertTrue(new File(root, "Music/f2.txt").exists());
+		assertFalse(new File(root, "Documents/f2.txt").exists());
+		back();
+		back();
+		assertTrue(runner.top() instanceof FileScanByTypeActivity);
+	}
+
+	@Test
+	public void search() throws IOException {
+		card("Junk/a.tmp", "Junk/b.log", "Other/c.txt");
+		Activity second = startOn(R.id.rela_btn_second);
+		click(second.findViewById(R.id.edit_txt));
+		runner.settle();
+		assertTrue(runner.top() instanceof SearchActivity);
+		// no words: the prompt
+		press(R.id.txt_right);
+		assertEquals("请输入要搜索的文件名", toast());
+		TextView words = (TextView) ((ViewGroup) runner.top().findViewById(R.id.edit_txt)).getChildAt(0);
+		words.setText("Junk");
+		press(R.id.txt_right);
+		assertEquals(Arrays.asList("Junk", "a.tmp", "b.log"), rows());
+		// a folder opens the browser
+		tap("Junk");
+		assertTrue(runner.top() instanceof FileScanDelActivity);
+		assertEquals(Arrays.asList("a.tmp", "b.log"), rows());
+		back();
+		// a file: its actions; delete earns points
+		tap("a.tmp");
+		dialog(R.id.txt_del);
+		assertFalse(new File(root, "Junk/a.tmp").exists());
+		assertEquals(Arrays.asList("Junk", "b.log"), rows());
+		assertTrue(toast(), toast().matches("获得\\d+积分.*"));
 	}
 }
