@@ -3,6 +3,7 @@ package com.billy.sdclean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
@@ -24,6 +25,7 @@ import com.billy.sdclean.activity.FileListActivity;
 import com.billy.sdclean.activity.FileScanByTypeActivity;
 import com.billy.sdclean.activity.FileScanDelActivity;
 import com.billy.sdclean.activity.HomeSearchActivity;
+import com.billy.sdclean.activity.ProtectedDirActivity;
 import com.billy.sdclean.activity.SearchActivity;
 import com.billy.sdclean.entity.DProDirEntity;
 import com.billy.sdclean.entity.FileScanItem;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -224,6 +228,28 @@ public class FolderJobsTest {
 		return null;
 	}
 
+	/**
+	 * The finishing screens hand their results back, each with the request code it was started
+	 * with. (AppRunner asks Robolectric for the code, which keeps one per screen class, so the
+	 * picker's nested pages of one class would hand the last code to all.)
+	 */
+	void handBack() {
+		try {
+			Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+			result.setAccessible(true);
+			for (int k = runner.stack.size() - 1; runner.stack.get(k).controller.get().isFinishing(); k--) {
+				AppRunner.Started s = runner.stack.remove(k);
+				s.controller.pause().stop().destroy();
+				ShadowActivity done = shadowOf(s.controller.get());
+				result.invoke(s.caller, s.requestCode, done.getResultCode(), done.getResultIntent());
+				runner.stack.get(k - 1).controller.resume();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		runner.settle();
+	}
+
 	String path(String name) {
 		return new File(root, name).getPath();
 	}
@@ -383,5 +409,53 @@ public class FolderJobsTest {
 		assertFalse(new File(root, "Junk/a.tmp").exists());
 		assertEquals(Arrays.asList("Junk", "b.log"), rows());
 		assertTrue(toast(), toast().matches("获得\\d+积分.*"));
+	}
+
+	@Test
+	public void protectedFolders() throws IOException {
+		card("Tencent/MicroMsg/m.dat", "Android/data/com.tencent.mm/w.dat");
+		click(startOn(R.id.rela_btn_forth).findViewById(R.id.item_setting));
+		runner.settle();
+		// a camera folder made after the first start
+		put("DCIM/Camera/p.jpg");
+		press(R.id.item_protected_dir);
+		assertTrue(runner.top() instanceof ProtectedDirActivity);
+		String camera = path("DCIM/Camera"), wechat = path("Tencent/MicroMsg");
+
+		// the camera folders in one tap (seen on the next open: the screen's own reload runs
+		// beside the adds)
+		assertEquals(View.VISIBLE, runner.top().findViewById(R.id.btn_pkg_add).getVisibility());
+		press(R.id.btn_add);
+		back();
+		press(R.id.item_protected_dir);
+		assertTrue(rows().contains(camera));
+		assertEquals(View.GONE, runner.top().findViewById(R.id.btn_pkg_add).getVisibility());
+		// one through the folder picker
+		press(R.id.txt_right);
+		tap("Tencent");
+		tap("MicroMsg");
+		click(runner.top().findViewById(R.id.txt_right));
+		handBack();
+		assertTrue(runner.top() instanceof ProtectedDirActivity);
+		assertTrue(rows().contains(wechat));
+		assertTrue(LoginController.getInstance().isPathProtected(path("Tencent/MicroMsg/m.dat")));
+		// open one
+		tap(wechat);
+		dialog(R.id.txt_opendir);
+		assertEquals(Arrays.asList("m.dat"), rows());
+		back();
+		// remove one, after confirming
+		tap(camera);
+		dialog(R.id.txt_removeprotected);
+		assertTrue(rows().contains(camera));
+		dialog(R.id.btn_ok);
+		assertFalse(rows().contains(camera));
+		assertFalse(LoginController.getInstance().isPathProtected(path("DCIM/Camera/p.jpg")));
+
+		// left out of cleaning: the WeChat page shows only the unprotected folder
+		back();
+		back();
+		gridItem(tab(R.id.rela_btn_first), HomeItemEntity.TYPE_WECHAT);
+		assertEquals(Arrays.asList("w.dat"), rows());
 	}
 }

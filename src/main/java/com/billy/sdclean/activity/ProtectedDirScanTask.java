@@ -9,7 +9,7 @@ import com.billy.sdclean.entity.DProDirEntity;
 import java.util.List;
 
 /**
- * Saves one protected path, then sends the full stored list to the activity as message 16.
+ * Removes one protected path, then sends the full stored list to the activity as message 16.
  */
 class ProtectedDirScanTask implements Runnable {
 	final ProtectedDirActivity activity;
@@ -23,14 +23,16 @@ class ProtectedDirScanTask implements Runnable {
 	@Override
 	public void run() {
 		ProDirCache procache = new ProDirCache();
-		// The insert runs before queryAll, so the list sent already holds the new path.
-		procache.insertPath(this.entity.path);
+		// The delete runs before queryAll, so the list sent no longer holds the path.
+		procache.deleteByPath(this.entity.path);
 		List<DProDirEntity> protectedList = procache.queryAll();
 		Message msg = Message.obtain();
 		msg.what = 16;
 		msg.obj = protectedList;
 		this.activity.sendMessage(msg);
-		// The controller reloads its protected paths only after the store has changed.
+		// The controller reloads its protected paths only after the store has changed; loading only
+		// adds, so the set is cleared first.
+		LoginController.getInstance().clearProtectedPaths();
 		LoginController.getInstance().loadProtectedPaths();
 	}
 }

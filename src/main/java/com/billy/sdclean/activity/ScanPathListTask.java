@@ -38,7 +38,7 @@ class ScanPathListTask implements Runnable {
                 String filePath = activity.extraPaths.get(i);
                 // An extra path already collected is skipped, because File equality compares
                 // paths.
-                if (!TextUtils.isEmpty(filePath) && !rList.contains(new File(filePath)) && !LoginController.getInstance().isPathProtected(activity.filePath)) {
+                if (!TextUtils.isEmpty(filePath) && !rList.contains(new File(filePath)) && !LoginController.getInstance().isPathProtected(filePath)) {
                     File f = new File(filePath);
                     if (f.exists()) {
                         rList.add(f);
