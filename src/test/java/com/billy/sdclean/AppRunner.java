@@ -41,7 +41,6 @@ public class AppRunner {
 	/** An activity the runner started, with who asked for it and how. */
 	public static class Started {
 		public ActivityController<? extends Activity> controller;
-		Intent request;
 		int requestCode;
 		Activity caller;
 	}
@@ -69,24 +68,23 @@ public class AppRunner {
 			throw new IllegalStateException("no launcher activity in the manifest");
 		}
 		main.setComponent(new ComponentName(app(), found.get(0).activityInfo.name));
-		launch(main, main, -1, null);
+		launch(main, -1, null);
 		settle();
 		return top();
 	}
 
 	public <T extends Activity> T open(Class<T> cls, Intent intent) {
-		launch(new Intent(intent).setClass(app(), cls), intent, -1, null);
+		launch(new Intent(intent).setClass(app(), cls), -1, null);
 		settle();
 		return cls.cast(top());
 	}
 
 	@SuppressWarnings("unchecked")
-	private void launch(Intent intent, Intent request, int requestCode, Activity caller) {
+	private void launch(Intent intent, int requestCode, Activity caller) {
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			Started s = new Started();
 			s.controller = Robolectric.buildActivity(cls, intent);
-			s.request = request;
 			s.requestCode = requestCode;
 			s.caller = caller;
 			if (!stack.isEmpty()) {
@@ -138,7 +136,7 @@ public class AppRunner {
 				ComponentName cn = i.resolveActivity(app().getPackageManager());
 				if (cn != null && cn.getPackageName().equals(app().getPackageName())) {
 					i.setComponent(cn);
-					launch(i, next.intent, next.requestCode, caller);
+					launch(i, next.requestCode, caller);
 					changed = true;
 				} else {
 					outside.add(i);
@@ -153,7 +151,7 @@ public class AppRunner {
 				if (k > 0 && k == stack.size()) {
 					if (s.requestCode >= 0) {
 						ShadowActivity r = shadowOf(s.controller.get());
-						shadowOf(s.caller).receiveResult(s.request, r.getResultCode(), r.getResultIntent());
+						shadowOf(s.caller).callOnActivityResult(s.requestCode, r.getResultCode(), r.getResultIntent());
 					}
 					stack.get(k - 1).controller.resume();
 				}

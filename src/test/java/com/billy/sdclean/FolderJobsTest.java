@@ -3,7 +3,6 @@ package com.billy.sdclean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
@@ -35,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -49,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -226,28 +223,6 @@ public class FolderJobsTest {
 			}
 		}
 		return null;
-	}
-
-	/**
-	 * The finishing screens hand their results back, each with the request code it was started
-	 * with. (AppRunner asks Robolectric for the code, which keeps one per screen class, so the
-	 * picker's nested pages of one class would hand the last code to all.)
-	 */
-	void handBack() {
-		try {
-			Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-			result.setAccessible(true);
-			for (int k = runner.stack.size() - 1; runner.stack.get(k).controller.get().isFinishing(); k--) {
-				AppRunner.Started s = runner.stack.remove(k);
-				s.controller.pause().stop().destroy();
-				ShadowActivity done = shadowOf(s.controller.get());
-				result.invoke(s.caller, s.requestCode, done.getResultCode(), done.getResultIntent());
-				runner.stack.get(k - 1).controller.resume();
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-		runner.settle();
 	}
 
 	String path(String name) {
@@ -435,7 +410,7 @@ public class FolderJobsTest {
 		tap("Tencent");
 		tap("MicroMsg");
 		click(runner.top().findViewById(R.id.txt_right));
-		handBack();
+		runner.settle();
 		assertTrue(runner.top() instanceof ProtectedDirActivity);
 		assertTrue(rows().contains(wechat));
 		assertTrue(LoginController.getInstance().isPathProtected(path("Tencent/MicroMsg/m.dat")));
