@@ -306,6 +306,7 @@ public class FileController {
 		}
 		
 		scanState=SCAN_STATE_FINISHED;
+		topFiles = sortTopFiles(300);
 		
 		if (this.listener != null) {
 			this.listener.onProgress(false);
