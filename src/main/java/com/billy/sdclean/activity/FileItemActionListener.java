@@ -60,7 +60,7 @@ class FileItemActionListener extends ValueCallback {
 		} else if (mode == 7) {
 		    // This mode passes the item's name, not its filePath.
 		    String path = item.name;
-            IntentUtil.openFileScanDelete(activity, path, -1);
+            IntentUtil.openHomeSearch(activity, path, -1);
 		} else if (mode == 8) {
 		    FileScanItem tmpItem = item;
 		    

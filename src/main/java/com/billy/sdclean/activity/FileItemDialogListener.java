@@ -15,7 +15,7 @@ class FileItemDialogListener extends ValueCallback {
 
 	@Override
 	public void onValue(Object v, int which) {
-		// which 1 deletes the item, and 2 opens delete with item.name as the path. The dialog is
+		// which 1 deletes the item, and 2 web-searches item.name. The dialog is
 		// dismissed for every value, including unknown ones.
 		switch (which) {
 		case 1:
@@ -23,7 +23,7 @@ class FileItemDialogListener extends ValueCallback {
 			break;
 		case 2:
 			String fPath = item.name;
-			IntentUtil.openFileScanDelete(activity, fPath, -1);
+			IntentUtil.openHomeSearch(activity, fPath, -1);
 			break;
 		default:
 			break;

@@ -66,7 +66,8 @@ class FileListDeleteCallback extends FileScanSink {
 		if (ShareManager.getInstance().checkDailyLimit()) {
 			Message sizeMsg = Message.obtain();
 			sizeMsg.what = 263;
-			sizeMsg.obj = new SdCache().totalSize();
+			// 本次的大小在上面排队的保存任务里才写入, 这里先加上
+			sizeMsg.obj = new SdCache().totalSize() + duration;
 			activity.sendMessage(sizeMsg);
 		}
 	}
