@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -181,6 +182,10 @@ public class AppRunner {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		// the file provider's roots belong to the new test's files
+		java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
 	}
 
 	/** The activity's class and the texts it shows, one per line. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.http.protocol.HttpEngine;
 import app.message.LoginController;
 
 import com.billy.sdclean.activity.FileListActivity;
@@ -33,12 +31,10 @@ import com.billy.sdclean.entity.HomeItemEntity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -75,12 +71,7 @@ public class FolderJobsTest {
 	 */
 	@Before
 	public void freshStatics() throws ReflectiveOperationException {
-		Field f = HttpEngine.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		f = FileProvider.class.getDeclaredField("sCache");
-		f.setAccessible(true);
-		((Map<?, ?>) f.get(null)).clear();
+		AppRunner.newProcess();
 	}
 
 	final AppRunner runner = new AppRunner();

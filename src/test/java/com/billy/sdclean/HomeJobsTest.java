@@ -13,7 +13,6 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.http.protocol.HttpEngine;
 import app.message.LoginController;
 import app.share.ShareDialog;
 
@@ -34,7 +32,6 @@ import com.billy.sdclean.activity.HomeActivity;
 import com.billy.sdclean.activity.HomeSearchActivity;
 import com.billy.sdclean.activity.dialog.MemCleanDialog;
 import com.billy.sdclean.activity.dialog.SingleButtonDialog;
-import com.billy.sdclean.cache.DbHelper;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.entity.HomeItemEntity;
 import com.billy.sdclean.file.HomeListManager;
@@ -48,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -70,7 +66,7 @@ public class HomeJobsTest {
 
 	@BeforeClass
 	public static void server() throws Exception {
-		newProcess();
+		AppRunner.newProcess();
 		AppStart.startServer();
 	}
 
@@ -80,18 +76,7 @@ public class HomeJobsTest {
 	 */
 	@After
 	public void endProcess() throws Exception {
-		newProcess();
-	}
-
-	private static void newProcess() throws Exception {
-		for (Class<?> c : new Class<?>[] {HttpEngine.class, DbHelper.class}) {
-			Field instance = c.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-		Field roots = FileProvider.class.getDeclaredField("sCache");
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
+		AppRunner.newProcess();
 	}
 
 	@AfterClass

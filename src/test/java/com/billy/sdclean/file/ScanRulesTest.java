@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.core.AppConfig;
 import app.core.AppGlobals;
-import app.http.protocol.HttpEngine;
 
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.filescan.FileUtil;
@@ -13,13 +12,14 @@ import com.billy.sdclean.filescan.FileUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import com.billy.sdclean.AppRunner;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,9 +39,7 @@ public class ScanRulesTest {
 	@BeforeClass
 	@AfterClass
 	public static void newProcess() throws Exception {
-		Field engine = HttpEngine.class.getDeclaredField("instance");
-		engine.setAccessible(true);
-		engine.set(null, null);
+		AppRunner.newProcess();
 	}
 
 	@Rule
