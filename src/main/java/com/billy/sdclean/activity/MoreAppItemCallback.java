@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.message.LoginController;
 import app.util.LogUtil;
+import app.util.SdCardUtil;
 
 import com.billy.sdclean.R;
 import com.billy.sdclean.callback.ValueCallback;
@@ -55,7 +56,9 @@ class MoreAppItemCallback extends ValueCallback {
             // Each path is handled on its own. Unprotected paths go to runInBackground, and every
             // protected path shows its own toast.
             if (mPaths != null && mPaths.size() > 0) {
-                for (String path : mPaths) {
+                for (String subPath : mPaths) {
+                    // The server's paths are under the SD root, as the scan joins them.
+                    String path = SdCardUtil.getSdRoot() + subPath;
                     boolean hasBean = LoginController.getInstance().isProtected(path);
                     Set<String> set = LoginController.getInstance().getProtectedPaths();
                     activity.logPaths(set);
