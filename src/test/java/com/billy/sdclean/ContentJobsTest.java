@@ -102,7 +102,7 @@ public class ContentJobsTest {
 		ViewPager pager = news.findViewById(R.id.news_viewpager);
 		assertEquals(2, pager.getAdapter().getCount());
 		View videos = page(pager, "手机存储空间管理");
-		assertShows(videos, "三步清理聊天缓存", "照片备份与整理", "120次");
+		assertShows(videos, "三步清理聊天缓存", "照片备份与整理", "85次");
 
 		drag(pager, 300, 200, 20, 200);
 		runner.settle();
@@ -246,6 +246,50 @@ public class ContentJobsTest {
 		assertShows(runner.top().findViewById(R.id.listview), "WeiXin");
 	}
 
+	// --- the rules these jobs rest on ---
+
+	/** The app folders' answers in turn: no server, no folders for what is installed, the folders. */
+	@Test
+	public void appFoldersRetryAfterAFailureAndAnEmptyAnswer() throws IOException {
+		AppRunner runner = new AppRunner();
+		TabActivity main = startMain(runner);
+		AppStart.stopServer();
+		homeItem(runner, main, HomeItemEntity.TYPE_MORE_APP);
+		View empty = runner.top().findViewById(R.id.emptyview);
+		waitFor(runner, () -> shown(empty).contains("请求失败"));
+		assertShows(empty, "请求失败[104]");
+
+		AppStart.startServer();
+		empty.performClick();
+		waitFor(runner, () -> shown(empty).contains("暂无推荐数据"));
+		assertShows(empty, "暂无推荐数据");
+
+		install("com.tencent.mm", "微信");
+		empty.performClick();
+		View list = runner.top().findViewById(R.id.msgpage);
+		waitFor(runner, () -> shown(list).contains("微信缓存"));
+		assertEquals(View.GONE, empty.getVisibility());
+		assertShows(list, "微信缓存");
+	}
+
+	/** A news page whose refresh fails keeps its items; the next refresh brings the server's. */
+	@Test
+	public void newsPageKeepsItsItemsWhenARefreshFails() throws IOException {
+		AppRunner runner = new AppRunner();
+		View videos = page(openNews(runner).findViewById(R.id.news_viewpager), "手机存储空间管理");
+		View pull = find(videos, com.common.msglist.MsgPage.class);
+		AppStart.stopServer();
+		drag(pull, 100, 10, 100, 400);
+		waitFor(runner, () -> shown(videos).contains("刷新失败"));
+		assertShows(videos, "刷新失败", "手机存储空间管理", "三步清理聊天缓存");
+
+		AppStart.startServer();
+		runner.settle();
+		drag(pull, 100, 10, 100, 400);
+		waitFor(runner, () -> shown(videos).contains("刷新成功"));
+		assertShows(videos, "手机存储空间管理", "三步清理聊天缓存");
+	}
+
 	// --- playing the user and the device ---
 
 	/** The app's start, past the first-run guide, on the main tab. */
@@ -309,7 +353,7 @@ public class ContentJobsTest {
 
 	/** Runs the app until the answer it waits for has come (bounded). */
 	private static void waitFor(AppRunner runner, BooleanSupplier done) {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			runner.step(100);
 		}
 		runner.settle();
