@@ -79,9 +79,10 @@ public class ContentJobsTest {
 	}
 
 	/**
-	 * Each start is a new process for the app (made lazily, by the start, after this): no singleton of
-	 * an earlier start, here or in a class run before or after in the same JVM (the request engine thread, which MApp starts and cannot
-	 * start twice, and Bugly then ends the JVM; databases, user, messages).
+	 * Each start is a new process for the app (made lazily, by the start, after this): no singleton
+	 * of an earlier start, here or in a class run before or after in the same JVM (the request
+	 * engine thread, which MApp starts and cannot start twice, and Bugly then ends the JVM;
+	 * databases, user, messages).
 	 */
 	@Before
 	@After
