@@ -42,6 +42,8 @@ public class AppRunner {
 	/** An activity the runner started, with who asked for it and how. */
 	public static class Started {
 		public ActivityController<? extends Activity> controller;
+		/** The intent as the app sent it. */
+		public Intent request;
 		int requestCode;
 		Activity caller;
 	}
@@ -81,7 +83,7 @@ public class AppRunner {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void launch(Intent intent, int requestCode, Activity caller) {
+	private Started launch(Intent intent, int requestCode, Activity caller) {
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			Started s = new Started();
@@ -93,6 +95,7 @@ public class AppRunner {
 			}
 			stack.add(s);
 			s.controller.setup();
+			return s;
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -137,7 +140,7 @@ public class AppRunner {
 				ComponentName cn = i.resolveActivity(app().getPackageManager());
 				if (cn != null && cn.getPackageName().equals(app().getPackageName())) {
 					i.setComponent(cn);
-					launch(i, next.requestCode, caller);
+					launch(i, next.requestCode, caller).request = next.intent;
 					changed = true;
 				} else {
 					outside.add(i);

@@ -40,9 +40,9 @@ public class AppStart {
 	/** A few files of several kinds: images, a video, an APK, an archive, a text and a big file. */
 	public static void putSampleFiles() throws IOException {
 		File root = Environment.getExternalStorageDirectory();
-		String[] names = {"DCIM/Camera/a.jpg", "DCIM/Camera/b.png", "Movies/c.mp4", "Download/d.apk",
+		String[] names = {"Pictures/a.jpg", "Pictures/b.png", "Movies/c.mp4", "Download/d.apk",
 				"Download/e.zip", "Documents/f.txt", "Music/g.mp3", "Download/big.bin"};
-		int[] sizes = {40000, 30000, 200000, 120000, 50000, 2000, 80000, 12 << 20};
+		int[] sizes = {40000, 30000, 200000, 120000, 50000, 2000, 80000, 13 << 20};
 		for (int i = 0; i < names.length; i++) {
 			File f = new File(root, names[i]);
 			f.getParentFile().mkdirs();

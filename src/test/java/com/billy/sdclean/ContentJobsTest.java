@@ -36,7 +36,6 @@ import com.billy.sdclean.entity.HomeItemEntity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -56,12 +55,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import app.http.protocol.HttpEngine;
-import app.message.LoginController;
-import app.message.MessageManager;
-import app.storage.CacheDbHelper;
 
-import com.billy.sdclean.cache.DbHelper;
 
 /** Issue 8, jobs 1-4: news tab, video, web page and app folders, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +81,7 @@ public class ContentJobsTest {
 	@Before
 	@After
 	public void newProcess() throws ReflectiveOperationException {
-		for (Class<?> c : new Class<?>[] {HttpEngine.class, DbHelper.class, CacheDbHelper.class, LoginController.class,
-				MessageManager.class}) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		AppRunner.newProcess();
 	}
 
 	@Test

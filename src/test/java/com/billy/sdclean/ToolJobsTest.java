@@ -402,7 +402,7 @@ public class ToolJobsTest {
 		tab(runner, R.id.rela_btn_first).findViewById(R.id.header).findViewById(R.id.img_right).performClick();
 		settleUntil(runner, () -> "25.00MB".equals(gridSize(runner, HomeItemEntity.TYPE_BIG_FILE)));
 		assertEquals("25.00MB", gridSize(runner, HomeItemEntity.TYPE_BIG_FILE));
-		// the sample files (12.50MB), b15, b25 and old.bin, not older.bin
-		assertEquals("57.50MB", gridSize(runner, HomeItemEntity.TYPE_RECENT));
+		// the sample files (13.50MB), b15, b25 and old.bin, not older.bin
+		assertEquals("58.50MB", gridSize(runner, HomeItemEntity.TYPE_RECENT));
 	}
 }

@@ -6,6 +6,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.billy.sdclean.AppRunner;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -18,6 +21,11 @@ public class FileUtilTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@After
+	public void newProcess() throws ReflectiveOperationException {
+		AppRunner.newProcess();
+	}
 
 	private int typeOf(String name) throws IOException {
 		File f = new File(tmp.getRoot(), name);
