@@ -56,7 +56,6 @@ class NotificationDownloadListener implements DownloadListener {
             service.notificationBuilder.setTicker(title);
         }
         service.notificationManager.notify(65536, service.notificationBuilder.build());
-        service.downloading=false;
 
     }
 
@@ -104,7 +103,7 @@ class NotificationDownloadListener implements DownloadListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             service.notificationBuilder.setContentText(("下载完成,请点击安装"));
             service.notificationBuilder.setContentIntent(pendingIntent);
             service.notificationManager.notify(65536, service.notificationBuilder.build());

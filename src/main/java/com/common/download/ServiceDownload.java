@@ -148,7 +148,6 @@ public class ServiceDownload extends Service {
         if (intent != null) {
             pkgEntity = (PDownloadPkgEntity) intent.getSerializableExtra("key_public");
             if (pkgEntity != null && !downloading) {
-                downloading = true;
                 String pkgUrl = pkgEntity.pkgUrl;
                 int verCode = pkgEntity.verCode;
                 String verName = pkgEntity.verName;
@@ -168,6 +167,7 @@ public class ServiceDownload extends Service {
                             pkgFile.delete();
                         }
                         LogUtil.logDebug(tag, "[onStart] filePath:" + filePath);
+                        downloading = true;
                         ThreadPoolManager.getInstance().execute(new DownloadTask(this, pkgUrl, pkgFile, verCode, verName, pkgName));
                     }
                 }
