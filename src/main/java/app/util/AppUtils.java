@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.database.Cursor;
+import android.graphics.drawable.Icon;
 import android.net.Uri;
+import android.os.Build;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -109,7 +113,15 @@ public class AppUtils {
         Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(activity,
                 com.billy.sdclean.R.drawable.ic_launcher);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
-        activity.sendBroadcast(shortcut);
+        if (Build.VERSION.SDK_INT >= 26) {
+            // 8.0 起启动器不再处理 INSTALL_SHORTCUT 广播，改由 ShortcutManager 请求
+            activity.getSystemService(ShortcutManager.class).requestPinShortcut(new ShortcutInfo.Builder(activity, appClass)
+                    .setShortLabel(shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME))
+                    .setIcon(Icon.createWithResource(activity, com.billy.sdclean.R.drawable.ic_launcher))
+                    .setIntent(shortcutIntent).build(), null);
+        } else {
+            activity.sendBroadcast(shortcut);
+        }
     }
 
     /**
