@@ -69,7 +69,8 @@ class FileDelProgressCallback extends FileScanSink {
         DurationCounter.getInstance().flushDuration(name);
         // The 272 message with the cache total goes out only when checkDailyLimit returns true.
         if (ShareManager.getInstance().checkDailyLimit()) {
-            long size = new SdCache().totalSize();
+            // flushDuration posts this run's record, so it is not in the cache yet
+            long size = new SdCache().totalSize() + duration;
             Message msg3 = Message.obtain();
             msg3.what = 272;
             msg3.obj = size;

@@ -66,7 +66,8 @@ class FileListDeleteCallback extends FileScanSink {
 		if (ShareManager.getInstance().checkDailyLimit()) {
 			Message sizeMsg = Message.obtain();
 			sizeMsg.what = 263;
-			sizeMsg.obj = new SdCache().totalSize();
+			// 本次的记录由上面投递的 flushDuration 稍后写入，这里先加上
+			sizeMsg.obj = new SdCache().totalSize() + duration;
 			activity.sendMessage(sizeMsg);
 		}
 	}
