@@ -329,7 +329,7 @@ public class UpkeepJobsTest {
 	/** Answers the share offer and picks a choice in the share dialog. */
 	private void share(int choice, String total) {
 		SingleButtonDialog offer = shown(SingleButtonDialog.class);
-		assertEquals("分享清理成果|本次共清理" + total + "，分享给好友吧|确定", texts(offer));
+		assertEquals("分享清理成果|累计清理" + total + "，分享给好友吧|确定", texts(offer));
 		offer.findViewById(R.id.btn_ok).performClick();
 		runner.settle();
 		shown(ShareDialog.class).findViewById(choice).performClick();
