@@ -116,7 +116,8 @@ public class UpkeepJobsTest {
 	private static final long DAY = 24 * 60 * 60 * 1000L;
 
 	@BeforeClass
-	public static void server() throws IOException {
+	public static void server() throws IOException, ReflectiveOperationException {
+		endProcess();
 		AppStart.startServer();
 	}
 
@@ -137,7 +138,7 @@ public class UpkeepJobsTest {
 	}
 
 	/**
-	 * The next test starts a new process: Robolectric keeps the app's statics from one test to the
+	 * The next test (or class) starts a new process: Robolectric keeps the app's statics from one test to the
 	 * next (its HTTP engine thread can start once only, its database helper and the FileProvider's
 	 * path cache hold the last test's folders), so the process-wide singletons, that cache and
 	 * About's "rated" flag are cleared.

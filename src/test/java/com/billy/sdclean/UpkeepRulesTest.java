@@ -24,6 +24,7 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import org.robolectric.android.controller.ServiceController;
 public class UpkeepRulesTest {
 
 	private final AppRunner runner = new AppRunner();
+
+	@BeforeClass
+	public static void before() throws ReflectiveOperationException {
+		UpkeepJobsTest.endProcess();
+	}
 
 	@After
 	public void after() throws ReflectiveOperationException {
