@@ -138,10 +138,10 @@ public class UpkeepJobsTest {
 	}
 
 	/**
-	 * The next test (or class) starts a new process: Robolectric keeps the app's statics from one test to the
-	 * next (its HTTP engine thread can start once only, its database helper and the FileProvider's
-	 * path cache hold the last test's folders), so the process-wide singletons, that cache and
-	 * About's "rated" flag are cleared.
+	 * Each test starts a new process: Robolectric keeps the app's statics from one test to the next
+	 * (its HTTP engine thread can start once only, its database helper and the FileProvider's path
+	 * cache hold the last test's folders), so the process-wide singletons, that cache and About's
+	 * "rated" flag are cleared after each test and before the class.
 	 */
 	@After
 	public void after() throws ReflectiveOperationException {
@@ -438,7 +438,7 @@ public class UpkeepJobsTest {
 		ViewPager pager = runner.top().findViewById(R.id.viewpager);
 		pager.setCurrentItem(1);
 		runner.step(250);
-		pageButton(pager, 1).performClick();
+		lastPageButton(pager).performClick();
 		runner.settle();
 	}
 
@@ -451,19 +451,18 @@ public class UpkeepJobsTest {
 		runner.settle();
 	}
 
-	private static View pageButton(ViewPager pager, int page) {
-		for (int i = 0; i < pager.getChildCount(); i++) {
+	private static View lastPageButton(ViewPager pager) {
+		for (int i = 0; ; i++) {
 			View b = pager.getChildAt(i).findViewById(R.id.btn_ok);
-			if ((b.getVisibility() == View.VISIBLE) == (page == 1)) {
+			if (b.getVisibility() == View.VISIBLE) {
 				return b;
 			}
 		}
-		return null;
 	}
 
 	/** Plays the system for the starts the app asked of cls: one service, given each start. */
 	@SuppressWarnings("unchecked")
-	private <S extends Service> S started(Class<S> cls) {
+	private <S extends Service> void started(Class<S> cls) {
 		Intent i;
 		int id = 0;
 		while ((i = shadowOf(runner.app()).getNextStartedService()) != null) {
@@ -472,7 +471,6 @@ public class UpkeepJobsTest {
 				c.withIntent(i).startCommand(0, ++id);
 			}
 		}
-		return (S) services.get(cls).get();
 	}
 
 	private Intent installOffer() {
