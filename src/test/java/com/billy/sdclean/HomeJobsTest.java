@@ -361,7 +361,7 @@ public class HomeJobsTest {
 		assertTrue(toasts().contains("已清理244.14KB"));
 		assertEquals(1, toastsLike("获得1积分，当前共\\d+积分"));
 		SingleButtonDialog offer = shown(SingleButtonDialog.class);
-		assertEquals("本次共清理244.14KB，分享给好友吧", ((TextView) offer.findViewById(R.id.txt_tips)).getText().toString());
+		assertEquals("累计清理244.14KB，分享给好友吧", ((TextView) offer.findViewById(R.id.txt_tips)).getText().toString());
 		tap(runner, offer.findViewById(R.id.btn_ok));
 		assertTrue(shown(ShareDialog.class) != null);
 
