@@ -123,7 +123,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		dismissSizeDialog();
 		sizeDialog = new ShareDialog(this, R.style.MyDialogBg);
 		sizeDialog.show();
-		sizeDialog.setListener(new FileListShareCallback(this, totalSize));
+		sizeDialog.setListener(new ShareOptionListener(this, totalSize));
 	}
 
 	void showDetailDialog(FileScanItem fileScanItem) {

@@ -1,5 +1,7 @@
 package com.billy.sdclean.activity;
 
+import android.app.Activity;
+
 import callback.StatusCallback;
 import app.message.ShareManager;
 import com.common.share.ShareEntity;
@@ -10,10 +12,10 @@ import com.common.share.ShareEntity;
  */
 class ShareOptionListener implements StatusCallback {
 
-    final FileScanDelActivity activity;
+    final Activity activity;
     final long size;
 
-    ShareOptionListener(FileScanDelActivity fileScanDelActivity, long l) {
+    ShareOptionListener(Activity fileScanDelActivity, long l) {
         super();
         activity = fileScanDelActivity;
         size = l;
