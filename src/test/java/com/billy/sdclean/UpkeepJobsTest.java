@@ -31,7 +31,6 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.os.Environment;
 import android.os.IBinder;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -149,23 +148,20 @@ public class UpkeepJobsTest {
 	}
 
 	static void endProcess() throws ReflectiveOperationException {
-		String[] singletons = {"app.http.protocol.HttpEngine", "app.http.protocol.ProtocolManager",
-				"app.storage.CacheDbHelper", "app.message.ShareManager", "app.message.LoginController",
-				"app.message.MessageManager", "thread.ThreadPoolManager", "com.common.pic.PicListViewManager",
+		AppRunner.newProcess();
+		// and the other process-wide singletons these jobs run through
+		String[] singletons = {"app.http.protocol.ProtocolManager", "app.message.ShareManager",
+				"thread.ThreadPoolManager", "com.common.pic.PicListViewManager",
 				"com.billy.sdclean.file.LibDownloader", "com.billy.sdclean.file.MemoryManager",
 				"com.billy.sdclean.file.FileUploader", "com.billy.sdclean.file.DurationCounter",
 				"com.billy.sdclean.file.PChannelCache", "com.billy.sdclean.file.FileController",
 				"com.billy.sdclean.file.SettingsManager", "com.billy.sdclean.file.ReportManager",
-				"com.billy.sdclean.file.HomeListManager", "com.billy.sdclean.cache.DbHelper",
-				"device.identity.store.DeviceIdManager"};
+				"com.billy.sdclean.file.HomeListManager", "device.identity.store.DeviceIdManager"};
 		for (String name : singletons) {
 			Field f = Class.forName(name).getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
 		}
-		Field paths = FileProvider.class.getDeclaredField("sCache");
-		paths.setAccessible(true);
-		((Map<?, ?>) paths.get(null)).clear();
 		AboutActivity.upgradeChecking = false;
 	}
 
