@@ -34,6 +34,7 @@ public class AdviceActivity extends BaseTaskActivity {
 
     contentEdit = (EditText) findViewById(R.id.edit_content);
     findViewById(R.id.txt_contact).setOnClickListener(new AdviceCopyClickListener(this));
+    findViewById(R.id.txt_advice_list).setOnClickListener(new AdviceListClickListener(this));
   }
 
   @Override

@@ -69,7 +69,7 @@ public class PicUtils {
 
     /**
      * Returns "" when the camera folder is missing, cannot be listed or is empty. Otherwise it
-     * returns the last entry after sorting, and directories count as entries too.
+     * returns the newest entry, and directories count as entries too.
      */
     public static final String getLatestFilePath() {
         String result = "";
@@ -89,7 +89,7 @@ public class PicUtils {
             Collections.sort(filesList, new FileModifiedDescComparator());
         }
         if (filesList.size() > 0) {
-            result = filesList.get(filesList.size() - 1).getAbsolutePath();
+            result = filesList.get(0).getAbsolutePath();
         }
         return result;
     }

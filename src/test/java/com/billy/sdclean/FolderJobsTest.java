@@ -24,9 +24,12 @@ import com.billy.sdclean.activity.FileScanDelActivity;
 import com.billy.sdclean.activity.HomeSearchActivity;
 import com.billy.sdclean.activity.ProtectedDirActivity;
 import com.billy.sdclean.activity.SearchActivity;
+import com.billy.sdclean.cache.SdCache;
 import com.billy.sdclean.entity.DProDirEntity;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.entity.HomeItemEntity;
+import com.billy.sdclean.filescan.FileUtil;
+import com.billy.sdclean.prefs.CleanPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -305,8 +308,14 @@ public class FolderJobsTest {
 		dialog(R.id.txt_open_dir);
 		assertTrue(runner.top() instanceof FileScanDelActivity);
 		tap("f.txt");
+		// counted as a clean: at the share turn it is offered, and the history holds it
+		long cleaned = new SdCache().totalSize();
+		new CleanPrefs().setCleanCount(10);
 		dialog(R.id.txt_del);
+		assertEquals("累计清理" + FileUtil.formatSize(cleaned + 2000) + "，分享给好友吧",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_tips)).getText().toString());
 		back();
+		assertEquals(cleaned + 2000, new SdCache().totalSize());
 		assertTrue(runner.top() instanceof FileListActivity);
 		assertFalse(rows().contains("f.txt"));
 	}
@@ -348,6 +357,10 @@ public class FolderJobsTest {
 		back();
 		back();
 		assertTrue(runner.top() instanceof FileScanByTypeActivity);
+		// reopened, the list keeps g.txt out
+		back();
+		gridItem(tab(R.id.rela_btn_second), 6);
+		assertFalse(rows().contains("g.txt"));
 	}
 
 	@Test
@@ -375,11 +388,15 @@ public class FolderJobsTest {
 		assertFalse(new File(root, "Junk/a.tmp").exists());
 		assertEquals(Arrays.asList("Junk", "b.log"), rows());
 		assertTrue(toast(), toast().matches("获得\\d+积分.*"));
+		// the same search again keeps it out
+		press(R.id.txt_right);
+		assertEquals(Arrays.asList("Junk", "b.log"), rows());
 	}
 
 	@Test
 	public void protectedFolders() throws IOException {
 		card("Tencent/MicroMsg/m.dat", "Android/data/com.tencent.mm/w.dat");
+		new File(root, "Empty/none").mkdirs();
 		click(startOn(R.id.rela_btn_forth).findViewById(R.id.item_setting));
 		runner.settle();
 		// a camera folder made after the first start
@@ -423,5 +440,13 @@ public class FolderJobsTest {
 		back();
 		gridItem(tab(R.id.rela_btn_first), HomeItemEntity.TYPE_WECHAT);
 		assertEquals(Arrays.asList("w.dat"), rows());
+
+		// a folder row of a category list protected from its dialog (long press)
+		back();
+		gridItem(tab(R.id.rela_btn_first), HomeItemEntity.TYPE_EMPTY_FILE);
+		tap("none", true);
+		dialog(R.id.txt_protected);
+		assertTrue(LoginController.getInstance().isPathProtected(path("Empty/none")));
+		assertFalse(rows().contains("none"));
 	}
 }

@@ -2,7 +2,6 @@ package com.billy.sdclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,12 +257,16 @@ public class HomeJobsTest {
 		assertEquals("大文件 13.00MB", text(home, R.id.txt_bigfile));
 		assertEquals("13.00MB", gridSize(grid, HomeItemEntity.TYPE_BIG_FILE));
 		assertEquals("117.19KB", gridSize(grid, HomeItemEntity.TYPE_APK));
-		// recent: all but old.txt; old: the oldest entries, so not empty
+		// recent: all but old.txt; old: the oldest files, no folders
 		assertEquals("13.50MB", gridSize(grid, HomeItemEntity.TYPE_RECENT));
-		assertNotEquals("0MB", gridSize(grid, HomeItemEntity.TYPE_OLD));
+		tapGrid(runner, grid, HomeItemEntity.TYPE_OLD);
+		List<String> old = names(runner.top().findViewById(R.id.listview));
+		Collections.sort(old);
+		assertEquals(Arrays.asList("a.jpg", "b.png", "big.bin", "c.mp4", "d.apk", "e.zip", "f.txt", "g.mp3", "old.txt"), old);
+		back(runner);
 
-		// job 2: rescan after adding a picture and removing the video
-		put("Pictures/n.jpg", 100000, 0);
+		// job 2: rescan after adding a picture (its suffix in upper case) and removing the video
+		put("Pictures/IMG_0042.JPG", 100000, 0);
 		new File(sd(), "Movies/c.mp4").delete();
 		View progress = home.findViewById(R.id.img_progress);
 		home.findViewById(R.id.img_right).performClick();

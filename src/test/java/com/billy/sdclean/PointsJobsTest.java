@@ -23,7 +23,6 @@ import com.billy.sdclean.activity.SettingActivity;
 import com.billy.sdclean.activity.SysMsgActivity;
 import com.billy.sdclean.activity.dialog.SingleButtonDialog;
 import com.billy.sdclean.entity.PLotteryItemEntity;
-import com.billy.sdclean.filescan.IntentUtil;
 import com.billy.sdclean.paths.ThirdPartyPaths;
 import com.common.activity.AdviceActivity;
 import com.common.activity.AdviceListActivity;
@@ -80,7 +79,8 @@ public class PointsJobsTest {
 	/**
 	 * The replacement server on data.json with the ad-score flag on (the get-points links show only
 	 * then; on in data.json it would send every later start down Splash's ad path) and, past
-	 * data.json's own, messages up to the given id (paging needs more than 100).
+	 * data.json's own, messages up to the given id (paging needs more than 100), of a type whose
+	 * detail shows the close button.
 	 */
 	private static void startServer(boolean adScore, int messages) throws IOException {
 		JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
@@ -90,6 +90,7 @@ public class PointsJobsTest {
 			JsonObject m = msgs.get(0).getAsJsonObject().deepCopy();
 			m.addProperty("id", id);
 			m.addProperty("title", "消息" + id);
+			m.addProperty("type", 0);
 			msgs.add(m);
 		}
 		Path file = Files.createTempFile("data", ".json");
@@ -281,7 +282,8 @@ public class PointsJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("消息120", ((TextView) dialog.findViewById(R.id.dialog_sysmsg_title)).getText().toString());
 		assertEquals(shown.get(0).contents, ((TextView) dialog.findViewById(R.id.dialog_sysmsg_txt_content)).getText().toString());
-		click(runner, dialog.findViewById(R.id.dialog_sysmsg_btn_back));
+		click(runner, dialog.findViewById(R.id.dialog_sysmsg_btn_ok));
+		assertFalse(dialog.isShowing());
 		runner.top().onBackPressed();
 		runner.settle();
 		assertEquals("99", ((TextView) header.findViewById(R.id.txt_num)).getText().toString());
@@ -335,9 +337,9 @@ public class PointsJobsTest {
 		}
 		assertEquals("提交成功，感谢您的反馈", toast());
 		assertEquals(settings, runner.top());
-		// the advice list, which no screen opens: the way IntentUtil offers
-		IntentUtil.openAdviceList(settings);
-		runner.settle();
+		// the advice list, from the advice page
+		click(runner, settings.findViewById(R.id.item_advice));
+		click(runner, runner.top().findViewById(R.id.txt_advice_list));
 		ListView list = runner.top().findViewById(R.id.listview);
 		@SuppressWarnings("unchecked")
 		List<PAdviceEntity> shown = ((MsgListAdapter<PAdviceEntity>) list.getAdapter()).getItems();

@@ -224,6 +224,13 @@ public class ProfileJobsTest {
 		answer(modify, crop, (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		assertTrue(waitFor(() -> LoginController.getInstance().getFaceUrl().startsWith(AppStart.server.baseUrl() + "/files/avatar_")));
 		String uploaded = LoginController.getInstance().getFaceUrl();
+		// again, with a camera app that saves in the camera folder under a name of its own: the
+		// newest photo there is cropped
+		click(modify.findViewById(R.id.rela_main));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_boy));
+		File own = new File(fileOf((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getParentFile(), "own.jpg");
+		answer(modify, lastOutside(MediaStore.ACTION_IMAGE_CAPTURE), Uri.fromFile(own));
+		assertEquals(own, fileOf(lastOutside("com.android.camera.action.CROP").getData()));
 
 		EditText nick = modify.findViewById(R.id.item_nickname).findViewById(R.id.edit_txt);
 		click(modify.findViewById(R.id.item_gender).findViewById(R.id.edit_txt));

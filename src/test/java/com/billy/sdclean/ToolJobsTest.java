@@ -252,18 +252,19 @@ public class ToolJobsTest {
 
 	@Test
 	public void folderNameWebSearchOpensOneTabPerEngine() throws Exception {
+		putFile("Tom & Jerry/t.bin", 100, System.currentTimeMillis());
 		AppRunner runner = start();
 		tapGridItem(runner, HomeItemEntity.TYPE_CLEANALL);
 		Activity browser = runner.top();
 		ListView list = browser.findViewById(R.id.listview);
 		settleUntil(runner, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if ("Download".equals(((FileScanItem) list.getAdapter().getItem(i)).name)) {
+			if ("Tom & Jerry".equals(((FileScanItem) list.getAdapter().getItem(i)).name)) {
 				list.setSelection(i);
 			}
 		}
 		runner.settle();
-		View row = find(list, "Download (可清理)");
+		View row = find(list, "Tom & Jerry (可清理)");
 		while (!row.isLongClickable()) {
 			row = (View) row.getParent();
 		}
@@ -272,14 +273,15 @@ public class ToolJobsTest {
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "搜索");
 		runner.settle();
 		Activity search = runner.top();
-		assertEquals(List.of("Download", "百度", "360搜索", "搜狗", "bing", "谷歌"), texts(search.getWindow().getDecorView()));
+		assertEquals(List.of("Tom & Jerry", "百度", "360搜索", "搜狗", "bing", "谷歌"), texts(search.getWindow().getDecorView()));
 		String[] engines = {"http://www.baidu.com/s?wd=", "http://www.so.com/s?q=", "http://www.sogou.com/web?query=",
 				"http://cn.bing.com/search?q=", "https://www.google.com/search?q="};
 		ViewPager pager = search.findViewById(R.id.viewpager);
 		assertEquals(engines.length, pager.getChildCount());
 		for (int i = 0; i < engines.length; i++) {
 			WebView web = pager.getChildAt(i).findViewById(R.id.webview);
-			assertEquals(engines[i] + "Download", shadowOf(web).getLastLoadedUrl());
+			// the name encoded, so that "&" stays in the words searched
+			assertEquals(engines[i] + "Tom%20%26%20Jerry", shadowOf(web).getLastLoadedUrl());
 		}
 		clickText(search.findViewById(R.id.home_header_sub), "搜狗");
 		runner.settle();
@@ -298,6 +300,7 @@ public class ToolJobsTest {
 
 	private static void putFile(String name, long size, long modified) throws IOException {
 		File f = new File(Environment.getExternalStorageDirectory(), name);
+		f.getParentFile().mkdirs();
 		try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
 			out.setLength(size);
 		}

@@ -3,11 +3,14 @@ package com.billy.sdclean.activity;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.billy.sdclean.cache.SdCache;
 import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.file.DurationCounter;
 import com.billy.sdclean.filescan.FileUtilV2;
 
 import app.core.AppGlobals;
 import app.http.protocol.ProtocolManager;
+import app.message.ShareManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,7 +18,7 @@ import java.util.List;
 
 /**
  * Deletes one scanned item on a worker thread. Directories go through FileUtilV2 with a callback;
- * single files are removed here and reported to the activity.
+ * single files are removed here, counted as a clean and reported to the activity.
  */
 class FileDeleteTask2 implements Runnable {
 	final FileScanItem item;
@@ -44,6 +47,8 @@ class FileDeleteTask2 implements Runnable {
 				// 0.
 				long size = file.length();
 				file.delete();
+				DurationCounter.getInstance().addDuration(size);
+				DurationCounter.getInstance().flushDuration(filePath);
 				Message msg = Message.obtain();
 				msg.what = 262;
 				msg.obj = item;
@@ -51,6 +56,13 @@ class FileDeleteTask2 implements Runnable {
 				int requestId = ProtocolManager.getInstance().addScore(size, 1,
 						activity.getResponseCallback());
 				activity.scoreTypes.add(requestId);
+				// flushDuration posts this clean's record, so it is not in the cache yet
+				if (ShareManager.getInstance().checkDailyLimit()) {
+					Message shareMsg = Message.obtain();
+					shareMsg.what = 272;
+					shareMsg.obj = new SdCache().totalSize() + size;
+					activity.sendMessage(shareMsg);
+				}
 			}
 		}
 		// Message 265 is sent on every path, including an empty file path and the directory

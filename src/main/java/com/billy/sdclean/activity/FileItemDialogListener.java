@@ -15,7 +15,7 @@ class FileItemDialogListener extends ValueCallback {
 
 	@Override
 	public void onValue(Object v, int which) {
-		// which 1 deletes the item, and 2 web-searches item.name. The dialog is
+		// which 1 deletes the item, 2 web-searches item.name, and 3 protects its path. The dialog is
 		// dismissed for every value, including unknown ones.
 		switch (which) {
 		case 1:
@@ -24,6 +24,9 @@ class FileItemDialogListener extends ValueCallback {
 		case 2:
 			String fPath = item.name;
 			IntentUtil.openHomeSearch(activity, fPath, -1);
+			break;
+		case 3:
+			activity.deleteByPath(item.filePath);
 			break;
 		default:
 			break;

@@ -15,6 +15,7 @@ import app.util.TimeFormatUtil;
 
 import com.billy.sdclean.R;
 import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.file.FileController;
 import com.billy.sdclean.filescan.FileUtil;
 import com.common.pic.PicListViewManager;
 import com.common.pic.PicUtils;
@@ -59,6 +60,7 @@ public class FileListAdapter extends BaseAdapter {
         }
 
         notifyDataSetChanged();
+        FileController.getInstance().addFileAsync(item);
     }
 
     public final void bindView(FileScanItem item, ViewHolder holder, boolean showCheck) {

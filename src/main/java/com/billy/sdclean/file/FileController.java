@@ -113,12 +113,17 @@ public class FileController {
 	 */
 	final List<FileScanItem> sortTopFiles(int maxCount) {
 		
-		// Sorts a copy, so allFiles keeps scan order. A maxCount at or below zero gives an empty
-		// list.
+		// Sorts a copy of the files only (folders, types 4 and 9, left out), so allFiles keeps scan
+		// order. A maxCount at or below zero gives an empty list.
 		List<FileScanItem> sortedList = new ArrayList<FileScanItem>();
 		
 		// 将此列表中的元素排序
-		List<FileScanItem> allFiles_ = new ArrayList<FileScanItem>(allFiles);
+		List<FileScanItem> allFiles_ = new ArrayList<FileScanItem>();
+		for (FileScanItem item : allFiles) {
+			if (item.fileType != 4 && item.fileType != 9) {
+				allFiles_.add(item);
+			}
+		}
 		Collections.sort(allFiles_, new FileTimeAscComparator());
 
 		// 从列表中取前N个文件
@@ -213,8 +218,8 @@ public class FileController {
 	 */
 	public List<FileScanItem> findByPath(String filePath) {
 		
-		// Matches by substring, so an empty filePath returns every item, and a null filePath
-		// throws NullPointerException.
+		// Matches by substring, so an empty filePath returns every item not excluded, and a null
+		// filePath throws NullPointerException.
 		List<FileScanItem> foundList = new ArrayList<FileScanItem>();
 		
 		List<FileScanItem> fileList = allFiles;
@@ -222,7 +227,7 @@ public class FileController {
 			Iterator iter = allFiles.iterator();
 			while (iter.hasNext()) {
 				FileScanItem fileScan = (FileScanItem) iter.next();
-				if (fileScan != null) {
+				if (fileScan != null && !excludedFiles.contains(fileScan)) {
 					
 					if(fileScan.filePath.contains(filePath)){
 						foundList.add(fileScan);

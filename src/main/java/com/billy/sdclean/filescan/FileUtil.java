@@ -242,9 +242,8 @@ public class FileUtil{
 	// Maps a path to a numeric type code by its existence, kind and extension.
 	public static final int getFileType(File file, String filePath) {
 		// The type comes from filePath, and the first matching branch wins. A missing path gives
-		// 1, a directory 4, and a directory with no children 9 (a null listing keeps 4). Image,
-		// .apk and text suffixes are compared against the path as written. The other groups
-		// compare against the lowercased path.
+		// 1, a directory 4, and a directory with no children 9 (a null listing keeps 4). Every
+		// suffix is compared against the lowercased path.
 		File f = new File(filePath);
 		int fileType;
 		String upercaseFilePath = filePath.toLowerCase();
@@ -256,13 +255,13 @@ public class FileUtil{
 			}
 
 		} else if (f.exists() && f.isFile()) {
-			if (filePath.endsWith(".jpg") 
-				|| filePath.endsWith(".png") 
-				|| filePath.endsWith(".gif")
-				|| filePath.endsWith(".jpeg") 
-				|| filePath.endsWith(".webp")) {
+			if (upercaseFilePath.endsWith(".jpg") 
+				|| upercaseFilePath.endsWith(".png") 
+				|| upercaseFilePath.endsWith(".gif")
+				|| upercaseFilePath.endsWith(".jpeg") 
+				|| upercaseFilePath.endsWith(".webp")) {
 				fileType = 2;
-			} else if (filePath.endsWith(".apk")) {
+			} else if (upercaseFilePath.endsWith(".apk")) {
 				fileType = 7;
 			} else if (upercaseFilePath.endsWith(".flv")
 					|| upercaseFilePath.endsWith(".mkv") 
@@ -296,20 +295,20 @@ public class FileUtil{
 			} else if (upercaseFilePath.endsWith(".ppt")
 					|| upercaseFilePath.endsWith(".pptx")) {
 				fileType = 16;
-			} else if (filePath.endsWith(".txt") 
-					|| filePath.endsWith(".log")
-					|| filePath.endsWith(".err") 
-					|| filePath.endsWith(".ini")
-					|| filePath.endsWith(".cfg") 
-					|| filePath.endsWith("ssid")
-					|| filePath.endsWith("filter") 
-					|| filePath.endsWith(".xml")
-					|| filePath.endsWith(".json") 
-					|| filePath.endsWith(".xlog")
-					|| filePath.endsWith(".java") 
-					|| filePath.endsWith(".html")
-					|| filePath.endsWith(".htmls") 
-					|| filePath.endsWith(".txt")) {
+			} else if (upercaseFilePath.endsWith(".txt") 
+					|| upercaseFilePath.endsWith(".log")
+					|| upercaseFilePath.endsWith(".err") 
+					|| upercaseFilePath.endsWith(".ini")
+					|| upercaseFilePath.endsWith(".cfg") 
+					|| upercaseFilePath.endsWith("ssid")
+					|| upercaseFilePath.endsWith("filter") 
+					|| upercaseFilePath.endsWith(".xml")
+					|| upercaseFilePath.endsWith(".json") 
+					|| upercaseFilePath.endsWith(".xlog")
+					|| upercaseFilePath.endsWith(".java") 
+					|| upercaseFilePath.endsWith(".html")
+					|| upercaseFilePath.endsWith(".htmls") 
+					|| upercaseFilePath.endsWith(".txt")) {
 				fileType = 3;
 			} else {
 				fileType = 5;

@@ -2,6 +2,7 @@ package com.billy.sdclean.msglist;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -120,8 +121,8 @@ public class HomeSearchItemView extends RelativeLayout {
 
 	private void loadPage() {
 		if (webView != null && !TextUtils.isEmpty(url)) {
-			// The suffix is appended as-is, with no separator inserted.
-			String totalUrl = url + suffix;
+			// The suffix is appended encoded, with no separator inserted.
+			String totalUrl = url + Uri.encode(suffix);
 			webView.loadUrl(totalUrl);
 			LogUtil.logDebug("HomeItemView", "[loadUrl] url:" + totalUrl);
 		}
@@ -163,7 +164,7 @@ public class HomeSearchItemView extends RelativeLayout {
 			this.type = type;
 			this.url = url;
 			this.suffix = suffix;
-			String totalUrl = this.url + this.suffix;
+			String totalUrl = this.url + Uri.encode(this.suffix);
 			// This loads directly and skips the empty-url check that loadPage makes.
 			webView.loadUrl(totalUrl);
 		}

@@ -48,8 +48,10 @@ public class FileUtilTest {
 		assertEquals(16, typeOf("i.ppt"));
 		assertEquals(3, typeOf("j.log"));
 		assertEquals(5, typeOf("k.bin"));
-		// image and text suffixes compare as written, so upper case falls to "other"
-		assertEquals(5, typeOf("l.JPG"));
+		// suffixes compare in any case
+		assertEquals(2, typeOf("IMG_0042.JPG"));
+		assertEquals(7, typeOf("m.APK"));
+		assertEquals(3, typeOf("n.TXT"));
 	}
 
 	@Test

@@ -115,9 +115,10 @@ public class SysMsgDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-        // Only the back icon is reported, as action 1. Nothing happens without a callback.
+        // The back icon and the close button are both reported as action 1. Nothing happens
+        // without a callback.
         if (callback != null) {
-            if (view == iconBack) {
+            if (view == iconBack || view == okButton) {
                 callback.onValue(null, 1);
             }
         }
