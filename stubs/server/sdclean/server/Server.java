@@ -331,9 +331,7 @@ public final class Server {
 	private Object feedDog(User u) {
 		JsonObject dog = data.getAsJsonObject("dog");
 		long cost = dog.get("cost").getAsLong();
-		if (u.score < cost) {
-			return ok(map("status", 2, "score", u.score, "dScore", u.dogScore), "积分不足");
-		}
+		if (u.score < cost) return err(4, "积分不足");
 		record(u, -cost, 8, "喂养狗狗");
 		u.dogScore += dog.get("gain").getAsLong();
 		u.feeds++;
@@ -501,11 +499,7 @@ public final class Server {
 	}
 
 	private static Map<String, Object> ok(Object data) {
-		return ok(data, "成功");
-	}
-
-	private static Map<String, Object> ok(Object data, String desc) {
-		Map<String, Object> m = map("code", 0, "desc", desc);
+		Map<String, Object> m = map("code", 0, "desc", "成功");
 		if (data != null) m.put("data", data);
 		return m;
 	}

@@ -133,18 +133,26 @@ public class AppRunner {
 		if (a instanceof ActivityGroup) {
 			callers.addAll(LocalActivityHost.children(((ActivityGroup) a).getLocalActivityManager()));
 		}
+		// every pending start first, then the launches: a screen launched here asks for its own
+		// starts during setup, and they are booked to it on the next step
+		List<Activity> askers = new ArrayList<>();
+		List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
 		for (Activity caller : callers) {
 			ShadowActivity.IntentForResult next;
 			while ((next = shadowOf(caller).getNextStartedActivityForResult()) != null) {
-				Intent i = new Intent(next.intent);
-				ComponentName cn = i.resolveActivity(app().getPackageManager());
-				if (cn != null && cn.getPackageName().equals(app().getPackageName())) {
-					i.setComponent(cn);
-					launch(i, next.requestCode, caller).request = next.intent;
-					changed = true;
-				} else {
-					outside.add(i);
-				}
+				askers.add(caller);
+				asked.add(next);
+			}
+		}
+		for (int n = 0; n < asked.size(); n++) {
+			Intent i = new Intent(asked.get(n).intent);
+			ComponentName cn = i.resolveActivity(app().getPackageManager());
+			if (cn != null && cn.getPackageName().equals(app().getPackageName())) {
+				i.setComponent(cn);
+				launch(i, asked.get(n).requestCode, askers.get(n)).request = asked.get(n).intent;
+				changed = true;
+			} else {
+				outside.add(i);
 			}
 		}
 		for (int k = stack.size() - 1; k >= 0; k--) {

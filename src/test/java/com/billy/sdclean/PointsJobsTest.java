@@ -77,14 +77,11 @@ public class PointsJobsTest {
 	}
 
 	/**
-	 * The replacement server on data.json with the ad-score flag on (the get-points links show only
-	 * then; on in data.json it would send every later start down Splash's ad path) and, past
-	 * data.json's own, messages up to the given id (paging needs more than 100), of a type whose
-	 * detail shows the close button.
+	 * The replacement server on data.json with, past data.json's own, messages up to the given id
+	 * (paging needs more than 100), of a type whose detail shows the close button.
 	 */
-	private static void startServer(boolean adScore, int messages) throws IOException {
+	private static void startServer(int messages) throws IOException {
 		JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
-		data.getAsJsonArray("flags").get(0).getAsJsonObject().addProperty("data", adScore ? 1 : 0);
 		JsonArray msgs = data.getAsJsonArray("messages");
 		for (int id = msgs.size() + 1; id <= messages; id++) {
 			JsonObject m = msgs.get(0).getAsJsonObject().deepCopy();
@@ -143,7 +140,7 @@ public class PointsJobsTest {
 
 	@Test
 	public void getPointsThenLotteryStopsOnTheDrawnPrize() throws IOException {
-		startServer(true, 0);
+		AppStart.startServer();
 		AppRunner runner = new AppRunner();
 		Activity my = tab(runner, start(runner), R.id.rela_btn_forth);
 		click(runner, my.findViewById(R.id.item_lottery));
@@ -211,7 +208,7 @@ public class PointsJobsTest {
 
 	@Test
 	public void dogPetFeedsForPointsWithinTheLimit() throws Exception {
-		startServer(true, 0);
+		AppStart.startServer();
 		AppRunner runner = new AppRunner();
 		Activity my = tab(runner, start(runner), R.id.rela_btn_forth);
 		click(runner, my.findViewById(R.id.item_dog));
@@ -236,7 +233,12 @@ public class PointsJobsTest {
 		progress.setAccessible(true);
 		assertEquals(0.25f, progress.getFloat(dog.findViewById(R.id.feedpro_view)), 0);
 		assertEquals(R.drawable.dog_normal, shadowOf(image.getDrawable()).getCreatedFromResId());
-		// four more are sent (the server has no points to take), the sixth is refused by the client
+		// without the points the server refuses the feed, which is not counted
+		click(runner, dog.findViewById(R.id.btn_ok));
+		assertEquals("积分不足", toast());
+		assertEquals(1, AppGlobals.counter);
+		// a clean elsewhere earns 50: four more feeds, the sixth is refused by the client
+		ProfileJobsTest.clean(LoginController.getInstance().getUid(), 1);
 		for (int i = 0; i < 5; i++) {
 			click(runner, dog.findViewById(R.id.btn_ok));
 		}
@@ -252,7 +254,7 @@ public class PointsJobsTest {
 
 	@Test
 	public void sysMsgListPagesAndKeepsReadFlags() throws IOException {
-		startServer(false, 120);
+		startServer(120);
 		AppRunner runner = new AppRunner();
 		TabActivity main = start(runner);
 		View header = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.header);

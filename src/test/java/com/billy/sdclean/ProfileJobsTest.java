@@ -27,6 +27,7 @@ import android.widget.TextView;
 import app.message.LoginController;
 
 import com.billy.sdclean.activity.DogPetActivity;
+import com.billy.sdclean.activity.GetScoreActivity;
 import com.billy.sdclean.activity.HistroyActivity;
 import com.billy.sdclean.activity.LevelGuideActivity;
 import com.billy.sdclean.activity.ModifyMyInfoActivity;
@@ -328,7 +329,7 @@ public class ProfileJobsTest {
 	}
 
 	/** A request to the replacement server as the app sends it (another device, or earlier use). */
-	private static JsonObject post(String servlet, String json) throws IOException {
+	static JsonObject post(String servlet, String json) throws IOException {
 		HttpURLConnection c = (HttpURLConnection) new URL(AppStart.server.baseUrl() + "/common/" + servlet).openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
@@ -340,7 +341,7 @@ public class ProfileJobsTest {
 	}
 
 	/** Points earned by cleaning: 50 a time (files of 50 MiB). */
-	private static void clean(String uid, int times) throws IOException {
+	static void clean(String uid, int times) throws IOException {
 		for (int i = 0; i < times; i++) {
 			post("addscoreservlet", "{\"uid\":\"" + uid + "\",\"size\":" + (50 << 20) + ",\"type\":1}");
 		}
@@ -372,6 +373,12 @@ public class ProfileJobsTest {
 
 		// ranking: by points, highest first
 		click(me.findViewById(R.id.item_scorelist));
+		// the server turns 赚积分 on: it opens get points
+		View earn = runner.top().findViewById(R.id.txt_right);
+		assertEquals(View.VISIBLE, earn.getVisibility());
+		click(earn);
+		assertTrue(runner.top() instanceof GetScoreActivity);
+		back();
 		ListView list = runner.top().findViewById(R.id.listview);
 		String[][] expected = {{uid, "2050"}, {b, "100"}, {a, "50"}};
 		for (int i = 0; i < expected.length; i++) {

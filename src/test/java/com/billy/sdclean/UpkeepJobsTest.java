@@ -47,7 +47,6 @@ import com.billy.sdclean.activity.DogPetActivity;
 import com.billy.sdclean.activity.FileListActivity;
 import com.billy.sdclean.activity.FileScanDelActivity;
 import com.billy.sdclean.activity.GetScoreActivity;
-import com.billy.sdclean.activity.GuideActivity;
 import com.billy.sdclean.activity.MainTabActivity;
 import com.billy.sdclean.activity.MoreAppActivity;
 import com.billy.sdclean.activity.MoreSettingActivity;
@@ -420,13 +419,6 @@ public class UpkeepJobsTest {
 	private void start() {
 		runner.start();
 		main = (MainTabActivity) runner.stack.get(0).controller.get();
-		// AppRunner credits the guide to Splash, finishing as the main tab asks for it; the
-		// system answers the activity that asked
-		for (AppRunner.Started s : runner.stack) {
-			if (s.controller.get() instanceof GuideActivity) {
-				s.caller = main;
-			}
-		}
 	}
 
 	/** Swipes the guide to its last page and taps its button. */
