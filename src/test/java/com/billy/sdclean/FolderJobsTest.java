@@ -301,15 +301,21 @@ public class FolderJobsTest {
 		// makes the list reload
 		back();
 		back();
+		put("Documents/NewDir/n.txt");
 		gridItem(tab(R.id.rela_btn_first), HomeItemEntity.TYPE_TXT);
 		assertTrue(runner.top() instanceof FileListActivity);
 		assertTrue(rows().contains("f.txt"));
 		tap("f.txt");
 		dialog(R.id.txt_open_dir);
 		assertTrue(runner.top() instanceof FileScanDelActivity);
+		// a (non-empty) folder deleted from its row counts as a clean, by its length as read before
+		long cleaned = new SdCache().totalSize() + new File(root, "Documents/NewDir").length();
+		tap("NewDir", true);
+		dialog(R.id.txt_del);
+		assertFalse(new File(root, "Documents/NewDir").exists());
+		assertEquals(cleaned, new SdCache().totalSize());
 		tap("f.txt");
 		// counted as a clean: at the share turn it is offered, and the history holds it
-		long cleaned = new SdCache().totalSize();
 		new CleanPrefs().setCleanCount(10);
 		dialog(R.id.txt_del);
 		assertEquals("累计清理" + FileUtil.formatSize(cleaned + 2000) + "，分享给好友吧",

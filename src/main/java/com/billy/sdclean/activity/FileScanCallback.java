@@ -7,6 +7,7 @@ import app.http.protocol.ProtocolManager;
 
 import com.billy.sdclean.cache.SdCache;
 import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.file.DurationCounter;
 import com.billy.sdclean.callback.FileScanSink;
 
 import java.util.List;
@@ -46,17 +47,20 @@ class FileScanCallback extends FileScanSink{
             }
         }
 
+        DurationCounter.getInstance().addDuration(len);
+        DurationCounter.getInstance().flushDuration(task.item.filePath);
+
         int reqId = ProtocolManager.getInstance().addScore(len, 1, task.activity.getResponseCallback());
         task.activity.scoreTypes.add(reqId);
 
-        // The cache size is measured and sent as message 272 only when checkDailyLimit returns
-        // true.
+        // The cache size plus this clean is sent as message 272 only when checkDailyLimit returns
+        // true; flushDuration posts this clean's record, so it is not in the cache yet.
         if (!ShareManager.getInstance().checkDailyLimit()) {
             return;
         }
 
         SdCache cache = new SdCache();
-        long size = cache.totalSize();
+        long size = cache.totalSize() + len;
 
         Message msg = Message.obtain();
         msg.what = 272;
