@@ -119,6 +119,7 @@ public class FileUtil{
 			if (listener != null) {
 				listener.onScanEmpty();
 			}
+			return;
 		}
 
 		if (isEmpty) {
@@ -360,7 +361,7 @@ public class FileUtil{
 		byte[] b = new byte[1024];
 		FileInputStream inputStream = null;
 		FileOutputStream outputStream = null;
-		// true once the output stream has been opened and closed without error
+		// true once every byte was written and the output stream closed without error
 		boolean copied = false;
 		try {
 			inputStream = new FileInputStream(oldFile);
@@ -370,6 +371,7 @@ public class FileUtil{
 			while ((len = inputStream.read(b)) != -1) {
 				outputStream.write(b, 0, len);
 			}
+			copied = true;
 		} catch (FileNotFoundException e) {
 			LogUtil.logError("FileUtil", "", e);
 		} catch (IOException e) {
@@ -385,8 +387,8 @@ public class FileUtil{
 			if (outputStream != null) {
 				try {
 					outputStream.close();
-					copied = true;
 				} catch (IOException e) {
+					copied = false;
 					e.printStackTrace();
 				}
 			}

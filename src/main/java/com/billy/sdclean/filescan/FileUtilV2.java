@@ -90,16 +90,13 @@ public class FileUtilV2 {
 		if(list != null && list.size() > 0){
 			for (int i = 0; i < list.size(); i++) {
 				FileScanItem vo = list.get(i);
-				// Items are deleted only while in the foreground and when unprotected. Protected
-				// ones are not reported one by one, yet the whole list, or null, still reaches
-				// addItems.
+				// Items are deleted, and reported one by one, only while in the foreground and when
+				// unprotected. The whole list, or null, still reaches addItems.
 				if(AppGlobals.foreground &&
 					!LoginController.getInstance().isPathProtected(vo.filePath)){
 					LogUtil.logDebug(logTag, "[onDelDirs] onDelItem:"+vo.filePath);
 					deleteItem(vo, listener);
-				}
-				if(listener != null) {
-					if (!LoginController.getInstance().isPathProtected(vo.filePath)) {
+					if(listener != null) {
 						listener.addItem(vo);
 					}
 				}
