@@ -33,15 +33,16 @@ public final class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Retries every 10 ms until neither this thread nor another holds the database lock. The
-     * helper's monitor stays held meanwhile, so concurrent callers wait.
+     * Retries every 10 ms while another thread holds the database lock (Android answers "no" to
+     * that since API 16, below this app's minimum). A thread that holds the lock itself, for
+     * example inside its own transaction, gets the database at once.
      */
     @Override
     public SQLiteDatabase getReadableDatabase() {
         synchronized(this) {
             while(true) {
                 SQLiteDatabase db = super.getReadableDatabase();
-                if(!db.isDbLockedByCurrentThread() && !db.isDbLockedByOtherThreads()) {
+                if(!db.isDbLockedByOtherThreads()) {
                     return db;
                 }
                 SystemClock.sleep(10);
@@ -54,7 +55,7 @@ public final class DbHelper extends SQLiteOpenHelper {
         synchronized(this) {
             while(true) {
                 SQLiteDatabase db = super.getWritableDatabase();
-                if(!db.isDbLockedByCurrentThread() && !db.isDbLockedByOtherThreads()) {
+                if(!db.isDbLockedByOtherThreads()) {
                     return db;
                 }
                 SystemClock.sleep(10);
