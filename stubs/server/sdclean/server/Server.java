@@ -97,7 +97,8 @@ public final class Server {
 		Object reply;
 		synchronized (this) {
 			if (name.equals("uploadservlet")) {
-				String json = GSON.toJson(upload(ex.getRequestHeaders().getFirst("uid"), raw));
+				byte[] part = filePart(ex.getRequestHeaders().getFirst("Content-Type"), raw);
+				String json = GSON.toJson(part == null ? err(1, "请求格式错误") : upload(ex.getRequestHeaders().getFirst("uid"), part));
 				send(ex, 200, "text/plain; charset=UTF-8",
 						URLEncoder.encode(json, StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8));
 				return;
@@ -435,6 +436,16 @@ public final class Server {
 		if (item(id) == null) return err(1, "内容不存在");
 		views.merge(id, 1, Integer::sum);
 		return ok(null);
+	}
+
+	/** The content of the first part of a multipart/form-data body, or null if the body is not one. */
+	private static byte[] filePart(String type, byte[] raw) {
+		int at = type == null ? -1 : type.indexOf("boundary=");
+		if (at < 0) return null;
+		String dash = "--" + type.substring(at + 9).trim(), body = new String(raw, StandardCharsets.ISO_8859_1);
+		int head = body.startsWith(dash + "\r\n") ? body.indexOf("\r\n\r\n") : -1;
+		int end = head < 0 ? -1 : body.indexOf("\r\n" + dash, head + 4);
+		return end < 0 ? null : body.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1);
 	}
 
 	private Object upload(String uid, byte[] body) {

@@ -73,8 +73,10 @@ public class FileUploader {
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
             conn.setRequestProperty("uid", uid);
-            // -------写数据(文件二进制流)
+            // -------写数据(文件二进制流), 按请求头声明的 multipart 格式放在一个文件段里
             dos = new DataOutputStream(conn.getOutputStream());
+            dos.writeBytes("--" + boundary + "\r\n");
+            dos.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + sourceFile.getName() + "\"\r\n\r\n");
             FileInputStream fileInputStream = new FileInputStream(sourceFile);
 
             // create a buffer of maximum size
@@ -94,6 +96,7 @@ public class FileUploader {
                 }
                 bytesRead = fileInputStream.read(buffer);
             }
+            dos.writeBytes("\r\n--" + boundary + "--\r\n");
             dos.flush();
 
             // close streams
