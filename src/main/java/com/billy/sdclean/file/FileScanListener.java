@@ -36,10 +36,10 @@ class FileScanListener extends FileUtil.ScanCallback {
 				This.allFiles.add(item);
 				
 				// The 200000 item cap applies only while this setting is disabled. At the cap the
-				// scan is paused and results are finalized.
+				// scan is paused and results are finalized once.
 				if(!SettingsManager.getInstance().isEnabled()){
 					This.scanCount++;
-					if (This.scanCount >= 200000) {
+					if (This.scanCount == 200000) {
 						AppGlobals.paused = true;
 						onProgress(false);
 						if (LogUtil.isDebugEnabled())
@@ -136,6 +136,7 @@ class FileScanListener extends FileUtil.ScanCallback {
 
 		// topSize sums only the positive lengths among the first 300 sorted files.
 		This.topFiles = This.sortTopFiles(300);
+		This.sizeStat.topSize = 0;
 		if (This.topFiles != null) {
 			for (int i = 0; i < This.topFiles.size(); i++) {
 				FileScanItem scanInfo = This.topFiles.get(i);

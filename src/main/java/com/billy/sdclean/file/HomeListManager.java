@@ -372,6 +372,11 @@ public class HomeListManager {
 		}
 	
 		int oldSize = items.size();
+		//隐藏的项目不在 items 中, 恢复、置顶或置底时放回 (新列表, 不改动列表页正在用的那个)
+		if( !this.items.contains(hItem) ){
+			this.items = new ArrayList<HomeItemEntity>(this.items);
+			this.items.add(hItem);
+		}
 		//排序
 		HomeItemSortComparator cp = new HomeItemSortComparator();
 		Collections.sort( this.items ,cp );

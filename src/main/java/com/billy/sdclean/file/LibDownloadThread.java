@@ -18,8 +18,11 @@ class LibDownloadThread extends Thread {
 		// 下载所有资源文件
 		java.util.List<String> fileList = new java.util.ArrayList<String>();
 		for (NamedValue value : loader.files) {
-
-			fileList.add(loader.downloadFile(context, value.value, value.key).getAbsolutePath());
+			// 下载失败(返回null)的文件不加入列表
+			java.io.File file = loader.downloadFile(context, value.value, value.key);
+			if (file != null) {
+				fileList.add(file.getAbsolutePath());
+			}
 		}
 		// 回调
 		if (loader.listener != null) {

@@ -24,10 +24,10 @@ public class ScreenWaker {
         }
         PowerManager pm = (PowerManager) context.getSystemService("power");
         // Bright screen lock combined with acquire-causes-wakeup, so the screen turns on at
-        // acquire.
+        // acquire. No reference is kept, so the lock releases itself after 10 seconds.
         PowerManager.WakeLock mWakeLock = pm.newWakeLock(268435466, "bright");
         if (!mWakeLock.isHeld()) {
-            mWakeLock.acquire();
+            mWakeLock.acquire(10 * 1000L);
         }
         return canUnlock;
     }
