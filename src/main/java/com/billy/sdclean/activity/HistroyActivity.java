@@ -35,10 +35,10 @@ public class HistroyActivity extends BaseActivity {
             if (records.isEmpty()) {
                 headerView.updateContents(getResources().getString(R.string.history_empty));
             } else {
-                // 每条记录的清理大小存在 timestamp 中，见 SdCache.fromCursor
+                // 每条记录的清理大小存在 length 中，见 SdCache.fromCursor
                 long total = 0;
                 for (FileRecord record : records) {
-                    total += record.timestamp;
+                    total += record.length;
                 }
                 headerView.updateContents(getResources().getString(R.string.history_summary,
                         records.size(), FileUtil.formatSize(total)));

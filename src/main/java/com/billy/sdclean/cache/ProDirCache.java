@@ -91,6 +91,10 @@ public class ProDirCache {
 			}
 		} catch (Exception e) {
 			LogUtil.logException(tag, e);
+		} finally {
+			if (cur != null && !cur.isClosed()) {
+				cur.close();
+			}
 		}
 
 		return list;
@@ -116,6 +120,10 @@ public class ProDirCache {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cur != null && !cur.isClosed()) {
+				cur.close();
+			}
 		}
 
 		return entity;

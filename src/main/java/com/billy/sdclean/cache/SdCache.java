@@ -38,15 +38,15 @@ public class SdCache {
 		if (cur != null) {
 
 			long recordId = cur.getLong(cur.getColumnIndex("_id"));
-			long timestamp = cur.getLong(cur.getColumnIndex("size"));
+			long size = cur.getLong(cur.getColumnIndex("size"));
 			String label = cur.getString(cur.getColumnIndex("filename"));
 			long timemil = cur.getLong(cur.getColumnIndex("time"));
 
 			FileRecord entry = new FileRecord();
 			entry.recordId = recordId;
-			entry.timestamp = timestamp;
+			entry.timestamp = timemil;
 			entry.label = label;
-			entry.length = timemil;
+			entry.length = size;
 
 			return entry;
 		}
@@ -109,6 +109,10 @@ public class SdCache {
 			}
 		} catch (Exception e) {
 			LogUtil.logException(tag, e);
+		} finally {
+			if (cur != null && !cur.isClosed()) {
+				cur.close();
+			}
 		}
 		return size;
 	}
@@ -138,6 +142,10 @@ public class SdCache {
 			}
 		} catch (Exception e) {
 			LogUtil.logException(tag, e);
+		} finally {
+			if (cur != null && !cur.isClosed()) {
+				cur.close();
+			}
 		}
 
 		return list;

@@ -85,6 +85,8 @@ public class SortCache {
         {
             state = fromCursor(cur);
         }
+        if (cur != null)
+            cur.close();
         return state;
     }
 
@@ -104,6 +106,7 @@ public class SortCache {
                 ItemSortState state = fromCursor(cur);
                 dataList.add(state);
             }
+            cur.close();
         }
         return dataList;
     }

@@ -75,9 +75,7 @@ public class FileDelItemView extends BaseItemView<FileRecord>
 	@Override
 	public void setMsg(FileRecord msg) {
 		this.msg = msg;
-		// The date comes from the record's length field, and the size line below comes from its
-		// timestamp field.
-		String timeStr = TimeFormatUtil.formatDateTime(this.msg.length);
+		String timeStr = TimeFormatUtil.formatDateTime(this.msg.timestamp);
 		timeView.setText(timeStr);
 		String name = this.msg.label;
 		// A null or empty label hides the name row instead of leaving a blank line.
@@ -87,7 +85,7 @@ public class FileDelItemView extends BaseItemView<FileRecord>
 		} else {
 			nameView.setVisibility(View.GONE);
 		}
-		String sizeStr = "本次清理" + FileUtil.formatSize(this.msg.timestamp);
+		String sizeStr = "本次清理" + FileUtil.formatSize(this.msg.length);
 		sizeView.setText(sizeStr);
 	}
 }
