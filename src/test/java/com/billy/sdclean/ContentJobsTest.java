@@ -23,7 +23,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Adapter;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.billy.sdclean.activity.FileScanDelActivity;
@@ -93,6 +95,10 @@ public class ContentJobsTest {
 		assertEquals(2, pager.getAdapter().getCount());
 		View videos = page(pager, "手机存储空间管理");
 		assertShows(videos, "三步清理聊天缓存", "照片备份与整理", "85次");
+		// the last row (one card) reused for the first (two cards) shows both again
+		Adapter rows = find(videos, ListView.class).getAdapter();
+		View reused = rows.getView(0, rows.getView(rows.getCount() - 1, null, null), null);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.card_right).getVisibility());
 
 		drag(pager, 300, 200, 20, 200);
 		runner.settle();

@@ -219,6 +219,17 @@ public class FolderJobsTest {
 		return null;
 	}
 
+	/** The row of that name as the list shows it on screen. */
+	View shownRow(String name) {
+		ListView list = runner.top().findViewById(R.id.listview);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (name.equals(name(list.getItemAtPosition(list.getFirstVisiblePosition() + i)))) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError(name + " not on screen");
+	}
+
 	String path(String name) {
 		return new File(root, name).getPath();
 	}
@@ -334,6 +345,8 @@ public class FolderJobsTest {
 		assertTrue(runner.top() instanceof FileScanByTypeActivity);
 		assertTrue(rows().containsAll(Arrays.asList("f.txt", "g.txt")));
 		assertFalse(rows().contains("m.mp3"));
+		ListView list = runner.top().findViewById(R.id.listview);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.img_select).getVisibility());
 
 		tap("f.txt");
 		dialog(R.id.txt_scane);
@@ -433,8 +446,10 @@ public class FolderJobsTest {
 		dialog(R.id.txt_opendir);
 		assertEquals(Arrays.asList("m.dat"), rows());
 		back();
-		// remove one, after confirming
-		tap(camera);
+		// remove one, after confirming; a long press (held, then lifted) acts once, no click after it
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		runner.longPress(clickable(shownRow(camera)));
+		assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
 		dialog(R.id.txt_removeprotected);
 		assertTrue(rows().contains(camera));
 		dialog(R.id.btn_ok);

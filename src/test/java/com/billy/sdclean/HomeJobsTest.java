@@ -342,6 +342,13 @@ public class HomeJobsTest {
 		assertEquals(Arrays.asList("d.apk"), names(list));
 		act(runner, list, "d.apk", R.id.txt_scane);
 		assertEquals("application/vnd.android.package-archive", lastOutside(runner).getType());
+		// in its folder a long press on it, as on any file, opens nothing: no tap follows on release
+		act(runner, list, "d.apk", R.id.txt_open_dir);
+		ListView files = runner.top().findViewById(R.id.listview);
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		runner.longPress(files.getChildAt(names(files).indexOf("d.apk")).findViewById(R.id.view_main));
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+		back(runner);
 		tap(runner, page.findViewById(R.id.btn_installpkg));
 		assertEquals(AllPkgActivity.class, runner.top().getClass());
 		back(runner);

@@ -202,6 +202,13 @@ public class ToolJobsTest {
 		pressLetter(letters, 'W');
 		runner.settle();
 		assertEquals(6, list.getSelectedItemPosition());
+		// a touch the system takes back (cancel) ends the press as a lift does: no marker stays drawn
+		long t = SystemClock.uptimeMillis();
+		letters.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 10, 0));
+		letters.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 1, 10, 0));
+		Field touching = LetterListView.class.getDeclaredField("touching");
+		touching.setAccessible(true);
+		assertFalse(touching.getBoolean(letters));
 
 		list.performItemClick(null, 0, 0);
 		runner.settle();

@@ -25,7 +25,6 @@ import java.util.List;
 public class FileListAdapter extends BaseAdapter {
 
     public List<FileScanItem> items = null;
-    private boolean showCheckBox;
 
     private LayoutInflater inflater;
 
@@ -110,7 +109,7 @@ public class FileListAdapter extends BaseAdapter {
             file_icon.setBackgroundDrawable(PicUtils.getFileIcon(item));
         }
 
-        if (showCheckBox) {
+        if (showCheck) {
             holder.checkView.setVisibility(View.VISIBLE);
 
             ImageView selectImgView = holder.checkView;

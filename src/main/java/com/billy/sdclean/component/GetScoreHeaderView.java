@@ -85,6 +85,15 @@ public class GetScoreHeaderView extends LinearLayout implements View.OnClickList
 	public void reset() {
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// 页面关闭时销毁横幅，停止其定时刷新
+		if (banner != null) {
+			banner.destroy();
+		}
+	}
+
 	public void setScore(long score) {
 		String effectiveText = "我的积分:" + score;
 		scoreText.setText(effectiveText);

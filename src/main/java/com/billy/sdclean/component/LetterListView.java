@@ -168,6 +168,7 @@ public class LetterListView extends View {
                     letterListener.onLetterPressed(curLetter);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 setBackgroundColor(Color.TRANSPARENT);
                 if (letterListener != null) {

@@ -16,9 +16,9 @@ class SelectTabRunnable implements Runnable{
 	@Override
 	public void run() {
 		
-		// The index may be -1 or stale by the time this runs. Then nothing is selected or
-		// scrolled.
-		if (position < 0 || position >= header.mViews.size()) {
+		// The index may be -1, out of range or no longer the current one by the time this runs.
+		// Then nothing is selected or scrolled.
+		if (position < 0 || position >= header.mViews.size() || position != header.mIndex) {
 			return;
 		}
 		SubHeaderTabItemView itemView = header.mViews.get(position);

@@ -74,7 +74,7 @@ public class SubHeaderView extends LinearLayout implements IRefreshable {
 	/**
 	 * -1 means no tab has been selected yet.
 	 */
-	private int mIndex = -1;
+	int mIndex = -1;
 
 	/**
 	 * Only the old tab is unselected here. The new one is highlighted and scrolled to in the

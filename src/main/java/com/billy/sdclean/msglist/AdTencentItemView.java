@@ -38,6 +38,7 @@ public class AdTencentItemView extends BaseItemView<PTecentAdEntity>
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.itemview_ad_tencent_layout, this, true);
 		mainLayout = (RelativeLayout)findViewById(R.id.rela_main);
+		mainLayout.setOnClickListener(this);
 		adContainer = (FrameLayout)findViewById(R.id.express_ad_container);
 		titleView = (TextView)findViewById(R.id.title);
 	}

@@ -104,9 +104,8 @@ public class FileApkItemView extends BaseItemView<FileScanItem>
 				listener.onValue(msg, pos);
 			}
 		}
-		// Returning false leaves the long press unconsumed, so releasing the touch also delivers
-		// onClick.
-		return false;
+		// Consuming the long press keeps a click from following on release.
+		return true;
 	}
 
 	public void setIItemListener(ValueCallback listener) {
@@ -122,6 +121,7 @@ public class FileApkItemView extends BaseItemView<FileScanItem>
 		}
 		pathView.setText(packageName);
 		if(this.msg != null && this.msg.mPkgInfoEntity != null){
+            pathView.setVisibility(View.VISIBLE);
             String appName = this.msg.mPkgInfoEntity.apkName;
             if(this.msg.mPkgInfoEntity != null){
                 int installType = this.msg.mPkgInfoEntity.installType;

@@ -155,12 +155,14 @@ public class NewVideoItemView extends BaseItemView<PNewsEntity> implements View.
 			// INVISIBLE rather than GONE, so the remaining card keeps its place in the layout.
 			leftCard.setVisibility(View.INVISIBLE);
 		}else{
+			leftCard.setVisibility(View.VISIBLE);
 			bindLeft(left);
 		}
 		//设置右侧信息
 		if(right == null){//隐藏
 			rightCard.setVisibility(View.INVISIBLE);
 		}else{
+			rightCard.setVisibility(View.VISIBLE);
 			bindRight(right);
 		}
 	}

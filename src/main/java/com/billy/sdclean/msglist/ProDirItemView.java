@@ -63,9 +63,8 @@ public class ProDirItemView extends BaseItemView<DProDirEntity> implements View.
 		if(rootLayout == v){
 			itemListener.onValue(dirEntity);
 		}
-		// Returns false in every case, so the long press is not consumed and the click on release
-		// also reaches onClick.
-		return false;
+		// Consuming the long press keeps a click from following on release.
+		return true;
 	}
 	
 	public void setListener(ValueCallback listener){
