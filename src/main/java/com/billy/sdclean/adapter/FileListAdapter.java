@@ -104,6 +104,7 @@ public class FileListAdapter extends BaseAdapter {
         file_icon.setImageBitmap(null);
         // file type 2 loads a thumbnail, others use a type icon
         if (item.fileType == 2) {
+            file_icon.setBackgroundDrawable(null);
             PicListViewManager.getInstance().loadImageAsync(file_icon, item.filePath);
         } else {
             file_icon.setBackgroundDrawable(PicUtils.getFileIcon(item));

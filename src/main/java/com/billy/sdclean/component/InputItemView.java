@@ -63,6 +63,7 @@ public class InputItemView extends RelativeLayout implements IRefreshable,View.O
      */
     public void setIEditable(boolean flag) {
         mEditTxtConent.setFocusable(flag);
+        mEditTxtConent.setFocusableInTouchMode(flag);
     }
 
     public String getEditContents() {

@@ -103,7 +103,7 @@ public class LetterListView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (null != backgroundDrawable && touching) {
-            DisplayMetrics dm = new DisplayMetrics();
+            DisplayMetrics dm = getResources().getDisplayMetrics();
             float top = 6 * dm.density;
             backgroundDrawable.setBounds(0, (int) top, getRight()
                     - getLeft() - rightPadding, getBottom() - getTop());

@@ -47,20 +47,26 @@ public class InstallPkgItemView extends BaseItemView<InstallPkgEntity> {
 		this.msg = msg;
 		
 		Drawable icon = this.msg.icon;
-		// A null icon, an empty name or an empty package name leaves that field showing its
-		// previous content.
+		// A null icon, an empty name or an empty package name clears that field, so a reused row
+		// keeps nothing of the package shown before.
 		if(icon != null){
 			iconView.setBackgroundDrawable(icon);
+		}else{
+			iconView.setBackgroundDrawable(null);
 		}
 		
 		String name = this.msg.name;
 		if(!TextUtils.isEmpty(name)){
 			nameView.setText(name);
+		}else{
+			nameView.setText("");
 		}
 		
 		String pkgName = this.msg.pkgName;
 		if(!TextUtils.isEmpty(pkgName)){
 			pkgNameView.setText(pkgName);
+		}else{
+			pkgNameView.setText("");
 		}
 
 		char c = this.msg.firstC;
