@@ -25,7 +25,6 @@ import java.util.List;
 public class FileListAdapter extends BaseAdapter {
 
     public List<FileScanItem> items = null;
-    private boolean showCheckBox;
 
     private LayoutInflater inflater;
 
@@ -105,12 +104,13 @@ public class FileListAdapter extends BaseAdapter {
         file_icon.setImageBitmap(null);
         // file type 2 loads a thumbnail, others use a type icon
         if (item.fileType == 2) {
+            file_icon.setBackgroundDrawable(null);
             PicListViewManager.getInstance().loadImageAsync(file_icon, item.filePath);
         } else {
             file_icon.setBackgroundDrawable(PicUtils.getFileIcon(item));
         }
 
-        if (showCheckBox) {
+        if (showCheck) {
             holder.checkView.setVisibility(View.VISIBLE);
 
             ImageView selectImgView = holder.checkView;
