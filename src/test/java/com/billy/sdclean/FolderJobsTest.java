@@ -250,6 +250,13 @@ public class FolderJobsTest {
 		tap("b.log");
 		dialog(R.id.txt_more);
 		dialog(R.id.btn_rename);
+		// a name the folder already has: refused, both files kept
+		type("e.tmp");
+		assertEquals("重命名失败", toast());
+		assertTrue(new File(root, "Junk/b.log").exists());
+		tap("b.log");
+		dialog(R.id.txt_more);
+		dialog(R.id.btn_rename);
 		type("b2.log");
 		assertTrue(new File(root, "Junk/b2.log").exists());
 		assertEquals(Arrays.asList("b2.log", "e.tmp", "sub"), rows());
@@ -328,7 +335,7 @@ public class FolderJobsTest {
 
 	@Test
 	public void fileTypes() throws IOException {
-		card("Documents/f.txt", "Documents/g.txt", "Music/m.mp3");
+		card("Documents/f.txt", "Documents/g.txt", "Documents/h.txt", "Music/m.mp3");
 		// Discover: documents
 		gridItem(startOn(R.id.rela_btn_second), 6);
 		assertTrue(runner.top() instanceof FileScanByTypeActivity);
@@ -347,6 +354,12 @@ public class FolderJobsTest {
 		assertFalse(new File(root, "Documents/g.txt").exists());
 		assertFalse(rows().contains("g.txt"));
 		assertTrue(toast(), toast().matches("获得\\d+积分.*"));
+		// h.txt, removed by another app meanwhile: the delete fails and says so
+		new File(root, "Documents/h.txt").delete();
+		tap("h.txt");
+		dialog(R.id.txt_del);
+		assertEquals("删除失败", toast());
+		assertTrue(rows().contains("h.txt"));
 		// rename f.txt, then move it to Music
 		tap("f.txt");
 		dialog(R.id.txt_more);
@@ -397,6 +410,14 @@ public class FolderJobsTest {
 		// the same search again keeps it out
 		press(R.id.txt_right);
 		assertEquals(Arrays.asList("Junk", "b.log"), rows());
+		// b.log, removed by another app meanwhile: the delete fails and says so, nothing counted
+		long cleaned = new SdCache().totalSize();
+		new File(root, "Junk/b.log").delete();
+		tap("b.log");
+		dialog(R.id.txt_del);
+		assertEquals("删除失败", toast());
+		assertEquals(Arrays.asList("Junk", "b.log"), rows());
+		assertEquals(cleaned, new SdCache().totalSize());
 	}
 
 	@Test

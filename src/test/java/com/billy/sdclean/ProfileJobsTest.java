@@ -10,6 +10,7 @@ import android.app.TabActivity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
@@ -180,6 +181,8 @@ public class ProfileJobsTest {
 		me.findViewById(R.id.item_privacy).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Plays the camera or crop app: writes a small JPEG where the intent asks and answers OK. */
@@ -231,7 +234,14 @@ public class ProfileJobsTest {
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_boy));
 		File own = new File(fileOf((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getParentFile(), "own.jpg");
 		answer(modify, lastOutside(MediaStore.ACTION_IMAGE_CAPTURE), Uri.fromFile(own));
-		assertEquals(own, fileOf(lastOutside("com.android.camera.action.CROP").getData()));
+		crop = lastOutside("com.android.camera.action.CROP");
+		assertEquals(own, fileOf(crop.getData()));
+		// a crop app that returns the picture in its answer only, writing no file
+		shadowOf(modify).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
+		String first = uploaded;
+		assertTrue(waitFor(() -> !first.equals(LoginController.getInstance().getFaceUrl())));
+		uploaded = LoginController.getInstance().getFaceUrl();
 
 		EditText nick = modify.findViewById(R.id.item_nickname).findViewById(R.id.edit_txt);
 		click(modify.findViewById(R.id.item_gender).findViewById(R.id.edit_txt));

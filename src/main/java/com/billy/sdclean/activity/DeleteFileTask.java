@@ -7,6 +7,7 @@ import app.http.protocol.ProtocolManager;
 
 import com.billy.sdclean.R;
 import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.file.DurationCounter;
 import com.billy.sdclean.filescan.FileUtil;
 
 import java.io.File;
@@ -27,9 +28,17 @@ class DeleteFileTask implements Runnable {
         // An empty path does nothing at all.
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
-            // The removal message, the toast and the score request below are all sent whether or
-            // not delete() returned true.
-            file.delete();
+            // A failed delete (e.g. the file is already gone) only shows a tip: the item stays, no
+            // clean is counted and no score is requested.
+            if (!file.delete()) {
+                Message failMsg = Message.obtain();
+                failMsg.what = 17;
+                failMsg.obj = activity.getResources().getString(R.string.common_delete_fail);
+                activity.sendMessage(failMsg);
+                return;
+            }
+            DurationCounter.getInstance().addDuration(item.fileLen);
+            DurationCounter.getInstance().flushDuration(path);
             Message msg16 = Message.obtain();
             msg16.what = 16;
             msg16.obj = item;

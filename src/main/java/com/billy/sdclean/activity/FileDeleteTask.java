@@ -9,6 +9,7 @@ import app.message.ShareManager;
 import com.billy.sdclean.R;
 import com.billy.sdclean.cache.SdCache;
 import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.file.DurationCounter;
 import com.billy.sdclean.filescan.FileUtil;
 
 import java.io.File;
@@ -27,12 +28,19 @@ class FileDeleteTask implements Runnable {
         String path = item.filePath;
         // An empty path does nothing: no list update, tip or score request.
         if (!TextUtils.isEmpty(path)) {
-            // 删除文件
-            new File(path).delete();
+            // 删除文件，删除失败时只提示：不移除、不计清理、不加积分
+            if (!new File(path).delete()) {
+                Message failMsg = Message.obtain();
+                failMsg.what = 261;
+                failMsg.obj = activity.getResources().getString(R.string.common_delete_fail);
+                activity.sendMessage(failMsg);
+                return;
+            }
+            DurationCounter.getInstance().addDuration(item.fileLen);
+            DurationCounter.getInstance().flushDuration(path);
 
             // 重新显示页面
             Message message = Message.obtain();
-            // The list update and the success tip are sent whatever delete() returned.
             message.what = 258;
             message.obj = item;
             activity.sendMessage(message);
@@ -58,9 +66,10 @@ class FileDeleteTask implements Runnable {
             activity.sendMessage(scoreMsg);
 
             // The total cached size (message 263) is sent only when sharing is allowed.
+            // flushDuration posts this clean's record, so it is not in the cache yet.
             if (ShareManager.getInstance().checkDailyLimit()) {
                 SdCache sdCache = new SdCache();
-                long curSize = sdCache.totalSize();
+                long curSize = sdCache.totalSize() + item.fileLen;
                 Message maxMsg = Message.obtain();
                 maxMsg.what = 263;
                 maxMsg.obj = curSize;

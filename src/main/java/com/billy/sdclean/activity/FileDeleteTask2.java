@@ -3,6 +3,7 @@ package com.billy.sdclean.activity;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.billy.sdclean.R;
 import com.billy.sdclean.cache.SdCache;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.file.DurationCounter;
@@ -46,7 +47,15 @@ class FileDeleteTask2 implements Runnable {
 				// The length is read before the delete, because a deleted file reports a length of
 				// 0.
 				long size = file.length();
-				file.delete();
+				// A failed delete (e.g. the file is already gone) only shows a tip: the item
+				// stays, no clean is counted and no score is requested.
+				if (!file.delete()) {
+					Message failMsg = Message.obtain();
+					failMsg.what = 256;
+					failMsg.obj = activity.getResources().getString(R.string.common_delete_fail);
+					activity.sendMessage(failMsg);
+					return;
+				}
 				DurationCounter.getInstance().addDuration(size);
 				DurationCounter.getInstance().flushDuration(filePath);
 				Message msg = Message.obtain();
@@ -65,8 +74,8 @@ class FileDeleteTask2 implements Runnable {
 				}
 			}
 		}
-		// Message 265 is sent on every path, including an empty file path and the directory
-		// branch.
+		// Message 265 is sent on every path but a failed file delete, including an empty file
+		// path and the directory branch.
 		Message msg = Message.obtain();
 		msg.what = 265;
 		activity.sendMessage(msg);

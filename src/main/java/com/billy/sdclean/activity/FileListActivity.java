@@ -26,7 +26,6 @@ import com.billy.sdclean.activity.base.BaseTaskActivity;
 import com.billy.sdclean.adapter.FileScanAdapter;
 import com.billy.sdclean.component.MyHeader;
 import com.billy.sdclean.entity.FileScanItem;
-import com.billy.sdclean.file.DurationCounter;
 import com.billy.sdclean.file.ReportManager;
 import com.billy.sdclean.file.SettingsManager;
 import com.billy.sdclean.filescan.FileUtil;
@@ -102,14 +101,9 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	}
 
 	/**
-	 * A null item skips the duration counters but is still handed to FileDeleteTask. The length is
-	 * added before the path is flushed.
+	 * FileDeleteTask counts the clean once the file is deleted.
 	 */
 	void deleteItem(FileScanItem fileScanItem) {
-		if (fileScanItem != null) {
-			DurationCounter.getInstance().addDuration(fileScanItem.fileLen);
-			DurationCounter.getInstance().flushDuration(fileScanItem.filePath);
-		}
 		AppGlobals.postTask(new FileDeleteTask(this, fileScanItem));
 	}
 

@@ -18,7 +18,6 @@ import com.billy.sdclean.adapter.FileListAdapter;
 import com.billy.sdclean.component.MyHeader;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.entity.HomeItemEntity;
-import com.billy.sdclean.file.DurationCounter;
 import com.billy.sdclean.file.FileController;
 import com.billy.sdclean.file.ReportManager;
 import com.common.component.BlankEmptyView;
@@ -48,13 +47,9 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 	private AdapterView.OnItemClickListener itemClickListener = new FileScanItemClickListener(this);
 
 	/**
-	 * A null item skips the duration counters but is still passed to DeleteFileTask.
+	 * DeleteFileTask counts the clean once the file is deleted.
 	 */
 	void deleteItem(FileScanItem line) {
-		if (line != null) {
-			DurationCounter.getInstance().addDuration(line.fileLen);
-			DurationCounter.getInstance().flushDuration(line.filePath);
-		}
 		AppGlobals.postTask(new DeleteFileTask(this, line));
 	}
 

@@ -38,7 +38,7 @@ class FileScanCallback extends FileScanSink{
 
         // Sum of fileLen over the batch; for example, 1000 and 2500 give 3500. A null list gives
         // 0, and addScore is still requested.
-        int len = 0;
+        long len = 0;
 
         if (items != null) {
             for (int i=0; i<items.size(); i++) {

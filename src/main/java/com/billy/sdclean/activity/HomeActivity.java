@@ -403,13 +403,14 @@ public class HomeActivity extends BaseTaskActivity {
     }
     
     /**
-     * Removes storageListener and closes the clean dialog.
+     * Removes storageListener and the file callback and closes the clean dialog.
      */
     @Override
     protected void onDestroy(){
         super.onDestroy();
         dismissCleanDialog();
         MessageManager.getInstance().removeListener(storageListener);
+        FileController.getInstance().setListener(null);
     }
     
     /**

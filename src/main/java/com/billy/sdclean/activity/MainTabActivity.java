@@ -355,6 +355,11 @@ public class MainTabActivity extends BaseTabActivity implements
 		progressDialog.setListener(new MainTabDialogListener(this, type));
 	}
 
+	/**
+	 * Bound in onCreate (unless reminders are off) and unbound in onDestroy.
+	 */
+	private ServiceConnection connection;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -368,7 +373,7 @@ public class MainTabActivity extends BaseTabActivity implements
 		// The local service is bound unless expireWindow equals -100L.
 		if (AppConfig.expireWindow != -100L) {
 			Intent service = new Intent(this, LocalCastielService.class);
-			ServiceConnection connection = new MainServiceConnection(this);
+			connection = new MainServiceConnection(this);
 			bindService(service, connection, Context.BIND_AUTO_CREATE);
 		}
 
@@ -402,6 +407,9 @@ public class MainTabActivity extends BaseTabActivity implements
 			e.printStackTrace();
 		}
 		AppGlobals.debugMode = false;
+		if (connection != null) {
+			unbindService(connection);
+		}
 	}
 
 	/**

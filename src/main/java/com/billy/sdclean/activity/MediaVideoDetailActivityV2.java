@@ -149,6 +149,9 @@ public class MediaVideoDetailActivityV2 extends BaseTaskActivity {
     protected void onDestroy() {
         super.onDestroy();
         JZVideoPlayer.z();
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
     }
 
     @Override

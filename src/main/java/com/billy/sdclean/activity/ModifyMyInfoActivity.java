@@ -33,6 +33,7 @@ import com.billy.sdclean.callback.UploadCallback;
 import com.common.pic.PicUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +97,12 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, ""+id);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         // With no matching row, a file on disk is offered through the app's FileProvider (the media
@@ -285,14 +290,23 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
 
                 case requestCrop: {
                     if (cropUri != null) {
-                        // The crop result is read from the file behind cropUri, not from the
-                        // returned data. Upload starts only if that file exists, and progress
-                        // reaches storageListener.
+                        // The crop result is read from the file behind cropUri, which is made
+                        // empty before the crop; a crop app that only returns the bitmap in the
+                        // data has it written there. Upload starts only if that file has content,
+                        // and progress reaches storageListener.
                         String path = cropUri.getPath();
 
                         if (!TextUtils.isEmpty(path)) {
                             File file = new File(path);
-                            if (file.exists()) {
+                            Bitmap bitmap = data != null ? (Bitmap) data.getParcelableExtra("data") : null;
+                            if (file.length() == 0 && bitmap != null) {
+                                try (FileOutputStream out = new FileOutputStream(file)) {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (file.length() > 0) {
                                 showMessage(getResources().getString(R.string.home_myinfo_modify_face_upload), true);
                                 String uid = LoginController.getInstance().getUid();
                                 FileUploader.getInstance().startUpload(file, uid);

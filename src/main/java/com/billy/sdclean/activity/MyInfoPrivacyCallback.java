@@ -16,6 +16,16 @@ class MyInfoPrivacyCallback extends ValueCallback {
 
     @Override
     public void onValue(Object obj) {
-        new PrivacyDialog(activity, R.style.MyDialogBg).show();
+        final PrivacyDialog dialog = new PrivacyDialog(activity, R.style.MyDialogBg);
+        dialog.show();
+        // 同意、不同意都关闭对话框（3 是协议链接）
+        dialog.setListener(new ValueCallback() {
+            @Override
+            public void onValue(Object data, int mode) {
+                if (mode != 3) {
+                    dialog.dismiss();
+                }
+            }
+        });
     }
 }

@@ -18,7 +18,6 @@ import com.billy.sdclean.activity.base.BaseTaskActivity;
 import com.billy.sdclean.adapter.FileListAdapter;
 import com.billy.sdclean.component.SearchHeader;
 import com.billy.sdclean.entity.FileScanItem;
-import com.billy.sdclean.file.DurationCounter;
 import com.billy.sdclean.file.ReportManager;
 import com.common.component.BlankEmptyView;
 
@@ -49,14 +48,9 @@ public class SearchActivity extends BaseTaskActivity {
     private AdapterView.OnItemClickListener itemClickListener = new SearchItemClickListener(this);
 
     /**
-     * The file's length and path go to DurationCounter before the delete task is queued. A null
-     * item skips that step, but the task is still posted.
+     * SearchFileDeleteTask counts the clean once the file is deleted.
      */
     void deleteFile(FileScanItem item){
-        if (item != null){
-            DurationCounter.getInstance().addDuration(item.fileLen);
-            DurationCounter.getInstance().flushDuration(item.filePath);
-        }
         AppGlobals.postTask(new SearchFileDeleteTask(this, item));
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.billy.sdclean.R;
 import com.billy.sdclean.entity.FileScanItem;
+import com.billy.sdclean.file.DurationCounter;
 import com.billy.sdclean.filescan.FileUtil;
 
 import app.http.protocol.ProtocolManager;
@@ -29,8 +30,17 @@ class SearchFileDeleteTask implements Runnable {
 		String filePath = item.filePath;
 		if (!TextUtils.isEmpty(filePath)) {
 			File file = new File(filePath);
-			// Messages 258 and 259 and the score request follow regardless of what delete returns.
-			file.delete();
+			// A failed delete (e.g. the file is already gone) only shows a tip: the item stays, no
+			// clean is counted and no score is requested.
+			if (!file.delete()) {
+				Message failMsg = Message.obtain();
+				failMsg.what = 259;
+				failMsg.obj = activity.getResources().getString(R.string.common_delete_fail);
+				activity.sendMessage(failMsg);
+				return;
+			}
+			DurationCounter.getInstance().addDuration(item.fileLen);
+			DurationCounter.getInstance().flushDuration(filePath);
 			Message msg = Message.obtain();
 			msg.what = 258;
 			msg.obj = item;

@@ -10,10 +10,10 @@ import com.billy.sdclean.R;
 import com.billy.sdclean.activity.dialog.FileMoreDialog;
 import com.billy.sdclean.activity.dialog.PrivacyDialog;
 import com.billy.sdclean.activity.base.BaseTaskActivity;
+import com.billy.sdclean.callback.ValueCallback;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,8 +63,10 @@ public class TestActivity extends BaseTaskActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                reader.close();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // The token two places after each one containing "dev_mount" is taken as a mount path and
@@ -197,6 +199,15 @@ public class TestActivity extends BaseTaskActivity {
         dismissLoading();
         privacyDialog = new PrivacyDialog(this, R.style.MyDialogBg);
         privacyDialog.show();
+        // 同意、不同意都关闭对话框（3 是协议链接）
+        privacyDialog.setListener(new ValueCallback() {
+            @Override
+            public void onValue(Object data, int mode) {
+                if (mode != 3) {
+                    dismissLoading();
+                }
+            }
+        });
     }
 
     private void dismissLoading() {

@@ -60,7 +60,9 @@ public abstract class BaseTaskActivity extends BaseActivity {
                         // The file stays in the same folder: with parent /sdcard/a and input
                         // c.txt, the new path is /sdcard/a/c.txt.
                         String resultPath = parentPath + "/" + txt;
-                        boolean isSucc = file.renameTo(new File(resultPath));
+                        // 同名文件已存在时不覆盖它，按重命名失败提示（只改大小写的不算）
+                        boolean isSucc = (resultPath.equalsIgnoreCase(srcPath) || !new File(resultPath).exists())
+                                && file.renameTo(new File(resultPath));
                         LogUtil.logDebug(tag, "[showDialogInput] resultPath:" + resultPath + " isSucc:" + isSucc);
                         if (isSucc) {
                             String succ = getResources().getString(R.string.file_list_rename_succ);

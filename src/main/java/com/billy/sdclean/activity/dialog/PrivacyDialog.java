@@ -39,6 +39,10 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         initWindow();
     }
 
+    public void setListener(ValueCallback listener) {
+        this.listener = listener;
+    }
+
     private void initWindow() {
         getWindow().setGravity(Gravity.CENTER);
         setCancelable(true);
