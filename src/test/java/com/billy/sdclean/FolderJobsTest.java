@@ -274,6 +274,16 @@ public class FolderJobsTest {
 		assertTrue(new File(root, "Junk/b2.log").exists());
 		back();
 		back();
+		// copied into its own folder: kept
+		tap("b2.log");
+		dialog(R.id.txt_more);
+		dialog(R.id.btn_copy);
+		tap("Junk");
+		press(R.id.btn_del);
+		dialog(R.id.btn_ok);
+		assertEquals(2000, new File(root, "Junk/b2.log").length());
+		back();
+		back();
 		// move to Music: the source goes
 		tap("b2.log");
 		dialog(R.id.txt_more);

@@ -25,21 +25,23 @@ class CopyFileTask implements Runnable {
     }
 
     /**
-     * An existing destination is deleted before the source is checked. So when the source is
-     * missing, the old copy is still removed and no messages are sent.
+     * An existing destination other than the source is deleted before the source is checked. So
+     * when the source is missing, the old copy is still removed and no messages are sent.
      */
     @Override
     public void run() {
         File sourceFile = new File(sourcePath);
 
         File destFile = new File(destPath);
-        if (destFile.exists()) {
+        // 目标就是源文件本身（复制或移动到它所在的文件夹）时不删也不复制，否则文件会丢
+        boolean same = destFile.equals(sourceFile);
+        if (destFile.exists() && !same) {
             destFile.delete();
         }
         if (sourceFile.exists()) {
             // Messages 261, 256 (carrying the success text) and 274 follow in that order whenever
             // the source exists.
-            if (FileUtil.copyFile(sourcePath, destPath) && ThirdPartyPaths.move) {
+            if (!same && FileUtil.copyFile(sourcePath, destPath) && ThirdPartyPaths.move) {
                 sourceFile.delete();
             }
 
