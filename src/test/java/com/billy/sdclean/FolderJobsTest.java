@@ -261,6 +261,13 @@ public class FolderJobsTest {
 		tap("b.log");
 		dialog(R.id.txt_more);
 		dialog(R.id.btn_rename);
+		// a name the folder already has: refused, both files kept
+		type("e.tmp");
+		assertEquals("重命名失败", toast());
+		assertTrue(new File(root, "Junk/b.log").exists());
+		tap("b.log");
+		dialog(R.id.txt_more);
+		dialog(R.id.btn_rename);
 		type("b2.log");
 		assertTrue(new File(root, "Junk/b2.log").exists());
 		assertEquals(Arrays.asList("b2.log", "e.tmp", "sub"), rows());
@@ -276,6 +283,16 @@ public class FolderJobsTest {
 		dialog(R.id.btn_ok);
 		assertTrue(new File(root, "Documents/b2.log").exists());
 		assertTrue(new File(root, "Junk/b2.log").exists());
+		back();
+		back();
+		// copied into its own folder: kept
+		tap("b2.log");
+		dialog(R.id.txt_more);
+		dialog(R.id.btn_copy);
+		tap("Junk");
+		press(R.id.btn_del);
+		dialog(R.id.btn_ok);
+		assertEquals(2000, new File(root, "Junk/b2.log").length());
 		back();
 		back();
 		// move to Music: the source goes
@@ -339,7 +356,7 @@ public class FolderJobsTest {
 
 	@Test
 	public void fileTypes() throws IOException {
-		card("Documents/f.txt", "Documents/g.txt", "Music/m.mp3");
+		card("Documents/f.txt", "Documents/g.txt", "Documents/h.txt", "Music/m.mp3");
 		// Discover: documents
 		gridItem(startOn(R.id.rela_btn_second), 6);
 		assertTrue(runner.top() instanceof FileScanByTypeActivity);
@@ -360,6 +377,12 @@ public class FolderJobsTest {
 		assertFalse(new File(root, "Documents/g.txt").exists());
 		assertFalse(rows().contains("g.txt"));
 		assertTrue(toast(), toast().matches("获得\\d+积分.*"));
+		// h.txt, removed by another app meanwhile: the delete fails and says so
+		new File(root, "Documents/h.txt").delete();
+		tap("h.txt");
+		dialog(R.id.txt_del);
+		assertEquals("删除失败", toast());
+		assertTrue(rows().contains("h.txt"));
 		// rename f.txt, then move it to Music
 		tap("f.txt");
 		dialog(R.id.txt_more);
@@ -410,6 +433,14 @@ public class FolderJobsTest {
 		// the same search again keeps it out
 		press(R.id.txt_right);
 		assertEquals(Arrays.asList("Junk", "b.log"), rows());
+		// b.log, removed by another app meanwhile: the delete fails and says so, nothing counted
+		long cleaned = new SdCache().totalSize();
+		new File(root, "Junk/b.log").delete();
+		tap("b.log");
+		dialog(R.id.txt_del);
+		assertEquals("删除失败", toast());
+		assertEquals(Arrays.asList("Junk", "b.log"), rows());
+		assertEquals(cleaned, new SdCache().totalSize());
 	}
 
 	@Test
