@@ -38,6 +38,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 
 public class HttpUtils {
 
@@ -118,6 +119,14 @@ public class HttpUtils {
 			resError = new byte[] { (byte) 'o' };
 		} else {
 			int statusCode = response.getStatusLine().getStatusCode();
+			// an answer other than 200 is read to its end too, or its connection never goes back to the pool
+			if (statusCode != HttpURLConnection.HTTP_OK) {
+				try {
+					EntityUtils.consume(response.getEntity());
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (statusCode == HttpURLConnection.HTTP_OK) {
 				InputStream is = null;
 				ByteArrayOutputStream bos = null;
@@ -220,7 +229,7 @@ public class HttpUtils {
 				break;
 			} catch (IOException e) {
 				if ((e instanceof ConnectTimeoutException)) {
-					if (retryTimes < 2) {
+					if (retryTimes < 1) {
 						retryTimes++;
 						LogUtil.logError("HttpUtils", "", e);
 					} else {
@@ -228,7 +237,7 @@ public class HttpUtils {
 						break;
 					}
 				} else if ((e instanceof SocketTimeoutException)) {
-					if (retryTimes < 2) {
+					if (retryTimes < 1) {
 						retryTimes++;
 						LogUtil.logError("HttpUtils", "", e);
 					} else {

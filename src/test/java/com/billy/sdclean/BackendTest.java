@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +16,12 @@ import com.common.activity.ScoreListActivity;
 import com.common.component.BlankEmptyView;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -68,7 +71,7 @@ public class BackendTest {
 	}
 
 	@Test
-	public void startInfoCreatesTheUserShownOnTheMyTab() throws IOException {
+	public void startInfoCreatesTheUserShownOnTheMyTab() throws IOException, ReflectiveOperationException {
 		AppStart.startServer();
 		AppRunner runner = new AppRunner();
 		runner.start();
@@ -78,9 +81,53 @@ public class BackendTest {
 		assertTrue(uid, uid.matches("[1-9]\\d*"));
 		assertEquals("用户" + uid, login.getNickname());
 		assertEquals(0, login.getScore());
+		// the device string the server keeps: eight slots, the hardware the third
+		Object user = ((Map<?, ?>) field(AppStart.server, "users")).get(uid);
+		String[] device = ((String) field(user, "device")).split("\\|\\|", -1);
+		assertEquals(8, device.length);
+		assertEquals(Build.HARDWARE, device[2]);
 
 		MyInfoActivity my = openMyTab(runner);
 		assertEquals("用户" + uid, ((TextView) my.findViewById(R.id.txt_nickname)).getText().toString());
+	}
+
+	private static Object field(Object o, String name) throws ReflectiveOperationException {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** A server that answers "not found" many times over still gets the next requests, once it is back. */
+	@Test
+	public void answersOtherThanOkKeepLaterRequestsGoing() throws IOException {
+		AppStart.startServer();
+		String up = AppStart.server.baseUrl();
+		System.setProperty("sdclean.server", up + "/moved");
+		AppRunner runner = new AppRunner();
+		runner.start();
+		MyInfoActivity my = openMyTab(runner);
+		my.findViewById(R.id.item_scorelist).performClick();
+		runner.settle();
+		Activity top = runner.top();
+		BlankEmptyView empty = top.findViewById(R.id.emptyview);
+		String error = top.getString(R.string.score_list_error_tips);
+		// retries, as many as the connections kept for one server; the last once it is back
+		for (int i = 0; i <= 50; i++) {
+			settleUntil(runner, () -> shows(empty, error));
+			assertTrue("answer " + i, shows(empty, error));
+			System.setProperty("sdclean.server", i < 50 ? up + "/moved" : up);
+			empty.performClick();
+		}
+		// no user yet: the server's answer is an empty ranking
+		String none = top.getString(R.string.score_list_empty_tips);
+		settleUntil(runner, () -> shows(empty, none));
+		assertTrue(shows(empty, none));
+	}
+
+	private static boolean shows(View v, String text) {
+		List<String> texts = new ArrayList<>();
+		AppRunner.texts(v, texts);
+		return texts.contains(text);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.common.http.req;
 
+import app.core.AppGlobals;
 import app.util.DeviceInfoUtil;
 
 import com.common.http.base.ReqBaseEntity;
@@ -28,13 +29,13 @@ public class ReqStartInfoEntity extends ReqBaseEntity{
 	private String buildDevice() {
 		String androidId = DeviceInfoUtil.getDeviceId() + "||";
 		String mb = DeviceInfoUtil.getCpuInfo() + "||";
-		String hrdwd = null + "||";
+		String hrdwd = DeviceInfoUtil.getHardware() + "||";
 		String model = DeviceInfoUtil.getBuildId() + "||";
 		String java_ver = DeviceInfoUtil.getModel() + "||";
 		String raw_ver = DeviceInfoUtil.getSdkVersion() + "||";
 		String dp = DeviceInfoUtil.getBuildTime() + "||";
 		// density comes last and takes no separator, giving eight values and seven separators.
-		String density = DeviceInfoUtil.getHardware();
+		String density = String.valueOf(AppGlobals.getContext().getResources().getDisplayMetrics().density);
 
 		// 去掉所有空白字符
 		String result = (androidId + mb + hrdwd + model + java_ver + raw_ver + dp + density)
