@@ -370,6 +370,7 @@ public class ProfileJobsTest {
 		clean(uid, 41);
 		clean(a, 1);
 		clean(b, 2);
+		post("modifyuserinfoservlet", "{\"uid\":\"" + b + "\",\"nickname\":\"b\",\"faceUrl\":\"" + AppStart.server.baseUrl() + "/files/b.png\"}");
 
 		// ranking: by points, highest first
 		click(me.findViewById(R.id.item_scorelist));
@@ -387,6 +388,15 @@ public class ProfileJobsTest {
 			assertEquals(expected[i][0], String.valueOf(row.userId));
 			assertEquals(expected[i][1], String.valueOf(row.score));
 		}
+		// a, without an avatar, passes b: the row that showed b's avatar shows none
+		ImageView logo = list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.img_logo);
+		assertTrue(logo.getDrawable() != null);
+		clean(a, 2);
+		click(earn);
+		back();
+		assertEquals(a, String.valueOf(((PScoreListItemEntity) list.getItemAtPosition(list.getHeaderViewsCount() + 1)).userId));
+		assertTrue(logo == list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.img_logo));
+		assertEquals(null, logo.getDrawable());
 		View mine = list.getChildAt(list.getHeaderViewsCount());
 		assertEquals("用户" + uid, ((TextView) mine.findViewById(R.id.txt_user_name)).getText().toString());
 		assertEquals("2050积分", ((TextView) mine.findViewById(R.id.txt_user_score)).getText().toString());

@@ -12,6 +12,7 @@ import com.billy.sdclean.R;
 import com.billy.sdclean.component.LinearLevel;
 import com.billy.sdclean.filescan.GenderIcons;
 import com.billy.sdclean.callback.ValueCallback;
+import com.bumptech.glide.Glide;
 import com.common.entity.PScoreListItemEntity;
 import com.common.msglist.base.BaseItemView;
 import com.common.pic.PicListViewManager;
@@ -79,10 +80,13 @@ public class ScoreItemView extends BaseItemView<PScoreListItemEntity> implements
 		this.scoreView.setText( scoreText );
 
 		final String faceUrl = this.msg.faceUrl;
-		// With an empty faceUrl nothing is loaded, so a recycled row keeps the logo it last
-		// showed.
+		// With an empty faceUrl nothing is loaded, and a recycled row drops the logo it last
+		// showed (or was still loading).
 		if (!TextUtils.isEmpty( faceUrl )) {
 			PicListViewManager.getInstance().loadImage( getContext(), logoView, faceUrl );
+		} else {
+			Glide.clear( logoView );
+			logoView.setImageDrawable( null );
 		}
 
 		// Set on every bind, so recycled rows never keep an old gender icon.
