@@ -37,6 +37,9 @@ public class CacheStore {
             if (null != c && c.moveToNext()) {
                 contents = c.getString(c.getColumnIndex("contents"));
             }
+            if (null != c) {
+                c.close();
+            }
         } catch (Exception e) {
             LogUtil.logException(tag, e);
         }

@@ -43,7 +43,7 @@ class AutoLoadScrollListener implements AbsListView.OnScrollListener {
             }
         } else {
             ThirdPartyPaths.enabled = false;
-            if (page.needPageScroll) {
+            if (page.needPageScroll && page.mRefreshListener != null) {
                 page.mRefreshListener.onStart();
             }
         }

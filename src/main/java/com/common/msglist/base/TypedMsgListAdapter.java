@@ -80,8 +80,8 @@ public abstract class TypedMsgListAdapter extends MsgListAdapter<TypedMsg> {
 	
 	
 	public int getViewTypeCount() {
-		// Only viewType 1 sets viewTypes; its 17 entries cover types 0 to 16.
-		return viewTypes.length;
+		// Only viewType 1 sets viewTypes; any other value counts the default 17 too (types 0 to 16).
+		return viewTypes != null ? viewTypes.length : defaultViewTypes.length;
 	}
 
 }

@@ -129,6 +129,7 @@ public class LoanPhotoAlblumActivity extends BaseActivity {
                 String data = cursor.getString(cursor.getColumnIndex(path));
                 paths[i] = data;
             }
+            cursor.close();
             return paths;
         } else {
             return new String[0];
