@@ -19,7 +19,7 @@ public class ThreadPoolManager {
     /**
      * Created on first call.
      */
-    public static ThreadPoolManager getInstance() {
+    public static synchronized ThreadPoolManager getInstance() {
         if (instance == null) instance = new ThreadPoolManager();
         return instance;
     }

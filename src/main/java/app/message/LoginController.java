@@ -107,8 +107,8 @@ public class LoginController {
         if (pathSet == null) {
             return false;
         }
-        // A path matches when it lies under an entry, ends with an entry, or when the entry
-        // contains it. Example: entry "/sdcard/a" protects "/sdcard/a/b.jpg" but not "/sdcard/ab".
+        // A path matches when it lies under an entry or when the entry contains it. Example: entry
+        // "/sdcard/a" protects "/sdcard/a/b.jpg" but not "/sdcard/ab" nor "/x/sdcard/a".
         Iterator<String> it = pathSet.iterator();
         while (it.hasNext()) {
             String str = it.next();
@@ -116,7 +116,7 @@ public class LoginController {
                 continue;
             }
             boolean isProtected = false;
-            if (path.startsWith(str + "/") || str.contains(path) || path.endsWith(str)) {
+            if (path.startsWith(str + "/") || str.contains(path)) {
                 isProtected = true;
             }
 

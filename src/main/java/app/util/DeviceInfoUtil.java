@@ -67,6 +67,8 @@ public class DeviceInfoUtil {
                     break;
                 }
             }
+            lnReader.close();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
             str = "00000000";

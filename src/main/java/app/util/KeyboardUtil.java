@@ -17,8 +17,10 @@ public class KeyboardUtil {
 
     public static void showKeyboardDelayed(Context context, EditText editText) {
         try {
-            // Waits 500 ms before showing, on a new Timer that is created for every call.
-            new Timer().schedule(new ShowKeyboardTask(context, editText), 500L);
+            // Waits 500 ms before showing, on a new Timer that is created for every call and
+            // cancelled by its task.
+            Timer timer = new Timer();
+            timer.schedule(new ShowKeyboardTask(context, editText, timer), 500L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -83,6 +83,14 @@ public class SdCardUtil {
             LogUtil.logDebug("SDCardUtil", "[getDevMountList] tips:" + e.getMessage());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (source != null) {
+                try {
+                    source.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (error) {

@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.widget.EditText;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -12,13 +13,16 @@ final class ShowKeyboardTask
         extends TimerTask {
     final Context context;
     final EditText editText;
+    final Timer timer;
 
-    ShowKeyboardTask(Context context, EditText editText) {
+    ShowKeyboardTask(Context context, EditText editText, Timer timer) {
         this.context = context;
         this.editText = editText;
+        this.timer = timer;
     }
 
     public void run() {
         KeyboardUtil.showKeyboard(context, editText);
+        timer.cancel();
     }
 }

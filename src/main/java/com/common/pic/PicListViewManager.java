@@ -51,7 +51,7 @@ public class PicListViewManager
      * not read.
      */
     @SuppressWarnings("unchecked")
-    private ImageEntry getEntry(String url, int size, int type)
+    private synchronized ImageEntry getEntry(String url, int size, int type)
     {
         LinkedHashMap<String, ImageEntry> cache = null;
 
