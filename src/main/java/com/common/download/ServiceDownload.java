@@ -1,5 +1,6 @@
 package com.common.download;
 
+import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -8,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
-import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -46,11 +47,10 @@ public class ServiceDownload extends Service {
 
         if (Build.VERSION.SDK_INT > 26) {
             if (!context.getPackageManager().canRequestPackageInstalls()) {
-                    //android支持第三方安装未知来源（需要用户在设置里勾选，运行时申请不能授予）
-                    Intent settings = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
-                            Uri.parse("package:" + context.getPackageName()));
-                    settings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(settings);
+                    //android支持第三方安装未知来源（需要用户勾选）
+                    ActivityCompat.requestPermissions(AppGlobals.topActivity,
+                            new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},
+                            10010);
             } else {
                 LogUtil.logDebug("ServiceDownload", "[startInstallApk]>23");
                 String authority = context.getApplicationContext().getPackageName() + ".provider";

@@ -53,7 +53,7 @@ public class AppRunner {
 	public final List<Started> stack = new ArrayList<>();
 	/** Intents the app sent outside itself (market, share, viewer, uninstall ...). */
 	public final List<Intent> outside = new ArrayList<>();
-	private ShadowActivity.PermissionsRequest granted;
+	private final List<ShadowActivity.PermissionsRequest> granted = new ArrayList<>();
 
 	public Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -103,13 +103,13 @@ public class AppRunner {
 		}
 	}
 
-	/** Grants every permission the top activity asked for and tells it so. */
+	/** Grants every permission the activity asked for and tells it so. */
 	private boolean grantAsked(Activity a) {
 		ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-		if (req == null || req == granted) {
+		if (req == null || granted.contains(req)) {
 			return false;
 		}
-		granted = req;
+		granted.add(req);
 		shadowOf(app()).grantPermissions(req.requestedPermissions);
 		int[] results = new int[req.requestedPermissions.length];
 		a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
@@ -129,7 +129,10 @@ public class AppRunner {
 		if (a == null) {
 			return false;
 		}
-		changed |= grantAsked(a);
+		// a screen below the top one may ask too: the system answers it as well
+		for (Started s : new ArrayList<>(stack)) {
+			changed |= grantAsked(s.controller.get());
+		}
 		List<Activity> callers = new ArrayList<>();
 		callers.add(a);
 		if (a instanceof ActivityGroup) {

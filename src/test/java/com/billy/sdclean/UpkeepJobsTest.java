@@ -29,6 +29,7 @@ import android.content.pm.ShortcutManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.provider.Settings;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.v4.view.ViewPager;
@@ -180,12 +181,16 @@ public class UpkeepJobsTest {
 		// job 5: the server has 1.1 (code 2), the app is 1.0 (code 1)
 		UpgradeDialog dialog = await(() -> shown(UpgradeDialog.class));
 		assertTrue(texts(dialog).contains("发现新版本 1.1"));
-		// the user has let this app install packages
-		shadowOf(runner.app().getPackageManager()).setCanRequestPackageInstalls(true);
+		// the user has not yet let this app install packages: the download done, its setting opens
 		dialog.findViewById(R.id.btn_ok).performClick();
 		runner.settle();
 		assertFalse(dialog.isShowing());
 		started(ServiceDownload.class);
+		waitFor(() -> sent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES) != null);
+		assertNull(installOffer());
+		// there the user lets it, and comes back: the install follows
+		shadowOf(runner.app().getPackageManager()).setCanRequestPackageInstalls(true);
+		shadowOf(main).receiveResult(sent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), Activity.RESULT_CANCELED, null);
 		waitFor(() -> installOffer() != null);
 		File apk = new File(pkgDir, "sdclean_1.1.apk_2_1.1.apk");
 		assertTrue(apk.isFile());
@@ -459,6 +464,16 @@ public class UpkeepJobsTest {
 				c.withIntent(i).startCommand(0, ++id);
 			}
 		}
+	}
+
+	/** The first intent with that action the app sent outside itself. */
+	private Intent sent(String action) {
+		for (Intent i : runner.outside) {
+			if (action.equals(i.getAction())) {
+				return i;
+			}
+		}
+		return null;
 	}
 
 	private Intent installOffer() {

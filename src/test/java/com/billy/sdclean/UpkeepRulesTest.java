@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 
 import app.util.SdCardUtil;
 
@@ -50,7 +49,7 @@ public class UpkeepRulesTest {
 
 	/**
 	 * A start while the package downloads starts no second download; once the package is there,
-	 * each start offers its install again, or the setting that lets the app install it.
+	 * each start offers its install again.
 	 */
 	@Test
 	public void downloadServiceRunsOneDownloadAtATimeAndOffersADownloadedPackageEachTime() throws Exception {
@@ -90,12 +89,6 @@ public class UpkeepRulesTest {
 				Intent install = shadowOf(runner.app()).getNextStartedActivity();
 				assertTrue(install.getData().getPath().endsWith("sdclean_1.1.apk_2_1.1.apk"));
 			}
-			// not yet let to install packages: the user is sent to the setting for this app
-			shadowOf(runner.app().getPackageManager()).setCanRequestPackageInstalls(false);
-			service.startCommand(0, 5);
-			Intent settings = shadowOf(runner.app()).getNextStartedActivity();
-			assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
-			assertEquals("package:" + runner.app().getPackageName(), settings.getDataString());
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.billy.sdclean.activity;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -451,11 +450,11 @@ public class MainTabActivity extends BaseTabActivity implements
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Request 10010 checks the install-packages permission. If it is granted the package
-		// installs now. If not, the unknown-sources settings screen opens and its result retries
+		// Request 10010 checks whether the user lets this app install packages (the setting; the
+		// manifest permission does not tell it). If so the package installs now. If not, the unknown-sources settings screen opens and its result retries
 		// the install.
 		if(requestCode==10010){
-			boolean allowed=hasPermissions(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES});
+			boolean allowed=getPackageManager().canRequestPackageInstalls();
 			if(allowed){
 				installDownloadedPkg();
 			}else{
