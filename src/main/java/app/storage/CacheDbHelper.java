@@ -27,9 +27,10 @@ public final class CacheDbHelper extends SQLiteOpenHelper {
     public SQLiteDatabase getReadableDatabase() {
         synchronized (this) {
             SQLiteDatabase db = super.getReadableDatabase();
-            // Polls every 10 ms until no thread holds the database lock. The helper's monitor is
-            // held while waiting, so callers of either getter block too.
-            while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
+            // Polls every 10 ms while another thread holds the database lock. The helper's monitor
+            // is held while waiting, so callers of either getter block too. A thread that holds the
+            // lock itself, inside its own transaction, gets the database at once.
+            while (db.isDbLockedByOtherThreads()) {
                 SystemClock.sleep(10);
                 db = super.getReadableDatabase();
             }
@@ -42,7 +43,7 @@ public final class CacheDbHelper extends SQLiteOpenHelper {
         synchronized (this) {
             SQLiteDatabase db = super.getWritableDatabase();
             // Same wait loop as getReadableDatabase.
-            while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
+            while (db.isDbLockedByOtherThreads()) {
                 SystemClock.sleep(10);
                 db = super.getWritableDatabase();
             }

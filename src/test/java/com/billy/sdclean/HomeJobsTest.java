@@ -362,12 +362,15 @@ public class HomeJobsTest {
 		tap(runner, page.findViewById(R.id.txt_right));
 		tapRow(runner, list, "c.mp4");
 		tapRow(runner, list, "e.zip");
+		// and one that another app deletes meanwhile: this clean does not count it
+		tapRow(runner, list, "f.txt");
+		assertTrue(new File(sd(), "Documents/f.txt").delete());
 		// ten cleans were done before, so this one offers sharing
 		new CleanPrefs().setCleanCount(10);
 		tap(runner, page.findViewById(R.id.btn_del));
 		assertFalse(new File(sd(), "Movies/c.mp4").exists());
 		assertFalse(new File(sd(), "Download/e.zip").exists());
-		assertEquals(6, names(list).size());
+		assertEquals(5, names(list).size());
 		assertTrue(toasts().contains("已清理244.14KB"));
 		assertEquals(1, toastsLike("获得1积分，当前共\\d+积分"));
 		SingleButtonDialog offer = shown(SingleButtonDialog.class);

@@ -39,9 +39,10 @@ class CopyFileTask implements Runnable {
             destFile.delete();
         }
         if (sourceFile.exists()) {
-            // Messages 261, 256 (carrying the success text) and 274 follow in that order whenever
-            // the source exists.
-            if (!same && FileUtil.copyFile(sourcePath, destPath) && ThirdPartyPaths.move) {
+            // Messages 261, 256 (carrying the success text, or the failure text when the copy
+            // failed) and 274 follow in that order whenever the source exists.
+            boolean copied = same || FileUtil.copyFile(sourcePath, destPath);
+            if (!same && copied && ThirdPartyPaths.move) {
                 sourceFile.delete();
             }
 
@@ -52,7 +53,7 @@ class CopyFileTask implements Runnable {
             Message msg1 = Message.obtain();
             msg1.what = 256;
             msg1.obj = activity.getResources().getString(
-                    R.string.file_scane_copy_succ_tips);
+                    copied ? R.string.file_scane_copy_succ_tips : R.string.file_scane_copy_fail_tips);
             activity.sendMessage(msg1);
 
             Message msg2 = Message.obtain();

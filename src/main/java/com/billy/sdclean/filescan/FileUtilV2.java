@@ -27,9 +27,9 @@ public class FileUtilV2 {
 		
 	}
 	
-	private void deleteItem(FileScanItem item, FileScanSink sink) {
+	private boolean deleteItem(FileScanItem item, FileScanSink sink) {
 		if (item == null) {
-			return;
+			return false;
 		}
 		String apkPath = item.filePath;
 
@@ -41,9 +41,10 @@ public class FileUtilV2 {
 				if (apkFile.isDirectory() && AppGlobals.foreground) {
 					deleteDirectoryContents(apkFile);
 				}
-				apkFile.delete();
+				return apkFile.delete();
 			}
 		}
+		return false;
 	}
 	
 	private void deleteDirectoryContents(File directory) {
@@ -90,13 +91,13 @@ public class FileUtilV2 {
 		if(list != null && list.size() > 0){
 			for (int i = 0; i < list.size(); i++) {
 				FileScanItem vo = list.get(i);
-				// Items are deleted, and reported one by one, only while in the foreground and when
-				// unprotected. The whole list, or null, still reaches addItems.
+				// Items are deleted only while in the foreground and when unprotected, and reported
+				// one by one only when the delete worked. The whole list, or null, still reaches
+				// addItems.
 				if(AppGlobals.foreground &&
 					!LoginController.getInstance().isPathProtected(vo.filePath)){
 					LogUtil.logDebug(logTag, "[onDelDirs] onDelItem:"+vo.filePath);
-					deleteItem(vo, listener);
-					if(listener != null) {
+					if(deleteItem(vo, listener) && listener != null) {
 						listener.addItem(vo);
 					}
 				}
