@@ -5,13 +5,7 @@ import android.content.Context;
 
 public class MobclickAgent {
 
-    public static void a(Context context) {
-    }
-
-    public static void b(Context context) {
-    }
-
-    public static void a(Context context, String eventId) {
+    public static void onEvent(Context context, String eventId) {
     }
 
     public static void onResume(Context context) {

@@ -27,7 +27,7 @@ public class ReportManager {
 	
 	public void reportEvent( String key ){
 		Context ctx = AppGlobals.getContext();
-		MobclickAgent.a( ctx , key );
+		MobclickAgent.onEvent( ctx , key );
 		if(LogUtil.isDebugEnabled())LogUtil.logDebug( tag , "[reportEvent] key:" + key );		
 	}
 	
