@@ -70,10 +70,10 @@ public class ShareManager {
         }
 
         Bundle bundle = ShareBundles.toBundle(shareEntity);
-        QQShareListener qzoneShareListener = new QQShareListener(AppGlobals.appContext);
+        QQShareListener qqShareListener = new QQShareListener(AppGlobals.appContext);
 
         if (tencentApi != null) {
-            tencentApi.a(activity, bundle, qzoneShareListener);
+            tencentApi.shareToQQ(activity, bundle, qqShareListener);
         }
     }
 

@@ -13,7 +13,7 @@ public class Tencent {
         return new Tencent();
     }
 
-    public void a(Activity activity, Bundle params, final IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
