@@ -1,4 +1,4 @@
-/* Stand-in for the JZVideo player widget (not served): a small player showing a thumbnail (da) over an android.widget.VideoView that plays the URL given to setUp; c/d are the fullscreen/normal orientations, a_2 turns fullscreen on and off from the accelerometer, b() leaves fullscreen on Back, z() releases the playing video. */
+/* Stand-in for the JZVideo player widget (not served): a small player showing a thumbnail (thumbImageView) over an android.widget.VideoView that plays the URL given to setUp; FULLSCREEN_ORIENTATION/NORMAL_ORIENTATION are the fullscreen/normal orientations, JZAutoFullscreenListener turns fullscreen on and off from the accelerometer, backPress() leaves fullscreen on Back, releaseAllVideos() releases the playing video. */
 package cn.jzvd;
 
 import android.app.Activity;
@@ -27,13 +27,13 @@ import java.util.List;
 
 public class JZVideoPlayer extends FrameLayout implements View.OnClickListener {
 
-    public static int c = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-    public static int d = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+    public static int FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+    public static int NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     private static int videoImageDisplayType;
     private static JZVideoPlayer current;
 
-    public ImageView da;
+    public ImageView thumbImageView;
 
     private VideoView videoView;
     private ImageView startView;
@@ -67,8 +67,8 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener {
             }
         };
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        da = new ImageView(context);
-        addView(da, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        thumbImageView = new ImageView(context);
+        addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         startView = new ImageView(context);
         startView.setImageResource(android.R.drawable.ic_media_play);
         addView(startView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -101,7 +101,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener {
         videoImageDisplayType = type;
     }
 
-    public void E() {
+    public void startVideo() {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -114,11 +114,11 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener {
             started = true;
         }
         videoView.start();
-        da.setVisibility(GONE);
+        thumbImageView.setVisibility(GONE);
         startView.setVisibility(GONE);
     }
 
-    public static boolean b() {
+    public static boolean backPress() {
         if (current != null && current.fullscreen) {
             current.exitFullscreen();
             return true;
@@ -126,7 +126,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener {
         return false;
     }
 
-    public static void z() {
+    public static void releaseAllVideos() {
         if (current != null) {
             current.release();
             current = null;
@@ -139,12 +139,12 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener {
             videoView.pause();
             startView.setVisibility(VISIBLE);
         } else {
-            E();
+            startVideo();
         }
     }
 
     private void showCover() {
-        da.setVisibility(VISIBLE);
+        thumbImageView.setVisibility(VISIBLE);
         startView.setVisibility(VISIBLE);
     }
 
@@ -174,7 +174,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener {
             return;
         }
         fullscreen = true;
-        activity.setRequestedOrientation(c);
+        activity.setRequestedOrientation(FULLSCREEN_ORIENTATION);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View content = activity.findViewById(android.R.id.content);
         View child = this;
@@ -219,10 +219,10 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener {
         resizedViews.clear();
         savedSizes.clear();
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        activity.setRequestedOrientation(d);
+        activity.setRequestedOrientation(NORMAL_ORIENTATION);
     }
 
-    public static class a_2 implements SensorEventListener {
+    public static class JZAutoFullscreenListener implements SensorEventListener {
 
         @Override
         public void onSensorChanged(SensorEvent event) {

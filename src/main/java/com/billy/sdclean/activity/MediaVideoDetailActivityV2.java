@@ -34,7 +34,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 public class MediaVideoDetailActivityV2 extends BaseTaskActivity {
     private JZVideoPlayerStandard player;
     private SensorManager sensorManager;
-    private JZVideoPlayer.a_2 sensorListener;
+    private JZVideoPlayer.JZAutoFullscreenListener sensorListener;
     private String url;
     private String imgUrl;
     FrameLayout bannerContainer;
@@ -79,18 +79,18 @@ public class MediaVideoDetailActivityV2 extends BaseTaskActivity {
                 , 0, title);
         // The cover image is set only when an image URL was passed.
         if(!TextUtils.isEmpty(imgUrl)){
-            player.da.setImageURI(Uri.parse(imgUrl));
+            player.thumbImageView.setImageURI(Uri.parse(imgUrl));
         }
         JZVideoPlayer.setVideoImageDisplayType(1);
-        player.da.setScaleType(ImageView.ScaleType.FIT_XY);
+        player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // onResume and onPause use sensorManager and sensorListener, so they must be created here
         // during onCreate.
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        sensorListener = new JZVideoPlayer.a_2();
+        sensorListener = new JZVideoPlayer.JZAutoFullscreenListener();
 
-        JZVideoPlayer.c = 0;
-        JZVideoPlayer.d = 7;
-        player.E();
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+        JZVideoPlayer.NORMAL_ORIENTATION = 7;
+        player.startVideo();
     }
 
     /**
@@ -148,7 +148,7 @@ public class MediaVideoDetailActivityV2 extends BaseTaskActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JZVideoPlayer.z();
+        JZVideoPlayer.releaseAllVideos();
         if (bannerView != null) {
             bannerView.destroy();
         }
@@ -156,7 +156,7 @@ public class MediaVideoDetailActivityV2 extends BaseTaskActivity {
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -176,7 +176,7 @@ public class MediaVideoDetailActivityV2 extends BaseTaskActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is handled here and finishes the activity whatever the player call returns.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            JZVideoPlayer.b();
+            JZVideoPlayer.backPress();
             finish();
             return true;
         }
@@ -189,7 +189,7 @@ public class MediaVideoDetailActivityV2 extends BaseTaskActivity {
         // The listener is removed on pause and registered again in onResume, so the accelerometer
         // is only read while this activity is in the foreground.
         sensorManager.unregisterListener(sensorListener);
-        JZVideoPlayer.z();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
