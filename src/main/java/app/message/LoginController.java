@@ -3,7 +3,7 @@ package app.message;
 import android.text.TextUtils;
 
 import app.core.AppGlobals;
-import app.storage2.LoginCache;
+import app.storage.LoginCache;
 import app.util.LogUtil;
 
 import com.billy.sdclean.cache.ProDirCache;

@@ -1,6 +1,6 @@
 package app.message;
 
-import app.storage2.LoginCache;
+import app.storage.LoginCache;
 
 /**
  * Like SyncScoreTask, writes the current controller.userInfo at run time.

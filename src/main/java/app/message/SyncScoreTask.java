@@ -1,6 +1,6 @@
 package app.message;
 
-import app.storage2.LoginCache;
+import app.storage.LoginCache;
 
 /**
  * Saves controller.userInfo as it is when the task runs, not as it was when posted.

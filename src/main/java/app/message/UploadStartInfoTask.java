@@ -1,6 +1,6 @@
 package app.message;
 
-import app.storage2.LoginCache;
+import app.storage.LoginCache;
 
 import com.common.entity.PStartInfoEntity;
 
