@@ -84,7 +84,7 @@ public class ShareManager {
             AppGlobals.showToast(msg);
             return;
         }
-        AppGlobals.postTask(new ShareWxZoneTask(this, shareEntity));
+        AppGlobals.postTask(new ShareWxSessionTask(this, shareEntity));
     }
 
     public void shareToWeibo(Activity activity, ShareEntity shareEntity) {
@@ -118,7 +118,7 @@ public class ShareManager {
             return;
         }
 
-        AppGlobals.postTask(new ShareWxSessionTask(this, shareEntity));
+        AppGlobals.postTask(new ShareWxZoneTask(this, shareEntity));
     }
 
     public boolean checkDailyLimit() {

@@ -4,7 +4,7 @@ import com.billy.sdclean.wxapi.WXShareHelper;
 import com.common.share.ShareEntity;
 
 /**
- * Runs WXShareHelper.shareWebpage with false on the worker thread; shareToWxSession posts it.
+ * Runs WXShareHelper.shareWebpage with true on the worker thread; shareToWxZone posts it.
  */
 class ShareWxZoneTask implements Runnable {
 
@@ -18,6 +18,6 @@ class ShareWxZoneTask implements Runnable {
 
     @Override
     public void run() {
-        WXShareHelper.shareWebpage(entity, false);
+        WXShareHelper.shareWebpage(entity, true);
     }
 }
