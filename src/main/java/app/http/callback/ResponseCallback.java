@@ -5,6 +5,6 @@ package app.http.callback;
  */
 public interface ResponseCallback<RSP> {
 
-	void onResponse(RSP rspEntity, boolean success, int code, int page, int isFinal);
+	void onResponse(RSP rspEntity, boolean success, int code, int seqNo, int isFinal);
 
 }

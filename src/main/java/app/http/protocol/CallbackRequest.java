@@ -24,13 +24,13 @@ public class CallbackRequest<T> extends RequestBase<T> {
 		this.callback = callback;
 	}
 
-	private void deliver(RespBaseEntity response, boolean success, int code, int page, int isFinal) {
-		AppGlobals.postMain(new RequestTask(this, response, success, code, page, isFinal));
+	private void deliver(RespBaseEntity response, boolean success, int code, int seqNo, int isFinal) {
+		AppGlobals.postMain(new RequestTask(this, response, success, code, seqNo, isFinal));
 	}
 
 	@Override
-	public void parseResponse(JSONObject jsonObject, boolean success, int code, int page, int isFinal) {
-		super.parseResponse(jsonObject, success, code, page, isFinal);
+	public void parseResponse(JSONObject jsonObject, boolean success, int code, int seqNo, int isFinal) {
+		super.parseResponse(jsonObject, success, code, seqNo, isFinal);
 
 		ReqBaseEntity req = (ReqBaseEntity) getEntity();
 		String url = req.getReqUrl();
@@ -90,14 +90,14 @@ public class CallbackRequest<T> extends RequestBase<T> {
 						respObj.code = code;
 					}
 					// The code passed on is the transport code. The body code is in respObj.code.
-					deliver(respObj, success, code, page, isFinal);
+					deliver(respObj, success, code, seqNo, isFinal);
 				} else {
 					LogUtil.logErrorMsg(logTag, "Rsp need extends RspBaseEntity...");
-					deliver(null, false, code, page, isFinal);
+					deliver(null, false, code, seqNo, isFinal);
 				}
 			} catch (InstantiationException | IllegalAccessException e) {
 				LogUtil.logException(logTag, e);
-				deliver(null, false, code, page, isFinal);
+				deliver(null, false, code, seqNo, isFinal);
 			}
 		}
 	}

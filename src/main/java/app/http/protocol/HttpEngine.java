@@ -50,7 +50,7 @@ public class HttpEngine extends Thread {
 
 		while (running) {
 			synchronized (tasks) {
-				while ((tasks.size() <= 0) && true) {
+				while (tasks.size() <= 0) {
 					try {
 						tasks.wait();
 					} catch (InterruptedException e) {

@@ -106,8 +106,7 @@ public class HttpUtils {
 		if (netType == ConnectivityManager.TYPE_MOBILE && proxyHost != null
 				&& proxyPort != -1) {
 			HttpHost proxy = new HttpHost(proxyHost, proxyPort);
-			HttpParams params1 = client.getParams();
-			params1.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+			client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 		}
 
 		return client;
@@ -141,8 +140,7 @@ public class HttpUtils {
 						bos.write(buffer, 0, r);
 					}
 					bos.flush();
-					byte[] res = bos.toByteArray();
-					return res;
+					return bos.toByteArray();
 				} catch (Exception e) {
 					resError = new byte[] { (byte) 'q' };
 				} finally {
@@ -181,8 +179,7 @@ public class HttpUtils {
 	}
 
 	private static String getCookie() {
-		String cookie = "";
-		return cookie;
+		return "";
 	}
 
 	public static byte[] post(String urlPath, StringEntity jsonEntity, boolean isRsp) {
@@ -258,7 +255,7 @@ public class HttpUtils {
 
 	protected static void detectNetType() {
 		synchronized (netTypeMap) {
-			int t = NetworkUtils.getNetworkType2(AppGlobals.getContext());
+			int t = NetworkUtils.getNetworkType(AppGlobals.getContext());
 			if (netTypeMap.containsKey(t)) {
 				cachedNetType = netTypeMap.get(t);
 			} else if (NetworkUtils.isProxyEnabled()) {

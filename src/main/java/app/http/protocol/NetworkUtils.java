@@ -12,7 +12,7 @@ public class NetworkUtils {
 	
 	private static boolean available = true;
 
-	public static int getNetworkType2(Context context) {
+	public static int getNetworkType(Context context) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivityManager == null) {
 			available = false;

@@ -10,22 +10,22 @@ class RequestTask implements Runnable {
 	final RespBaseEntity response;
 	final boolean success;
 	final int code;
-	final int page;
+	final int seqNo;
 	final int isFinal;
 
-	RequestTask(CallbackRequest owner, RespBaseEntity response, boolean success, int code, int page, int isFinal) {
+	RequestTask(CallbackRequest owner, RespBaseEntity response, boolean success, int code, int seqNo, int isFinal) {
 		this.owner = owner;
 		this.response = response;
 		this.success = success;
 		this.code = code;
-		this.page = page;
+		this.seqNo = seqNo;
 		this.isFinal = isFinal;
 	}
 
 	@Override
 	public void run() {
 		if (owner.callback != null) {
-			owner.callback.onResponse(response, success, code, page, isFinal);
+			owner.callback.onResponse(response, success, code, seqNo, isFinal);
 			// Dropping the callback after isFinal 1 makes any later delivery do nothing.
 			if (isFinal == 1) {
 				owner.callback = null;
