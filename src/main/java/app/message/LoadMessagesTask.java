@@ -32,7 +32,7 @@ class LoadMessagesTask implements Runnable {
         // request.
         ProtocolManager protocolManager = ProtocolManager.getInstance();
         int pageSize = 100;
-        int requestId = protocolManager.requestSysMsgList(offset, pageSize, owner.task);
+        int requestId = protocolManager.requestSysMsgList(offset, pageSize, owner.resultListener);
         // Recording the id as REFRESH is what lets MessageResultListener accept the response.
         owner.actions.put(requestId, PageAction.REFRESH);
     }

@@ -100,9 +100,6 @@ public class LoginController {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        if (TextUtils.isEmpty(path)) {
-            return false;
-        }
         Set<String> pathSet = protectedPaths;
         if (pathSet == null) {
             return false;

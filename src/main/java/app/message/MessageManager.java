@@ -22,11 +22,11 @@ public class MessageManager {
 	private static MessageManager instance;
 	Map<Integer, PageAction> actions = new HashMap<Integer, PageAction>();
 	private List<PSysMsgEntity> messages = null;
-	ResponseCallback<Object> task;
+	ResponseCallback<Object> resultListener;
 	Set<SysMsgCallbackAdapter> listeners = null;
 
 	private MessageManager() {
-		task = new MessageResultListener(this);
+		resultListener = new MessageResultListener(this);
 		listeners = new CopyOnWriteArraySet<SysMsgCallbackAdapter>();
 		messages = new ArrayList<PSysMsgEntity>();
 	}
@@ -38,8 +38,8 @@ public class MessageManager {
 		return instance;
 	}
 
-	void notifyListeners(int nextPage) {
-		NotifyListenersTask notify = new NotifyListenersTask(this, nextPage);
+	void notifyListeners(int unreadCount) {
+		NotifyListenersTask notify = new NotifyListenersTask(this, unreadCount);
 		AppGlobals.postMain(notify);
 	}
 

@@ -13,7 +13,7 @@ class MessageResultListener implements ResponseCallback<Object> {
 
     @Override
     public void onResponse(Object retObj, boolean isValid, int requestCode, int requestId,
-                           int errorNo) {
+                           int isFinal) {
         if (!owner.actions.containsKey(requestId)) {
             return;
         }

@@ -5,11 +5,11 @@ import callback.SysMsgCallbackAdapter;
 class NotifyListenersTask implements Runnable {
 
     final MessageManager owner;
-    final int code;
+    final int unreadCount;
 
-    NotifyListenersTask(MessageManager owner, int code) {
+    NotifyListenersTask(MessageManager owner, int unreadCount) {
         this.owner = owner;
-        this.code = code;
+        this.unreadCount = unreadCount;
     }
 
     @Override
@@ -18,7 +18,7 @@ class NotifyListenersTask implements Runnable {
         // skipped.
         for (SysMsgCallbackAdapter listener : owner.listeners) {
             if (listener != null) {
-                listener.onUnreadCount(code);
+                listener.onUnreadCount(unreadCount);
             }
         }
     }

@@ -19,7 +19,7 @@ class ScoreResultListener implements ResponseCallback {
 
     @Override
     public void onResponse(Object response, boolean isValid, int requestCode, int requestId,
-                           int errno) {
+                           int isFinal) {
         // Responses whose id ShareManager did not record are dropped.
         if (!owner.requestIds.contains(requestId)) {
             return;

@@ -88,7 +88,6 @@ public class ShareManager {
     }
 
     public void shareToWeibo(Activity activity, ShareEntity shareEntity) {
-        String utmSource = shareEntity.picUrl;
         // Clears picUrl on the caller's entity before building the intent, and the change outlasts
         // this call.
         shareEntity.picUrl = null;
