@@ -3,9 +3,9 @@ package thread;
 class PriorityThread extends Thread {
     final PriorityThreadFactory threadFactory;
 
-    PriorityThread(PriorityThreadFactory priorityThreadFactory, Runnable runnable, String s) {
-        super(runnable, s);
-        threadFactory = priorityThreadFactory;
+    PriorityThread(PriorityThreadFactory threadFactory, Runnable runnable, String name) {
+        super(runnable, name);
+        this.threadFactory = threadFactory;
     }
 
     /**

@@ -12,9 +12,9 @@ public class PriorityThreadFactory implements ThreadFactory {
     private final String namePrefix;
     private final AtomicInteger threadCount = new AtomicInteger();
 
-    public PriorityThreadFactory(String s, int i) {
-        namePrefix = s;
-        priority = i;
+    public PriorityThreadFactory(String namePrefix, int priority) {
+        this.namePrefix = namePrefix;
+        this.priority = priority;
     }
 
     public Thread newThread(Runnable runnable) {

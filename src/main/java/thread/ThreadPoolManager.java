@@ -9,11 +9,10 @@ public class ThreadPoolManager {
     private ThreadPoolExecutor executor;
 
     private ThreadPoolManager() {
-        executor = null;
         // With an unbounded queue, tasks queue up once three threads are busy and the pool never
         // grows to its maximum of five. Threads above three would expire after ten idle seconds.
         executor = new ThreadPoolExecutor(3, 5, 10L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                new PriorityThreadFactory("mthread-pool", 10));
+                new PriorityThreadFactory("mthread-pool", android.os.Process.THREAD_PRIORITY_BACKGROUND));
     }
 
     /**

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import app.core.AppGlobals;
 import com.common.photo.entity.PhotoEntity;
 import com.common.pic.PicUtils;
-import com.qq.e.R;
+import com.billy.sdclean.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,13 +111,13 @@ public class AppUtils {
         shortcutIntent.addCategory("android.intent.category.LAUNCHER");
 
         Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(activity,
-                com.billy.sdclean.R.drawable.ic_launcher);
+                R.drawable.ic_launcher);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 8.0 起启动器不再处理 INSTALL_SHORTCUT 广播，改由 ShortcutManager 请求
             activity.getSystemService(ShortcutManager.class).requestPinShortcut(new ShortcutInfo.Builder(activity, appClass)
                     .setShortLabel(shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME))
-                    .setIcon(Icon.createWithResource(activity, com.billy.sdclean.R.drawable.ic_launcher))
+                    .setIcon(Icon.createWithResource(activity, R.drawable.ic_launcher))
                     .setIntent(shortcutIntent).build(), null);
         } else {
             activity.sendBroadcast(shortcut);
@@ -197,8 +197,8 @@ public class AppUtils {
         cancelToast();
         currentToast = new Toast(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View root = inflater.inflate(com.billy.sdclean.R.layout.toast_layout, null);
-        TextView text = (TextView) root.findViewById(com.billy.sdclean.R.id.text);
+        View root = inflater.inflate(R.layout.toast_layout, null);
+        TextView text = (TextView) root.findViewById(R.id.text);
         text.setText(msg);
         currentToast.setView(root);
         currentToast.setDuration(Toast.LENGTH_LONG);

@@ -11,8 +11,8 @@ public class KeyboardUtil {
      * Expects editText to be attached to a window, since its token is needed here.
      */
     public static void hideKeyboard(Context context, EditText editText) {
-        ((InputMethodManager) context.getSystemService("input_method"))
-                .hideSoftInputFromWindow(editText.getWindowToken(), 2);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static void showKeyboardDelayed(Context context, EditText editText) {
@@ -29,8 +29,8 @@ public class KeyboardUtil {
     public static void showKeyboard(Context context, EditText editText) {
         // Failures are only printed, so a failed show never reaches the caller.
         try {
-            ((InputMethodManager) context.getSystemService("input_method"))
-                    .showSoftInput(editText, 1);
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception e) {
             e.printStackTrace();
         }

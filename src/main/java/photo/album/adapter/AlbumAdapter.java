@@ -29,7 +29,7 @@ public class AlbumAdapter extends BaseAdapter {
      */
     public AlbumAdapter(List<LoanVAblumItemEntity> list) {
         items = list;
-        inflater = (LayoutInflater) AppGlobals.appContext.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) AppGlobals.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = AppGlobals.appContext;
     }
 
