@@ -136,7 +136,7 @@ public class AppConfig {
             dataList.add(vLevelEntity);
         } else {//如果数据超过 7/12 个，就只截取 7/12个数据
             // Caps the list at 7 entries when isAll is false and at 12 otherwise. subList returns
-            // a view over the original list.
+            // a view over the full list.
             if (!isAll) {
                 if (dataList.size() > 7) {
                     dataList = dataList.subList(0, 7);

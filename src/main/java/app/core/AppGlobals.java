@@ -90,8 +90,7 @@ public class AppGlobals {
      * Hands out 200, 201, 202 and so on, with no repeats across threads.
      */
     public static final synchronized int nextRequestCode() {
-        int seed = (requestCodeSeed++);
-        return seed;
+        return requestCodeSeed++;
     }
 
     public static final void showToast(String msg) {

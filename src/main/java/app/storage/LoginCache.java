@@ -17,14 +17,14 @@ public class LoginCache {
 	private final String tag = LoginCache.class.getSimpleName();
 
 	public PStartInfoEntity getStartInfo() {
-		PStartInfoEntity retu = null;
+		PStartInfoEntity info = null;
 		SharedPreferences prefs = AppGlobals.appContext.getSharedPreferences(prefsName,
 				Context.MODE_PRIVATE);
 		String content = prefs.getString(contentKey, "");
 		if (!TextUtils.isEmpty(content)) {
-			retu = new Gson().fromJson(content, PStartInfoEntity.class);
+			info = new Gson().fromJson(content, PStartInfoEntity.class);
 		}
-		return retu;
+		return info;
 	}
 
 	public void saveStartInfo(PStartInfoEntity startInfo) {

@@ -11,10 +11,8 @@ public class RefreshTimeStore {
 	private final String timeKey = "key_time";
 
 	public final long getRefreshTime() {
-		long time = 0;
 		SharedPreferences prefs = AppGlobals.getContext().getSharedPreferences(
 				prefsName, Context.MODE_PRIVATE);
-		time = prefs.getLong(timeKey, 0L);
-		return time;
+		return prefs.getLong(timeKey, 0L);
 	}
 }

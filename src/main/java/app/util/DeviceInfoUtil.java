@@ -86,19 +86,19 @@ public class DeviceInfoUtil {
      * no TelephonyManager.
      */
     public static final String getDeviceId() {
-        TelephonyManager localTelephonyManager =
+        TelephonyManager telephonyManager =
                 (TelephonyManager) AppGlobals.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String str="";
-        if(localTelephonyManager!=null){
+        String deviceId="";
+        if(telephonyManager!=null){
             try{
-                str = localTelephonyManager.getDeviceId();
+                deviceId = telephonyManager.getDeviceId();
             }catch (Exception e){
                 e.printStackTrace();
             }
-            if (TextUtils.isEmpty(str))
-                str = Settings.Secure.getString(AppGlobals.getContext().getContentResolver(),Settings.Secure.ANDROID_ID);
+            if (TextUtils.isEmpty(deviceId))
+                deviceId = Settings.Secure.getString(AppGlobals.getContext().getContentResolver(),Settings.Secure.ANDROID_ID);
         }
-        return str;
+        return deviceId;
     }
 
     public static int getSdkVersion() {

@@ -55,7 +55,7 @@ public class PackageUtil {
         ApplicationInfo appInfo = packageInfo.applicationInfo;
         // Pointing the source dirs at the archive lets loadLabel read the label from the
         // uninstalled file.
-        if( Build.VERSION.SDK_INT >= 8 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ) {
             appInfo.sourceDir = filePath;
             appInfo.publicSourceDir = filePath;
         }
@@ -76,12 +76,12 @@ public class PackageUtil {
     /**
      * Both pkgName values must be non-null when both entities are given.
      */
-    private static final int compareVersion(PPkgEntity pkgInfo, PPkgEntity pkgInfo2) {
-        if (pkgInfo == null || pkgInfo2 == null || !pkgInfo.pkgName.equals(pkgInfo2.pkgName))
+    private static final int compareVersion(PPkgEntity apkInfo, PPkgEntity installedInfo) {
+        if (apkInfo == null || installedInfo == null || !apkInfo.pkgName.equals(installedInfo.pkgName))
             return -1;
-        if (pkgInfo.verCode == pkgInfo2.verCode)
+        if (apkInfo.verCode == installedInfo.verCode)
             return 1;
-        else if (pkgInfo.verCode < pkgInfo2.verCode)
+        else if (apkInfo.verCode < installedInfo.verCode)
             return 2;
         else
             return 3;
@@ -107,18 +107,18 @@ public class PackageUtil {
                 if (packageInfo != null) {
                     // System apps are filtered by name prefix only, not by application flags.
                     if (!isSystemPackage(packageInfo.packageName)) {
-                        InstallPkgEntity packageInfo2 = new InstallPkgEntity();
-                        packageInfo2.filePath = null;
-                        packageInfo2.pkgName = packageInfo.packageName;
-                        packageInfo2.name = packageInfo.applicationInfo.loadLabel(packageManager) + "";
+                        InstallPkgEntity installedApp = new InstallPkgEntity();
+                        installedApp.filePath = null;
+                        installedApp.pkgName = packageInfo.packageName;
+                        installedApp.name = packageInfo.applicationInfo.loadLabel(packageManager) + "";
                         try {
                             // Loading an icon can run out of memory; the entry is then kept with
                             // no icon.
-                            packageInfo2.icon = packageInfo.applicationInfo.loadIcon(packageManager);
+                            installedApp.icon = packageInfo.applicationInfo.loadIcon(packageManager);
                         } catch (OutOfMemoryError e) {
                             LogUtil.logException("PkgUtil", e);
                         }
-                        packageInfos.add(packageInfo2);
+                        packageInfos.add(installedApp);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class PackageUtil {
      */
     public static final void uninstallPackage(Activity activity, String pkgName) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.DELETE");
+        intent.setAction(Intent.ACTION_DELETE);
         Uri packageURI = Uri.parse("package:" + pkgName);
         intent.setData(packageURI);
         activity.startActivity(intent);

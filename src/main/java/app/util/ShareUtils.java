@@ -48,18 +48,18 @@ public class ShareUtils {
         final PackageManager pm = context.getPackageManager();
         // 查询目标应用是否存在
         final List<ResolveInfo> resInfoList = pm.queryIntentActivities(shareIntent, 0);
-        Intent battleIntent = null;
+        Intent targetIntent = null;
         for (int i = 0; i < resInfoList.size(); i++) {
             ResolveInfo resInfo = resInfoList.get(i);
             String packageName = resInfo.activityInfo.packageName;
             String className = resInfo.activityInfo.name;
             if (null != packageName && packageName.equals(targetPkgName)) {
-                battleIntent = new Intent(shareIntent);
+                targetIntent = new Intent(shareIntent);
                 ComponentName cn = new ComponentName(targetPkgName, className);
-                battleIntent.setComponent(cn);
+                targetIntent.setComponent(cn);
             }
             LogUtil.logDebug("WeiboUtils", "[startSinaShare] picUrl:" + className + " pkg:" + packageName);
         }
-        return battleIntent;
+        return targetIntent;
     }
 }

@@ -20,11 +20,11 @@ public class SysMsgAdapter extends MsgListAdapter<PSysMsgEntity> {
 
 	@Override
 	protected BaseItemView<PSysMsgEntity> createItemView(PSysMsgEntity notification) {
-		SysMsgItemView customPayScoreItemView = new SysMsgItemView(AppGlobals.getContext());
+		SysMsgItemView itemView = new SysMsgItemView(AppGlobals.getContext());
 		// The listener is read only when each view is created. Set it before views are built,
 		// because earlier views are not updated afterwards.
-		customPayScoreItemView.setListener(listener);
-		return customPayScoreItemView;
+		itemView.setListener(listener);
+		return itemView;
 	}
 
 	public void setListener(ValueCallback listener){

@@ -54,8 +54,7 @@ public final class DeviceIdManager {
      */
     public final IdInfo getDeviceInfo() {
         List<Integer> priority = new ArrayList<Integer>(Arrays.asList(new Integer[] { 1, 2, 4 }));
-        IdInfo info = getFirstValid(priority);
-        return info;
+        return getFirstValid(priority);
     }
 
     /**
