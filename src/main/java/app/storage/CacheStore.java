@@ -45,8 +45,7 @@ public class CacheStore {
         }
         if (!TextUtils.isEmpty(contents)) {
             try {
-                JSONObject json = new JSONObject(contents);
-                return json;
+                return new JSONObject(contents);
             } catch (JSONException e) {
                 LogUtil.logException(tag, e);
             }

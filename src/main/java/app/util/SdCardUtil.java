@@ -106,10 +106,10 @@ public class SdCardUtil {
         } else {
             String[] mountPoints = file.toString().split(" ");
             for (int i = 0; i < mountPoints.length; i++) {
-                String MountPoint = mountPoints[i];
+                String token = mountPoints[i];
                 // In a line like "dev_mount sdcard /mnt/sdcard ...", the mount point is two tokens
                 // after the keyword.
-                if (MountPoint.contains("dev_mount")) {
+                if (token.contains("dev_mount")) {
                     if (i + 2 < mountPoints.length) {
                         String mountPath = mountPoints[i + 2];
                         File mountSd = new File(mountPath);
@@ -174,9 +174,9 @@ public class SdCardUtil {
         }
         //判断SD卡目录是否存在
         if (sdResult != null) {
-            File fake_file = new File(sdResult);
-            if (fake_file.exists()) {
-                extSdCardPath = fake_file.getAbsolutePath();
+            File sdDir = new File(sdResult);
+            if (sdDir.exists()) {
+                extSdCardPath = sdDir.getAbsolutePath();
             }
         }
 

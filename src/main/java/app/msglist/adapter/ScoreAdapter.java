@@ -20,11 +20,11 @@ public class ScoreAdapter extends MsgListAdapter<PScoreListItemEntity> {
 
 	@Override
 	protected BaseItemView<PScoreListItemEntity> createItemView(PScoreListItemEntity cScoreEntity) {
-		ScoreItemView customPayScoreItemView = new ScoreItemView(AppGlobals.getContext());
+		ScoreItemView itemView = new ScoreItemView(AppGlobals.getContext());
 		// The listener is read only when each view is created. Call setListener before views are
 		// built, because views created earlier are not updated by a later call.
-		customPayScoreItemView.setListener(listener);
-		return customPayScoreItemView;
+		itemView.setListener(listener);
+		return itemView;
 	}
 
 	public void setListener(ValueCallback listener){
