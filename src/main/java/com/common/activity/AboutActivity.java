@@ -35,7 +35,7 @@ public class AboutActivity extends BaseTaskActivity {
   /**
    * 已去市场评过分，之后评分不再加积分（HomeActivity 也读写它）
    */
-  public static boolean upgradeChecking;
+  public static boolean marketRated;
 
   /**
    * 本页发出的请求，onCallback 只处理其中的回复
@@ -47,7 +47,7 @@ public class AboutActivity extends BaseTaskActivity {
    */
   PDownloadPkgEntity pkgEntity;
 
-  final Runnable hideTipsRunnable = new SaveWeChatPayRunnable(this);
+  final Runnable saveWeChatPayRunnable = new SaveWeChatPayRunnable(this);
 
   private TextView totalView;
   private UpgradeDialog upgradeDialog;
@@ -103,7 +103,7 @@ public class AboutActivity extends BaseTaskActivity {
 
   private void initViews() {
     MyHeader header = (MyHeader) findViewById(R.id.header);
-    header.updateType(2);
+    header.updateType(MyHeader.TYPE_ABOUT);
     header.setTitle(getResources().getString(R.string.home_myinfo_about));
     header.setBtnListener(new AboutHeaderListener(this));
 
@@ -113,9 +113,9 @@ public class AboutActivity extends BaseTaskActivity {
     versionView.setOnClickListener(new AboutCheckVersionClickListener(this));
 
     totalView = (TextView) findViewById(R.id.txt_clean_total);
-    findViewById(R.id.txt_upgrade).setOnClickListener(new AboutActionClickListener(this));
+    findViewById(R.id.txt_upgrade).setOnClickListener(new AboutUpgradeClickListener(this));
     findViewById(R.id.txt_rate).setOnClickListener(new AboutRateClickListener(this));
-    findViewById(R.id.txt_wechat_pay).setOnClickListener(new AboutInfoClickListener(this));
+    findViewById(R.id.txt_wechat_pay).setOnClickListener(new AboutWeChatPayClickListener(this));
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.view.View.OnClickListener;
 import app.core.AppConfig;
 import app.http.protocol.ProtocolManager;
 import com.billy.sdclean.filescan.IntentUtil;
+import com.common.http.req.ReqAddScoreEntity;
 
 /**
  * Opens this app's market page. It may also request a score bonus for it.
@@ -23,19 +24,19 @@ class AboutRateClickListener implements OnClickListener {
     String currPkg = activity.getPackageName();
     IntentUtil.openMarketPage(activity, currPkg);
 
-    // upgradeChecking is static and set after the first click. So the score request goes out at
+    // marketRated is static and set after the first click. So the score request goes out at
     // most once while the flag stays true.
-    if (!AboutActivity.upgradeChecking) {
+    if (!AboutActivity.marketRated) {
       // 统计增加用户积分
       int reqId = ProtocolManager
           .getInstance()
           .addScore(AppConfig.defaultSize,
-              6,
+              ReqAddScoreEntity.TYPE_ADD_MARKET,
               activity.getResponseCallback());
       activity.requestIds.add(reqId);
     }
 
-    AboutActivity.upgradeChecking = true;
+    AboutActivity.marketRated = true;
   }
 
 }

@@ -162,7 +162,7 @@ public class UpkeepJobsTest {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
-		AboutActivity.upgradeChecking = false;
+		AboutActivity.marketRated = false;
 	}
 
 	@Test

@@ -152,12 +152,12 @@ public class HomeActivity extends BaseTaskActivity {
         // flag is then set, so later opens add no further score.
         boolean reulst = IntentUtil.openMarketPage(this, getPackageName());
         if(reulst){
-            if(!AboutActivity.upgradeChecking){
+            if(!AboutActivity.marketRated){
                 int id = ProtocolManager.getInstance().addScore(AppConfig.defaultSize, 4, getResponseCallback());
                 // Remembered so onCallback accepts the reply to this request.
                 scoreIds.add(id);
             }
-            AboutActivity.upgradeChecking = true;
+            AboutActivity.marketRated = true;
         }else{
             String toast = getResources().getString(R.string.home_parise_error_tips);
             showToast(toast);

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Delegates to the activity's checkUpgrade.
  */
-class AboutActionClickListener implements OnClickListener {
+class AboutUpgradeClickListener implements OnClickListener {
 
   private final AboutActivity activity;
 
-  AboutActionClickListener(AboutActivity activity) {
+  AboutUpgradeClickListener(AboutActivity activity) {
     this.activity = activity;
   }
 
