@@ -27,7 +27,7 @@ public class AdviceActivity extends BaseTaskActivity {
 
   private void initViews() {
     MyHeader header = (MyHeader) findViewById(R.id.header);
-    header.updateType(4);
+    header.updateType(MyHeader.TYPE_RIGHTTXT);
     header.setTitle(getResources().getString(R.string.home_myinfo_advice));
     header.setRightTxt(getResources().getString(R.string.advice_commit));
     header.setBtnListener(new AdviceHeaderListener(this));

@@ -3,6 +3,7 @@ package com.common.activity;
 import app.http.protocol.ProtocolManager;
 import callback.ViewCallbackAdapter;
 import com.common.entity.PAdviceEntity;
+import com.common.msglist.MsgPageBottomView;
 
 /**
  * Loads the next page of advice, starting after the last loaded item.
@@ -21,12 +22,12 @@ class AdviceListActionListener extends ViewCallbackAdapter {
     // No request is sent when nothing is loaded yet.
     if (mAdvice != null) {
       if (activity.adapter != null) {
-        activity.adapter.setBottomState(1);// 获取更多loading
+        activity.adapter.setBottomState(MsgPageBottomView.STATE_LOADING);// 获取更多loading
       }
       int reqId = ProtocolManager.getInstance().requestAdviceList(
           activity.getResponseCallback(), mAdvice.id, false);
-      // Type 101 tags the reply as a next-page load.
-      activity.requestTypes.put(reqId, 101);
+      // typeNext tags the reply as a next-page load.
+      activity.requestTypes.put(reqId, activity.typeNext);
     }
   }
 

@@ -10,6 +10,7 @@ import com.billy.sdclean.activity.base.BaseTaskActivity;
 import com.billy.sdclean.filescan.TextUtil;
 import com.common.component.BlankEmptyView;
 import com.common.entity.PAdviceEntity;
+import com.common.msglist.MsgPageBottomView;
 
 import app.http.protocol.ProtocolManager;
 import app.http.response.AdviceListResponse;
@@ -27,7 +28,7 @@ public class AdviceListActivity extends BaseTaskActivity {
   /** 第一页 */
   private final int typeFirst = 100;
   /** 下一页 */
-  private final int typeNext = 101;
+  final int typeNext = 101;
   private final int pageSize = 15;
 
   AdviceAdapter adapter;
@@ -42,7 +43,7 @@ public class AdviceListActivity extends BaseTaskActivity {
 
   private void initViews() {
     MyHeader header = (MyHeader) findViewById(R.id.header);
-    header.updateType(2);
+    header.updateType(MyHeader.TYPE_ABOUT);
     header.setTitle(getResources().getString(R.string.advice_list_title));
     header.setBtnListener(new AdviceListHeaderListener(this));
 
@@ -67,7 +68,7 @@ public class AdviceListActivity extends BaseTaskActivity {
     List<PAdviceEntity> list = response.adviceList;
     if (!success) {
       if (type == typeNext) {
-        adapter.setBottomState(2);
+        adapter.setBottomState(MsgPageBottomView.STATE_ERROR);
       } else if (adapter == null) {
         showError(TextUtil.failureMessage(response, code));
       }
@@ -100,7 +101,7 @@ public class AdviceListActivity extends BaseTaskActivity {
       adapter.setPageState(11);
       adapter.notifyDataSetChanged();
     } else {
-      adapter.setBottomState(3);
+      adapter.setBottomState(MsgPageBottomView.STATE_MORE);
     }
   }
 

@@ -54,25 +54,25 @@ public class LotteryActivity extends BaseTaskActivity implements
   private boolean autoPlay = true;
 
   /**
-   * Step delays in ms, one per stage, fastest first. delayInitial is the first stage's step limit,
+   * Step delays in ms, one per stage, fastest first. limitStart is the first stage's step limit,
    * not a delay.
    */
   private final int delayStart = 40;
   private final int delayMid = 100;
-  private final int delayFast = 200;
+  private final int delaySlow = 200;
   private final int delayFinal = 800;
-  private final int delayInitial = 80;
+  private final int limitStart = 80;
 
   /**
    * Step limits for the 100, 200 and 800 ms stages. The 800 ms stage has no next stage, so
    * reaching limitFinal only resets the count.
    */
   private final int limitMid = 30;
-  private final int limitFast = 20;
+  private final int limitSlow = 20;
   private final int limitFinal = 10;
 
   private int shownCount = 0;
-  private int stageLimit = delayInitial;
+  private int stageLimit = limitStart;
 
   private int currentDelay = delayStart;
   /**
@@ -88,16 +88,16 @@ public class LotteryActivity extends BaseTaskActivity implements
 
   private void initViews() {
     MyHeader header = (MyHeader) findViewById(R.id.header);
-    header.updateType(6);
+    header.updateType(MyHeader.TYPE_LOTTERY);
     header.setBtnListener(new LotteryHeaderListener(this));
     header.setTitle(getResources().getString(R.string.lottery_title));
     header.setRightTxt(getResources().getString(
         R.string.score_get_score));
-    // Header type 6 when the user has the ad-score flag, otherwise 7. This overrides the earlier
-    // updateType(6).
-    int headerType = 6;
+    // TYPE_LOTTERY when the user has the ad-score flag, otherwise TYPE_LOTTERY_NOAD. This overrides
+    // the earlier updateType.
+    int headerType = MyHeader.TYPE_LOTTERY;
     if (!LoginController.getInstance().hasAdScoreFlag()) {
-      headerType = 7;
+      headerType = MyHeader.TYPE_LOTTERY_NOAD;
     }
     header.updateType(headerType);
     tipsText = (TextView) findViewById(R.id.txt_tips);
@@ -236,20 +236,20 @@ public class LotteryActivity extends BaseTaskActivity implements
           currentDelay = delayMid;
           stageLimit = limitMid;
         } else if (currentDelay == delayMid) {
-          currentDelay = delayFast;
-          stageLimit = limitFast;
-        } else if (currentDelay == delayFast) {
+          currentDelay = delaySlow;
+          stageLimit = limitSlow;
+        } else if (currentDelay == delaySlow) {
           currentDelay = delayFinal;
           stageLimit = limitFinal;
         }
         shownCount = 0;
       }
       
-      boolean charge = true;
+      boolean keepSpinning = true;
       // The spin stops only in the 800 ms stage. winPos must be a valid index into itemViews, or
       // the spin never ends.
       if(currentDelay == delayFinal && nextPos == winPos){
-          charge = false;
+          keepSpinning = false;
           // Pending steps are dropped and none is posted. The result shows 1800 ms later while the
           // highlight rests on winPos.
           removeMessage(startWhat);
@@ -264,7 +264,7 @@ public class LotteryActivity extends BaseTaskActivity implements
           requestIds.add(reqId);
       }
       shownCount++;
-      if(charge){
+      if(keepSpinning){
           postMessage(m, currentDelay);
       }
 

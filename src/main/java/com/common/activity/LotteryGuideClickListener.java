@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.billy.sdclean.filescan.IntentUtil;
+import com.common.entity.VGuideEntity;
 
 /**
  * Opens the same guide type as the header's help button.
@@ -18,7 +19,7 @@ class LotteryGuideClickListener implements OnClickListener {
 
   @Override
   public void onClick(View v) {
-    IntentUtil.openNewGuideWithType(activity, 2);
+    IntentUtil.openNewGuideWithType(activity, VGuideEntity.TYPE_SCORE);
   }
 
 }

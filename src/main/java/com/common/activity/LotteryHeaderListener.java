@@ -2,9 +2,10 @@ package com.common.activity;
 
 import com.billy.sdclean.component.MyHeader;
 import com.billy.sdclean.filescan.IntentUtil;
+import com.common.entity.VGuideEntity;
 
 /**
- * Help opens guide type 2. The right button opens get-score with request code 16, which makes
+ * Help opens the score guide. The right button opens get-score with request code 16, which makes
  * LotteryActivity refresh on return.
  */
 class LotteryHeaderListener extends MyHeader.HeaderListener {
@@ -17,7 +18,7 @@ class LotteryHeaderListener extends MyHeader.HeaderListener {
 
   @Override
   public void onHelpClick() {
-    IntentUtil.openNewGuideWithType(activity, 2);
+    IntentUtil.openNewGuideWithType(activity, VGuideEntity.TYPE_SCORE);
   }
 
   @Override

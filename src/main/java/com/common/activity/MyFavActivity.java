@@ -17,7 +17,7 @@ public class MyFavActivity extends BaseTaskActivity {
 
   private void initViews(){
     MyHeader header = (MyHeader) findViewById(R.id.header);
-    header.updateType(2);
+    header.updateType(MyHeader.TYPE_ABOUT);
     header.setBtnListener(new MyFavHeaderListener(this));
     header.setTitle(getResources().getString(R.string.myfav_title));
     listView = (ListView) findViewById(R.id.listview);

@@ -43,14 +43,14 @@ public class ScoreListActivity extends BaseTaskActivity {
 
   private void initViews() {
     MyHeader header = (MyHeader) findViewById(R.id.header);
-    header.updateType(4);
+    header.updateType(MyHeader.TYPE_RIGHTTXT);
     header.setTitle(getResources().getString(R.string.score_list_title));
     header.setBtnListener(new ScoreListHeaderListener(this));
     header.setRightTxt(getResources().getString(
         R.string.score_get_score));
-    int headerType = 4;
+    int headerType = MyHeader.TYPE_RIGHTTXT;
     if (!LoginController.getInstance().hasAdScoreFlag()) {
-      headerType = 2;
+      headerType = MyHeader.TYPE_ABOUT;
     }
     header.updateType(headerType);
     listView = (ListView) findViewById(R.id.listview);

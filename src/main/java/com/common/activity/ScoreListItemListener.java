@@ -21,9 +21,8 @@ class ScoreListItemListener extends ValueCallback {
     super.onValue(value, type);
     if (value instanceof PScoreListItemEntity) {
       PScoreListItemEntity item = (PScoreListItemEntity) value;
-      long score = item.score;
       IntentUtil.openLevelGuide(activity,
-          2, score, -1);
+          2, item.score, -1);
     }
 
   }

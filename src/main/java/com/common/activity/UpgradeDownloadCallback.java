@@ -35,11 +35,10 @@ class UpgradeDownloadCallback implements ItemActionListener {
         PPkgEntity pkg = entity.info;
         if (pkg != null && !TextUtils.isEmpty(pkg.downloadurl)) {
             PDownloadPkgEntity info = new PDownloadPkgEntity();
-            PPkgEntity source = entity.info;
-            info.verCode = source.vercode;
-            info.pkgUrl = source.downloadurl;
-            info.verName = source.vername;
-            info.name = source.appname;
+            info.verCode = pkg.vercode;
+            info.pkgUrl = pkg.downloadurl;
+            info.verName = pkg.vername;
+            info.name = pkg.appname;
 
             // The download entity is kept on the activity before the download starts.
             activity.pkgEntity = info;

@@ -38,8 +38,8 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
 		setCanceledOnTouchOutside(false);
 	}
 
-	public void setListener(ItemActionListener listener_) {
-		this.listener = listener_;
+	public void setListener(ItemActionListener listener) {
+		this.listener = listener;
 	}
 
 	/**
