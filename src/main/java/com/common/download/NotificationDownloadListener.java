@@ -31,9 +31,9 @@ class NotificationDownloadListener implements DownloadListener {
     public void onStart() {
         service.notificationManager = (NotificationManager)service.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        String title = ("正在下载")+(service.pkgEntity!=null ? service.pkgEntity.name:
-                ("SD卡超级清理"));
-        if (Build.VERSION.SDK_INT >= 26) {///大于8.0
+        String title = "正在下载"+(service.pkgEntity!=null ? service.pkgEntity.name:
+                "SD卡超级清理");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {///大于8.0
             service.channel = new NotificationChannel("65536", title,
                     NotificationManager.IMPORTANCE_LOW);///需要注意channelId的值
 
@@ -42,7 +42,7 @@ class NotificationDownloadListener implements DownloadListener {
             service.notificationBuilder.setChannelId("65536");
             service.notificationBuilder.setContentTitle(title);
             service.notificationBuilder.setNumber(0);
-            service.notificationBuilder.setContentText(("正在下载,请稍后..."));
+            service.notificationBuilder.setContentText("正在下载,请稍后...");
             service.notificationBuilder.setAutoCancel(true);
             service.notificationBuilder.setTicker(title);
             service.notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
@@ -50,7 +50,7 @@ class NotificationDownloadListener implements DownloadListener {
             service.notificationBuilder = new NotificationCompat.Builder(service.getApplicationContext());
             service.notificationBuilder.setSmallIcon(R.drawable.ic_launcher);///设置通知小ICO
             service.notificationBuilder.setContentTitle(title);
-            service.notificationBuilder.setContentText(("正在下载,请稍后..."));
+            service.notificationBuilder.setContentText("正在下载,请稍后...");
             service.notificationBuilder.setNumber(0);
             service.notificationBuilder.setAutoCancel(true);
             service.notificationBuilder.setTicker(title);
@@ -61,12 +61,12 @@ class NotificationDownloadListener implements DownloadListener {
 
     @Override
     public void onProgress(long total, long current) {
-        int value = Long.valueOf(current).intValue();
-        int totalKB = Long.valueOf(total).intValue();
+        int progress = (int) current;
+        int max = (int) total;
         String totalSize = FileUtil.formatSize(total);
         String currentSize = FileUtil.formatSize(current);
-        service.notificationBuilder.setProgress(totalKB, value, false);
-        service.notificationBuilder.setContentText(("总大小")+totalSize+(" 已下载:")+currentSize);
+        service.notificationBuilder.setProgress(max, progress, false);
+        service.notificationBuilder.setContentText("总大小"+totalSize+" 已下载:"+currentSize);
         service.notificationManager.notify(65536, service.notificationBuilder.build());
     }
 
@@ -89,7 +89,7 @@ class NotificationDownloadListener implements DownloadListener {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri data = null;
             Context context = AppGlobals.appContext;
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 String authority = context.getApplicationContext().getPackageName() + ".provider";
                 File file = new File(renameFile);
                 data = FileProvider.getUriForFile(context, authority, file);
@@ -104,7 +104,7 @@ class NotificationDownloadListener implements DownloadListener {
 
 
             PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            service.notificationBuilder.setContentText(("下载完成,请点击安装"));
+            service.notificationBuilder.setContentText("下载完成,请点击安装");
             service.notificationBuilder.setContentIntent(pendingIntent);
             service.notificationManager.notify(65536, service.notificationBuilder.build());
 

@@ -45,7 +45,7 @@ public class ServiceDownload extends Service {
         Uri data=null;
 
 
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             if (!context.getPackageManager().canRequestPackageInstalls()) {
                     //android支持第三方安装未知来源（需要用户勾选）
                     ActivityCompat.requestPermissions(AppGlobals.topActivity,
@@ -79,7 +79,7 @@ public class ServiceDownload extends Service {
 
 
     final void downloadFile(String downloadUrl, final File file, final int verCode,
-                            final String verName, String pkgName, DownloadListener listener) {
+                            final String verName, String appName, DownloadListener listener) {
         HttpURLConnection httpURLConnection = null;
         FileOutputStream fos = null;
         try {
@@ -151,7 +151,7 @@ public class ServiceDownload extends Service {
                 String pkgUrl = pkgEntity.pkgUrl;
                 int verCode = pkgEntity.verCode;
                 String verName = pkgEntity.verName;
-                String pkgName = pkgEntity.name;
+                String appName = pkgEntity.name;
                 if (!TextUtils.isEmpty(pkgUrl)) {
                     String fileName = TextUtil.fileName(pkgUrl);
                     String filePath = SdCardUtil.getPkgCachePath() + "/" + fileName;
@@ -168,7 +168,7 @@ public class ServiceDownload extends Service {
                         }
                         LogUtil.logDebug(tag, "[onStart] filePath:" + filePath);
                         downloading = true;
-                        ThreadPoolManager.getInstance().execute(new DownloadTask(this, pkgUrl, pkgFile, verCode, verName, pkgName));
+                        ThreadPoolManager.getInstance().execute(new DownloadTask(this, pkgUrl, pkgFile, verCode, verName, appName));
                     }
                 }
             }

@@ -22,7 +22,7 @@ public class ReceiverPkgInstall extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action.equals("android.intent.action.PACKAGE_ADDED")) {
+        if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
             // Data has the form "package:<name>", so the name starts at index 8, after the
             // eight-character prefix.
             String strData = intent.getDataString();

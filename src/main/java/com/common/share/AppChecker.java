@@ -23,8 +23,7 @@ public class AppChecker {
         } catch (PackageManager.NameNotFoundException e) {
             // do nothing
         }
-        boolean result = packinfo != null && packinfo.applicationInfo != null && packinfo.applicationInfo.uid > 0;
-        return result;
+        return packinfo != null && packinfo.applicationInfo != null && packinfo.applicationInfo.uid > 0;
     }
 
     public static final boolean isWeChatInstalled() {
