@@ -13,7 +13,7 @@ import app.util.LogUtil;
 
 /**
  * 请求基类：把实体的请求数据以JSON发出，结果交给parseResponse。
- * page 参数是请求的 seqNo；isFinal 0 为缓存结果，1 为最后一次（网络）结果。
+ * isFinal 0 为缓存结果，1 为最后一次（网络）结果。
  */
 public abstract class RequestBase<T> extends HttpTask<Object> {
 
@@ -74,9 +74,9 @@ public abstract class RequestBase<T> extends HttpTask<Object> {
 	public void finish() {
 	}
 
-	public void parseResponse(JSONObject jsonObject, boolean success, int code, int page, int isFinal) {
+	public void parseResponse(JSONObject jsonObject, boolean success, int code, int seqNo, int isFinal) {
 		if (LogUtil.isDebugEnabled()) {
-			LogUtil.logDebug(logTag, "[parseResponse] seqNo:" + page + " success:" + success
+			LogUtil.logDebug(logTag, "[parseResponse] seqNo:" + seqNo + " success:" + success
 					+ " code:" + code + " isFinal:" + isFinal);
 		}
 	}

@@ -17,7 +17,6 @@ public class ReqAddrInfoEntity extends ReqBaseEntity{
 
 	public Map<String, Object> getReqData() {
 		// Returns null, not an empty map, so callers must allow a request with no parameters.
-		Map<String, Object> dataMap = null;
-		return dataMap;
+		return null;
 	}
 }
