@@ -27,19 +27,19 @@ class AutoLoadScrollListener implements AbsListView.OnScrollListener {
                     && view.getLastVisiblePosition() == view.getCount() - 1 && page.mRefreshListener != null) {
                 // Stays -1 when the adapter, even after unwrapping a header/footer wrapper, is not
                 // a MsgListAdapter.
-                int emptyState = -1;
+                int bottomState = -1;
                 ListAdapter ad = page.getListView().getAdapter();
                 if (ad instanceof HeaderViewListAdapter) {
                     HeaderViewListAdapter had = (HeaderViewListAdapter) ad;
                     ad = had.getWrappedAdapter();
                 }
                 if (ad != null && ad instanceof MsgListAdapter) {
-                    emptyState = ((MsgListAdapter) ad).getBottomState();
+                    bottomState = ((MsgListAdapter) ad).getBottomState();
                 }
                 // Locked before the callback so later idle events cannot request another page
                 // until mLockLoadMore is cleared, for example by LoadMoreLockListener.onShow.
                 page.mLockLoadMore = true;
-                page.mRefreshListener.onProgress(emptyState);
+                page.mRefreshListener.onProgress(bottomState);
             }
         } else {
             ThirdPartyPaths.enabled = false;

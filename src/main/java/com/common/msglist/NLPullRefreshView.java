@@ -26,7 +26,7 @@ public class NLPullRefreshView extends LinearLayout {
         NORMAL, DRAGGING, REFRESHING
     }
 
-    private static final int MSG_FINISH = 256;
+    static final int MSG_FINISH = 256;
     private static final int RESULT_SHOW_TIME = 800;
 
     View refreshView;

@@ -20,15 +20,15 @@ class PullRefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // 刷新结束，刷新头回弹
-            case 256:
+            case NLPullRefreshView.MSG_FINISH:
                 // The bounce starts from the header's current top margin, wherever the pull left
                 // it.
-                final int i = ((LinearLayout.LayoutParams) pullView.refreshView.getLayoutParams()).topMargin;
+                final int top = ((LinearLayout.LayoutParams) pullView.refreshView.getLayoutParams()).topMargin;
                 if (LogUtil.isTestMode()) {
-                    LogUtil.logDebug("NLPullRefreshView", "[finishRefresh] i:" + i + " isFinish:" + pullView.scroller.isFinished());
+                    LogUtil.logDebug("NLPullRefreshView", "[finishRefresh] i:" + top + " isFinish:" + pullView.scroller.isFinished());
                 }
                 pullView.bar.setVisibility(View.GONE);
-                pullView.scroller.startScroll(0, i, 0, pullView.refreshTargetTop);
+                pullView.scroller.startScroll(0, top, 0, pullView.refreshTargetTop);
                 pullView.invalidate();
                 // Status returns to NORMAL as soon as the bounce starts, not when the scroller
                 // finishes.

@@ -253,8 +253,8 @@ public abstract class MsgListAdapter<T> extends BaseAdapter {
             bottomView.updateState(state);
         }
 
-        // Every state except 1 triggers onShow.
-        if (state != 1) {
+        // Every state except STATE_LOADING triggers onShow.
+        if (state != MsgPageBottomView.STATE_LOADING) {
             if (null != loadListener) {
                 loadListener.onShow();
             }

@@ -90,10 +90,9 @@ public class ScoreItemView extends BaseItemView<PScoreListItemEntity> implements
 		}
 
 		// Set on every bind, so recycled rows never keep an old gender icon.
-		final Drawable gendreDrawable = GenderIcons.genderIcon(this.msg.gender);
-		this.genderView.setImageDrawable( gendreDrawable );
+		final Drawable genderDrawable = GenderIcons.genderIcon(this.msg.gender);
+		this.genderView.setImageDrawable( genderDrawable );
 
-		final long score = this.msg.score;
-		this.levelView.setScore( score );
+		this.levelView.setScore( this.msg.score );
 	}
 }

@@ -42,8 +42,8 @@ public class UserGuideItemView extends BaseItemView<VGuideEntity> {
 	public void setMsg(final VGuideEntity msg) {
 		this.msg = msg;
 
-		// Type 99 hides the row's content but keeps its space; text and colors stay as last bound.
-		if ( this.msg.mType == 99 ) {
+		// TYPE_EMPTY hides the row's content but keeps its space; text and colors stay as last bound.
+		if ( this.msg.mType == VGuideEntity.TYPE_EMPTY ) {
 			mainLayout.setVisibility( View.INVISIBLE );
 		} else {
 			mainLayout.setVisibility( View.VISIBLE );
