@@ -23,8 +23,7 @@ class ImageHandler extends Handler
     @Override
 	public void handleMessage(Message msg)
     {
-        // 256 matches loadedMessage and the what set in LoadTask.
-        if (msg.what == 256)
+        if (msg.what == manager.loadedMessage)
         {
             ImageEntry entry = (ImageEntry) msg.obj;
             if (entry.bitmap != null && !entry.bitmap.isRecycled())

@@ -61,9 +61,9 @@ class LoadTask implements Runnable
             entry.view = view;
             entry.url = path;
             entry.title = "";
-            manager.putEntry(path, entry, 12);
+            manager.putEntry(path, entry, manager.typeImageCache);
             Message message = Message.obtain();
-            message.what = 256;
+            message.what = manager.loadedMessage;
             message.obj = entry;
             manager.handler.sendMessage(message);
         }

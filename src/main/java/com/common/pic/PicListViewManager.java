@@ -30,11 +30,11 @@ public class PicListViewManager
     private final String tag = "PicListViewManager";
     private final int largeCacheSize = 120;
     private final int smallCacheSize = 80;
-    private final int loadedMessage = 256;
+    final int loadedMessage = 256;
     private final byte typeNone = 10;
 
     private final byte typeIconCache = 11;
-    private final byte typeImageCache = 12;
+    final byte typeImageCache = 12;
 
     private Vector<String> pendingUrls = new Vector<String>();
     private ImageCache iconCache = new ImageCache(largeCacheSize);
@@ -58,10 +58,10 @@ public class PicListViewManager
         switch (type)
         {
 
-        case 11:
+        case typeIconCache:
             cache = iconCache;
             break;
-        case 12:
+        case typeImageCache:
             cache = imageCache;
             break;
 
@@ -87,20 +87,20 @@ public class PicListViewManager
     }
 
     @SuppressWarnings("unchecked")
-    void putEntry(String url, ImageEntry pi, int type)
+    void putEntry(String url, ImageEntry entry, int type)
     {
         // Locks the manager because LoadTask calls this from pool threads.
-        synchronized (PicListViewManager.this)
+        synchronized (this)
         {
             LinkedHashMap<String, ImageEntry> cache = null;
             switch (type)
             {
 
-            case 11:
+            case typeIconCache:
                 cache = iconCache;
                 break;
 
-            case 12:
+            case typeImageCache:
                 cache = imageCache;
                 break;
 
@@ -109,7 +109,7 @@ public class PicListViewManager
             }
             if (cache != null)
             {
-                cache.put(url, pi);
+                cache.put(url, entry);
             }
         }
     }

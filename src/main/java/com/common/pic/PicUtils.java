@@ -27,39 +27,39 @@ public class PicUtils {
         Context context = AppGlobals.getContext();
         if (item != null) {
             switch (item.fileType) {
-                case 1:
-                case 5:
-                case 8:
+                case FileScanItem.TYPE_UNKNOWN:
+                case FileScanItem.TYPE_BINARY:
+                case FileScanItem.TYPE_FILE_LARGE:
                     result = context.getResources().getDrawable(R.drawable.icon_other);
                     break;
-                case 2:
+                case FileScanItem.TYPE_IMG:
                     result = context.getResources().getDrawable(R.drawable.icon_image);
                     break;
-                case 3:
+                case FileScanItem.TYPE_TXT:
                     result = context.getResources().getDrawable(R.drawable.icon_txt);
                     break;
-                case 6:
+                case FileScanItem.TYPE_MUSIC:
                     result = context.getResources().getDrawable(R.drawable.icon_musin);
                     break;
-                case 10:
+                case FileScanItem.TYPE_VEDIO:
                     result = context.getResources().getDrawable(R.drawable.filesystem_grid_icon_movie);
                     break;
-                case 11:
+                case FileScanItem.TYPE_ZIP:
                     result = context.getResources().getDrawable(R.drawable.filesystem_grid_icon_zip);
                     break;
-                case 12:
+                case FileScanItem.TYPE_RECENT_FILE:
                     result = context.getResources().getDrawable(R.drawable.filesystem_icon_recent);
                     break;
-                case 13:
+                case FileScanItem.TYPE_PDF:
                     result = context.getResources().getDrawable(R.drawable.icon_pdf);
                     break;
-                case 14:
+                case FileScanItem.TYPE_XLS:
                     result = context.getResources().getDrawable(R.drawable.icon_xls);
                     break;
-                case 15:
+                case FileScanItem.TYPE_DOC:
                     result = context.getResources().getDrawable(R.drawable.icon_doc);
                     break;
-                case 16:
+                case FileScanItem.TYPE_PPT:
                     result = context.getResources().getDrawable(R.drawable.icon_ppt);
                     break;
             }

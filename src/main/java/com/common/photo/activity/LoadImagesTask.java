@@ -30,13 +30,11 @@ class LoadImagesTask implements Runnable {
             String path = paths[i];
             // Empty paths and files no longer on disk are skipped, so the grid may show fewer
             // items than rows queried.
-            boolean empty = TextUtils.isEmpty(path);
-            if (empty) {
+            if (TextUtils.isEmpty(path)) {
                 continue;
             }
             File file = new File(path);
-            boolean exists = file.exists();
-            if (exists) {
+            if (file.exists()) {
                 LoanVAblumItemEntity entity = new LoanVAblumItemEntity();
                 entity.isSelect = false;
                 entity.url = path;
@@ -44,8 +42,7 @@ class LoadImagesTask implements Runnable {
             }
         }
         Message msg = Message.obtain();
-        // Must equal msgLoaded in the activity, or onMessage ignores the list.
-        msg.what = 256;
+        msg.what = activity.msgLoaded;
         msg.obj = entities;
         activity.sendMessage(msg);
     }

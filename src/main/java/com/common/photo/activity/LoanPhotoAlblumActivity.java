@@ -28,10 +28,9 @@ import java.util.List;
 public class LoanPhotoAlblumActivity extends BaseActivity {
 
     /**
-     * What code of the loaded-album message. LoadImagesTask sends the literal 256, so the two
-     * values must stay equal.
+     * What code of the loaded-album message, which LoadImagesTask sends.
      */
-    private final int msgLoaded = 256;
+    final int msgLoaded = 256;
     int maxSize;
     ArrayList<LoanVAblumItemEntity> selectedItems = new ArrayList<>();
     private final int requestCode = 512;
@@ -84,12 +83,11 @@ public class LoanPhotoAlblumActivity extends BaseActivity {
      */
     final void updateButtons() {
         int size = selectedItems.size();
-        LoanAblumButtonArea btnArea = buttonArea;
         boolean enabled = true;
         if (size <= 0) {
             enabled = false;
         }
-        btnArea.setBtnEnable(enabled);
+        buttonArea.setBtnEnable(enabled);
         buttonArea.setButtonTxt(size);
     }
 
@@ -111,23 +109,22 @@ public class LoanPhotoAlblumActivity extends BaseActivity {
      * an empty array. Entries may be null or empty; the loader skips them.
      */
     protected String[] queryImagePaths() {
-        String file = MediaStore.Images.Media._ID;
+        String id = MediaStore.Images.Media._ID;
         String path = MediaStore.Images.Media.DATA;
-        String[] pro = {file, path};
+        String[] projection = {id, path};
         ContentResolver cr = getContentResolver();
         //uri
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         //排序条件
         String order = MediaStore.Images.Media.DATE_MODIFIED;
-        Cursor cursor = cr.query(uri, pro, null, null, order);
+        Cursor cursor = cr.query(uri, projection, null, null, order);
 
         if (cursor != null) {
             int count = cursor.getCount();
             String[] paths = new String[count];
             for (int i = 0; i < count; i++) {
                 cursor.moveToPosition(i);
-                String data = cursor.getString(cursor.getColumnIndex(path));
-                paths[i] = data;
+                paths[i] = cursor.getString(cursor.getColumnIndex(path));
             }
             cursor.close();
             return paths;
@@ -155,20 +152,20 @@ public class LoanPhotoAlblumActivity extends BaseActivity {
         if (newSize == selectedItems.size()) {
             return;
         }
-        List<String> temp = new ArrayList<>();
+        List<String> droppedUrls = new ArrayList<>();
         // Removing shifts later items down into slot i, so i is stepped back to check that item
         // too.
         for (int i = 0; i < selectedItems.size(); i++) {
             LoanVAblumItemEntity entity = selectedItems.get(i);
             String url = entity.url;
             if (!newSelects.contains(url)) {
-                temp.add(url);
+                droppedUrls.add(url);
                 selectedItems.remove(entity);
                 i--;
             }
         }
         // Dropped urls are cleared in the adapter so the grid marks match selectedItems.
-        adapter.unselectByUrls(temp);
+        adapter.unselectByUrls(droppedUrls);
         updateButtons();
     }
 
