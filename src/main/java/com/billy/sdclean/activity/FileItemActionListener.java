@@ -62,11 +62,9 @@ class FileItemActionListener extends ValueCallback {
 		    String path = item.name;
             IntentUtil.openHomeSearch(activity, path, -1);
 		} else if (mode == 8) {
-		    FileScanItem tmpItem = item;
-		    
-            String path = tmpItem.filePath;
-            String name = tmpItem.name;
-            activity.deleteByPath(path);
+            String path = item.filePath;
+            String name = item.name;
+            activity.protectPath(path);
             
             LogUtil.logDebug(activity.tag, "[onItemClick] path:" + path + " name:" + name);
 		}

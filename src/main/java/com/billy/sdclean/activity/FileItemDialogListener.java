@@ -26,7 +26,7 @@ class FileItemDialogListener extends ValueCallback {
 			IntentUtil.openHomeSearch(activity, fPath, -1);
 			break;
 		case 3:
-			activity.deleteByPath(item.filePath);
+			activity.protectPath(item.filePath);
 			break;
 		default:
 			break;

@@ -59,7 +59,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	private Button installPkgButton;
 	private DirOpDialog confirmDialog;
 	private DeleteOptionsDialog detailDialog;
-	private ConfirmDialog sortDialog;
+	private ConfirmDialog cleanTipDialog;
 	private ShareDialog sizeDialog;
 	private SingleButtonDialog shareDialog;
 	private SingleButtonDialog loadingDialog3;
@@ -81,7 +81,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	FileScanSink scanListener = new FileListDeleteCallback(this);
 	private ValueCallback adapterListener = new FileListClickListener(this);
 	List<Integer> scoreTypes = new ArrayList();
-	private Runnable refreshTask = new FileExportRunnable(this);
+	private Runnable deleteTask = new FileListDeleteTask(this);
 	/**
 	 * These are request codes for onActivityResult, not handler messages. Only MSG_RELOAD and
 	 * MSG_RESULT_REFRESH are acted on there.
@@ -107,7 +107,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		AppGlobals.postTask(new FileDeleteTask(this, fileScanItem));
 	}
 
-	void deleteItems(List<FileScanItem> list, int sortType) {
+	void sortItems(List<FileScanItem> list, int sortType) {
 		AppGlobals.postTask(new FileSortRunnable(this, list, sortType));
 	}
 
@@ -136,8 +136,8 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		detailDialog.setListener(new FileItemActionListener(this, fileScanItem));
 	}
 
-	void deleteByPath(String string) {
-		AppGlobals.postTask(new ProtectPathTask(this, string));
+	void protectPath(String path) {
+		AppGlobals.postTask(new ProtectPathTask(this, path));
 	}
 
 	private void showShareDialog2(long totalSize) {
@@ -145,7 +145,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		shareDialog = new SingleButtonDialog(this, R.style.MyDialogBg);
 		shareDialog.show();
 		shareDialog.applyMode(259);
-		shareDialog.setListener(new FileListRemoveCallback(this, totalSize));
+		shareDialog.setListener(new FileListSizeListener(this, totalSize));
 		String string = FileUtil.formatSize(totalSize);
 		String string2 = getResources().getString(R.string.file_scane_dialog_cfg_share, new Object[] { string });
 		shareDialog.setTexts(string2, null);
@@ -288,10 +288,10 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		}
 	}
 
-	final void dismissSortDialog() {
-		if (sortDialog != null) {
-			sortDialog.dismiss();
-			sortDialog = null;
+	final void dismissCleanTipDialog() {
+		if (cleanTipDialog != null) {
+			cleanTipDialog.dismiss();
+			cleanTipDialog = null;
 		}
 	}
 
@@ -370,12 +370,12 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		}
 	}
 
-	final void showSortDialog() {
-		dismissSortDialog();
-		sortDialog = new ConfirmDialog(this, R.style.MyDialogBg);
-		sortDialog.show();
-		sortDialog.setMode(9);
-		sortDialog.setListener(new FileListCallback(this));
+	final void showCleanTipDialog() {
+		dismissCleanTipDialog();
+		cleanTipDialog = new ConfirmDialog(this, R.style.MyDialogBg);
+		cleanTipDialog.show();
+		cleanTipDialog.setMode(9);
+		cleanTipDialog.setListener(new FileListCleanTipListener(this));
 	}
 
 	@Override
@@ -551,7 +551,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	public void onClick(View view) {
 		String bySize;
 		if (view == deleteButton) {
-			// After the loading indicator is up, this falls through to post refreshTask.
+			// After the loading indicator is up, this falls through to post deleteTask.
 			showLoadingWithCancel("文件删除中...", true, true);
 		} else if (view == selectButton) {
 			if (adapter != null && adapter.isSelectMode()) {
@@ -577,11 +577,11 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			}
 			CleanPrefs cleanPrefs = new CleanPrefs();
 			// The one-key flag is cleared before it is acted on. The sort dialog therefore appears
-			// at most once, and later taps select everything and post refreshTask directly.
+			// at most once, and later taps select everything and post deleteTask directly.
 			boolean showDialog = cleanPrefs.getOnekeyCleanFlag();
 			cleanPrefs.setOnekeyCleanFlag(false);
 			if (showDialog) {
-				showSortDialog();
+				showCleanTipDialog();
 				return;
 			} else if (adapter == null) {
 				return;
@@ -590,7 +590,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			}
 		}
 		// Only the delete button and the clean-all icon, after selecting all, reach this line.
-		AppGlobals.postTask(refreshTask);
+		AppGlobals.postTask(deleteTask);
 	}
 
 	@Override
@@ -610,7 +610,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		dismissSizeDialog();
 		dismissDetailDialog();
 		dismissConfirmDialog();
-		dismissSortDialog();
+		dismissCleanTipDialog();
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class FileListLoadTask implements Runnable {
 	public void run() {
 		List<FileScanItem> items = FileController.getInstance().getFiles(activity.fileType);
 
-		// deleteItems runs only for a non-empty list, but message 265 is sent even when the result
+		// sortItems runs only for a non-empty list, but message 265 is sent even when the result
 		// is null or empty.
 		if (items != null && items.size() > 0) {
-			this.activity.deleteItems(items, this.activity.fileType);
+			this.activity.sortItems(items, this.activity.fileType);
 		}
 
 		Message msg = Message.obtain();

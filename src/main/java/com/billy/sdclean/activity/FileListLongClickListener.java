@@ -14,7 +14,7 @@ class FileListLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		activity.showSortDialog();
+		activity.showCleanTipDialog();
 		return true;
 	}
 }

@@ -24,7 +24,7 @@ class FileScanActionListener extends ValueCallback {
 
 	/**
 	 * position is an action code, not a list index: 1 open, 2 delete, 5 share, 6 rename, 7 web-search
-	 * the item name, 8 scan the path. Other codes only close the dialog.
+	 * the item name, 8 protect the path. Other codes only close the dialog.
 	 */
 	@Override
 	public void onValue(Object obj, int position) {
@@ -54,8 +54,7 @@ class FileScanActionListener extends ValueCallback {
 			String pkgName = item.name;
 			IntentUtil.openHomeSearch(activity, pkgName, -1);
 		} else if (8 == position) {
-			String filePath = item.filePath;
-			activity.scanPath(filePath);
+			activity.protectPath(item.filePath);
 		}
 		// This runs for every code, including unknown ones, so the action dialog always closes.
 		activity.dismissActionDialog();

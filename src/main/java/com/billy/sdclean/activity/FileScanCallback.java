@@ -14,9 +14,9 @@ import java.util.List;
 
 /** 文件扫描结果回调*/
 class FileScanCallback extends FileScanSink{
-    final FileDeleteTask2 task;
+    final FileScanItemDeleteTask task;
 
-    FileScanCallback(FileDeleteTask2 task) {
+    FileScanCallback(FileScanItemDeleteTask task) {
         this.task = task;
     }
 

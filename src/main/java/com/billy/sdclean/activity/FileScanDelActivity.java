@@ -86,7 +86,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     private RenameDialog newFolderDialog;
     private ConfirmDialog copyDialog;
     private ConfirmDialog confirmDialog;
-    private DirOpDialog scanDialog;
+    private DirOpDialog dirOpDialog;
     private ShareDialog cleanDialog;
     private SingleButtonDialog shareDialog;
     boolean pending;
@@ -103,7 +103,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     private ValueCallback adapterCallback = new FileScanItemListener(this);
     private DialogInterface.OnDismissListener dismissListener = new FileScanDismissListener(this);
 
-    final void scanPath(String path) {
+    final void protectPath(String path) {
         AppGlobals.postTask(new ProtectPathSaveTask(this, path));
     }
 
@@ -143,10 +143,10 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     }
 
     void showItemOptions(FileScanItem item) {
-        cancelScanDialog();
-        scanDialog = new DirOpDialog(this, R.style.MyDialogBg);
-        scanDialog.show();
-        scanDialog.setListener(new FileItemActionListener2(this, item));
+        cancelDirOpDialog();
+        dirOpDialog = new DirOpDialog(this, R.style.MyDialogBg);
+        dirOpDialog.show();
+        dirOpDialog.setListener(new FileScanDirOpListener(this, item));
     }
 
     void showItemDialog(FileScanItem item) {
@@ -266,11 +266,11 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         }
     }
 
-    final void cancelScanDialog() {
-        if (scanDialog != null) {
+    final void cancelDirOpDialog() {
+        if (dirOpDialog != null) {
             // cancel() rather than dismiss(), so the dialog's cancel listener also fires.
-            scanDialog.cancel();
-            scanDialog = null;
+            dirOpDialog.cancel();
+            dirOpDialog = null;
         }
     }
 
@@ -378,7 +378,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     }
 
     void deleteItemAsync(FileScanItem item) {
-        AppGlobals.postTask(new FileDeleteTask2(this, item));
+        AppGlobals.postTask(new FileScanItemDeleteTask(this, item));
     }
 
     void copyFileAsync(String path, String filename) {
@@ -711,7 +711,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         dismissCopyDialog();
         dismissNewFolderDialog();
         dismissConfirmDialog();
-        cancelScanDialog();
+        cancelDirOpDialog();
         if (type == 103) {
             LoginController.getInstance().refreshProtectedPaths();
         }

@@ -65,7 +65,7 @@ class SearchItemActionListener extends ValueCallback {
                 break;
             case 6: {
                 activity.showRenameDialog(item,
-                        17, new AdapterRefreshListener2(this));
+                        17, new SearchAdapterRefreshListener(this));
             }
                 break;
             default:

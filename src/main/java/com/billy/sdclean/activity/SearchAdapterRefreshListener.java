@@ -2,10 +2,10 @@ package com.billy.sdclean.activity;
 
 import com.billy.sdclean.callback.RefreshListener;
 
-class AdapterRefreshListener2 implements RefreshListener {
+class SearchAdapterRefreshListener implements RefreshListener {
     final SearchItemActionListener owner;
 
-    AdapterRefreshListener2(SearchItemActionListener owner) {
+    SearchAdapterRefreshListener(SearchItemActionListener owner) {
         this.owner = owner;
     }
 

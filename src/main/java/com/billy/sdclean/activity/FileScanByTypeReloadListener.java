@@ -5,10 +5,10 @@ import com.billy.sdclean.callback.RefreshListener;
 /**
  * Reloads the owning screen's items after a rename.
  */
-class FileDeleteRefreshListener implements RefreshListener {
+class FileScanByTypeReloadListener implements RefreshListener {
     final FileScanItemCallback callback;
 
-    FileDeleteRefreshListener(FileScanItemCallback filescanitemcallback) {
+    FileScanByTypeReloadListener(FileScanItemCallback filescanitemcallback) {
         this.callback = filescanitemcallback;
     }
 

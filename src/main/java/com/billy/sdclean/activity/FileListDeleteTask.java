@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * 删除选中的文件, 进度与结果交给页面的 scanListener
  */
-class FileExportRunnable implements Runnable {
+class FileListDeleteTask implements Runnable {
 	final FileListActivity activity;
 
-	FileExportRunnable(FileListActivity activity) {
+	FileListDeleteTask(FileListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import com.billy.sdclean.filescan.IntentUtil;
 /**
  * 一键清理提示框: 2 打开更多设置(请求码18), 任何选项都关闭对话框
  */
-class FileListCallback extends ValueCallback {
+class FileListCleanTipListener extends ValueCallback {
 	final FileListActivity activity;
 
-	FileListCallback(FileListActivity activity) {
+	FileListCleanTipListener(FileListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -18,6 +18,6 @@ class FileListCallback extends ValueCallback {
 		if (type == 2) {
 			IntentUtil.openMoreSetting(activity, 18);
 		}
-		activity.dismissSortDialog();
+		activity.dismissCleanTipDialog();
 	}
 }

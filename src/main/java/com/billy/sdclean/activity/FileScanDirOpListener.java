@@ -6,14 +6,14 @@ import com.billy.sdclean.filescan.IntentUtil;
 
 /**
  * Routes one dialog choice for a scanned item back to the activity. Choice 1 deletes it, 2
- * searches by its name, and 3 scans its path.
+ * searches by its name, and 3 protects its path.
  */
-class FileItemActionListener2 extends ValueCallback {
+class FileScanDirOpListener extends ValueCallback {
 
     final FileScanDelActivity activity;
     final FileScanItem mItem;
 
-    FileItemActionListener2(FileScanDelActivity activity, FileScanItem item) {
+    FileScanDirOpListener(FileScanDelActivity activity, FileScanItem item) {
         this.activity = activity;
         this.mItem = item;
     }
@@ -26,10 +26,9 @@ class FileItemActionListener2 extends ValueCallback {
             String key = mItem.name;
             IntentUtil.openHomeSearch(activity, key, -1);
         } else if (which == 3) {
-            String str = mItem.filePath;
-            activity.scanPath(str);
+            activity.protectPath(mItem.filePath);
         }
         // This runs for every choice, including ones that match no branch.
-        activity.cancelScanDialog();
+        activity.cancelDirOpDialog();
     }
 }

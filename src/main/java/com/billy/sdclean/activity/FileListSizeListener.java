@@ -5,11 +5,11 @@ import com.billy.sdclean.callback.ValueCallback;
 /**
  * 清理完成提示框的按钮: 打开分享对话框, 分享清理的大小
  */
-class FileListRemoveCallback extends ValueCallback {
+class FileListSizeListener extends ValueCallback {
 	final FileListActivity activity;
 	final long size;
 
-	FileListRemoveCallback(FileListActivity activity, long size) {
+	FileListSizeListener(FileListActivity activity, long size) {
 		this.activity = activity;
 		this.size = size;
 	}

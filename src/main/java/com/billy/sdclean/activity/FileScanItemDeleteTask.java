@@ -21,10 +21,10 @@ import java.util.List;
  * Deletes one scanned item on a worker thread. Directories go through FileUtilV2 with a callback;
  * single files are removed here, counted as a clean and reported to the activity.
  */
-class FileDeleteTask2 implements Runnable {
+class FileScanItemDeleteTask implements Runnable {
 	final FileScanItem item;
 	final FileScanDelActivity activity;
-	FileDeleteTask2(FileScanDelActivity outer, FileScanItem item) {
+	FileScanItemDeleteTask(FileScanDelActivity outer, FileScanItem item) {
 		activity = outer;
 		this.item = item;
 	}
