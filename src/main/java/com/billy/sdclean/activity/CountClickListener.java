@@ -7,8 +7,8 @@ import app.http.protocol.ProtocolManager;
 class CountClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	CountClickListener(TestActivity testactivity) {
-		this.activity = testactivity;
+	CountClickListener(TestActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

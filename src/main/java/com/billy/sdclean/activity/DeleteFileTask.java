@@ -17,9 +17,9 @@ class DeleteFileTask implements Runnable {
     final FileScanByTypeActivity activity;
     final FileScanItem item;
 
-    DeleteFileTask(FileScanByTypeActivity this$0, FileScanItem fileitem) {
-        activity = this$0;
-        item = fileitem;
+    DeleteFileTask(FileScanByTypeActivity activity, FileScanItem item) {
+        this.activity = activity;
+        this.item = item;
     }
 
     @Override
@@ -50,11 +50,11 @@ class DeleteFileTask implements Runnable {
             msg17.what = 17;
             msg17.obj = tip;
             activity.sendMessage(msg17);
-            // Score is requested with the file length. The id is kept in scoreTypes so the reply
+            // Score is requested with the file length. The id is kept in scoreRequestIds so the reply
             // can be matched.
             int id = ProtocolManager.getInstance().addScore(item.fileLen,
                     1, activity.getResponseCallback());
-            activity.scoreTypes.add(Integer.valueOf(id));
+            activity.scoreRequestIds.add(Integer.valueOf(id));
         }
     }
 }

@@ -56,10 +56,10 @@ public class DrawerActivity extends BaseActivity {
         // Closes any open menu dialog first, so only one is shown at a time.
         dismissDialog();
 
-        loadingDialog2 = new ConfirmDialog(this, R.style.MyDialogBg);
-        loadingDialog2.show();
-        loadingDialog2.setMode(11);
-        loadingDialog2.setListener(new RecoverDialogListener(this, entity));
+        menuDialog = new ConfirmDialog(this, R.style.MyDialogBg);
+        menuDialog.show();
+        menuDialog.setMode(11);
+        menuDialog.setListener(new RecoverDialogListener(this, entity));
     }
     
     /**
@@ -85,15 +85,15 @@ public class DrawerActivity extends BaseActivity {
     
     private ValueCallback itemListener = new DrawerItemCallback(this);
     
-    private ConfirmDialog loadingDialog2;
+    private ConfirmDialog menuDialog;
     /**
      * Can be called when no dialog is open. The reference is cleared so the dialog is not
      * dismissed twice.
      */
     final void dismissDialog() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
-            loadingDialog2 = null;
+        if (menuDialog != null) {
+            menuDialog.dismiss();
+            menuDialog = null;
         }
     }
     
@@ -146,15 +146,15 @@ public class DrawerActivity extends BaseActivity {
             refreshView.setVisibility(View.VISIBLE);
             emptyView.loadSucc();
             // msg.obj must be a List for this message code.
-            List mDisplayList2 = (List) msg.obj;
+            List items = (List) msg.obj;
             // The adapter is created on the first load only; later loads replace its items.
             if (adapter == null) {
-                adapter = new DrawerAdapter(this, mDisplayList2);
+                adapter = new DrawerAdapter(this, items);
                 adapter.setItemListener(itemListener);
                 adapter.setPageState(11);
                 listView.setAdapter(adapter);
             } else {
-                adapter.setItems(mDisplayList2);
+                adapter.setItems(items);
             }
             break;
         default:

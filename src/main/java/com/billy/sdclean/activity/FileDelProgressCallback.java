@@ -61,9 +61,9 @@ class FileDelProgressCallback extends FileScanSink {
         msg2.obj = tips;
         owner.activity.sendMessage(msg2);
 
-        int scoreType = ProtocolManager.getInstance().addScore(duration, 1, owner.activity.getResponseCallback());
-        // The score type returned for this run is kept on the activity.
-        owner.activity.scoreTypes.add(scoreType);
+        int requestId = ProtocolManager.getInstance().addScore(duration, 1, owner.activity.getResponseCallback());
+        // The request id of this run's score is kept on the activity.
+        owner.activity.scoreRequestIds.add(requestId);
 
         String name = owner.activity.getFileName(owner.activity.filePath);
         DurationCounter.getInstance().flushDuration(name);

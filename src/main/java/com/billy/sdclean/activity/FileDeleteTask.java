@@ -57,7 +57,7 @@ class FileDeleteTask implements Runnable {
             int requestId = ProtocolManager.getInstance().addScore(item.fileLen,
                     1, activity.getResponseCallback());
             // The id is recorded so that the activity can recognise the score response.
-            activity.scoreTypes.add(requestId);
+            activity.scoreRequestIds.add(requestId);
 
             // 显示用户积分
             Message scoreMsg = Message.obtain();

@@ -80,7 +80,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	private View.OnLongClickListener longClickListener = new FileListLongClickListener(this);
 	FileScanSink scanListener = new FileListDeleteCallback(this);
 	private ValueCallback adapterListener = new FileListClickListener(this);
-	List<Integer> scoreTypes = new ArrayList();
+	List<Integer> scoreRequestIds = new ArrayList();
 	private Runnable deleteTask = new FileListDeleteTask(this);
 	/**
 	 * These are request codes for onActivityResult, not handler messages. Only MSG_RELOAD and
@@ -130,8 +130,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			detailDialog.setMode(2);
 		} else {
 			detailDialog.setMode(1);
-			String string = fileScanItem.name;
-			detailDialog.setFilename(string);
+			detailDialog.setFilename(fileScanItem.name);
 		}
 		detailDialog.setListener(new FileItemActionListener(this, fileScanItem));
 	}
@@ -140,15 +139,15 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		AppGlobals.postTask(new ProtectPathTask(this, path));
 	}
 
-	private void showShareDialog2(long totalSize) {
+	private void showShareOfferDialog(long totalSize) {
 		dismissShareDialog();
 		shareDialog = new SingleButtonDialog(this, R.style.MyDialogBg);
 		shareDialog.show();
 		shareDialog.applyMode(259);
 		shareDialog.setListener(new FileListSizeListener(this, totalSize));
-		String string = FileUtil.formatSize(totalSize);
-		String string2 = getResources().getString(R.string.file_scane_dialog_cfg_share, new Object[] { string });
-		shareDialog.setTexts(string2, null);
+		String sizeText = FileUtil.formatSize(totalSize);
+		String title = getResources().getString(R.string.file_scane_dialog_cfg_share, sizeText);
+		shareDialog.setTexts(title, null);
 		// Back and outside touches cannot close this dialog, so it only ends through its listener.
 		shareDialog.setCancelable(false);
 		shareDialog.setCanceledOnTouchOutside(false);
@@ -439,7 +438,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			// For this message and MSG_SIZE_RESULT, obj must be a non-null Long, since both unbox
 			// it.
 			long fileLen = (Long) obj;
-			showShareDialog2(fileLen);
+			showShareOfferDialog(fileLen);
 			return;
 		} else if (msgword == MSG_SIZE_RESULT) {
 			long l = (Long) obj;
@@ -487,10 +486,10 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onCallback(final Object model, boolean success, int error, final int type, int reqid) {
-		// Only types listed in scoreTypes are handled. A failure, a null score or a score of 0 or
+	protected void onCallback(final Object model, boolean success, int statusCode, final int requestCode, int msgId) {
+		// Only request codes in scoreRequestIds are handled. A failure, a null score or a score of 0 or
 		// less shows nothing.
-		if (scoreTypes.contains(type) && model instanceof ScoreResponse) {
+		if (scoreRequestIds.contains(requestCode) && model instanceof ScoreResponse) {
 			ScoreResponse scoreResponse = (ScoreResponse) model;
 			if (!success) {
 				return;
@@ -549,7 +548,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View view) {
-		String bySize;
+		String label;
 		if (view == deleteButton) {
 			// After the loading indicator is up, this falls through to post deleteTask.
 			showLoadingWithCancel("文件删除中...", true, true);
@@ -560,16 +559,16 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 				adapter.notifyDataSetChanged();
 				// The label switches to the string for the opposite action.
 				if (selectAll) {
-					bySize = getResources().getString(R.string.filescane_str_selectall_cancle);
+					label = getResources().getString(R.string.filescane_str_selectall_cancle);
 				} else {
-					bySize = getResources().getString(R.string.filescane_str_selectall);
+					label = getResources().getString(R.string.filescane_str_selectall);
 				}
-				selectButton.setText(bySize);
+				selectButton.setText(label);
 			}
 			return;
 		} else if (view == installPkgLayout || view == installPkgButton) {
-			bySize = getResources().getString(R.string.home_uninstall_pkg);
-			IntentUtil.openAllPkg(this, bySize);
+			label = getResources().getString(R.string.home_uninstall_pkg);
+			IntentUtil.openAllPkg(this, label);
 			return;
 		} else {
 			if (view != cleanAllImage) {

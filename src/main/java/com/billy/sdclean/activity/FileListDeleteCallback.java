@@ -54,7 +54,7 @@ class FileListDeleteCallback extends FileScanSink {
 		activity.sendMessage(tipMsg);
 
 		int reqId = ProtocolManager.getInstance().addScore(duration, 1, activity.getResponseCallback());
-		activity.scoreTypes.add(reqId);
+		activity.scoreRequestIds.add(reqId);
 
 		// 清理记录以分类名保存
 		DurationCounter.getInstance().flushDuration(activity.getTypeTitle());

@@ -42,7 +42,7 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 	private final int MSG_RELOAD = 0x10;
 	private final int MSG_TIP = 0x11;
 	private final int MSG_SIZE_RESULT = 0x12;
-	List<Integer> scoreTypes = new ArrayList();
+	List<Integer> scoreRequestIds = new ArrayList();
 	private final int MSG_RESULT_REFRESH = 0x100;
 	private AdapterView.OnItemClickListener itemClickListener = new FileScanItemClickListener(this);
 
@@ -158,9 +158,9 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 	}
 
 	@Override
-	protected void onCallback(Object model, boolean success, int error, int type, int reqid) {
+	protected void onCallback(Object model, boolean success, int statusCode, int requestCode, int msgId) {
 		// There is no score > 0 check here, so a zero score still shows a tip.
-		if (scoreTypes.contains(type) && model instanceof ScoreResponse) {
+		if (scoreRequestIds.contains(requestCode) && model instanceof ScoreResponse) {
 			ScoreResponse scoreResponse = (ScoreResponse) model;
 			if (!success) {
 				return;

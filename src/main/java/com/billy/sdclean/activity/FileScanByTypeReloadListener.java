@@ -8,8 +8,8 @@ import com.billy.sdclean.callback.RefreshListener;
 class FileScanByTypeReloadListener implements RefreshListener {
     final FileScanItemCallback callback;
 
-    FileScanByTypeReloadListener(FileScanItemCallback filescanitemcallback) {
-        this.callback = filescanitemcallback;
+    FileScanByTypeReloadListener(FileScanItemCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -51,7 +51,7 @@ class FileScanCallback extends FileScanSink{
         DurationCounter.getInstance().flushDuration(task.item.filePath);
 
         int reqId = ProtocolManager.getInstance().addScore(len, 1, task.activity.getResponseCallback());
-        task.activity.scoreTypes.add(reqId);
+        task.activity.scoreRequestIds.add(reqId);
 
         // The cache size plus this clean is sent as message 272 only when checkDailyLimit returns
         // true; flushDuration posts this clean's record, so it is not in the cache yet.

@@ -81,7 +81,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     /**
      * onCallback acts only on responses whose request id was added to this list.
      */
-    List<Integer> scoreTypes = new ArrayList<Integer>();
+    List<Integer> scoreRequestIds = new ArrayList<Integer>();
     private DeleteOptionsDialog actionDialog;
     private RenameDialog newFolderDialog;
     private ConfirmDialog copyDialog;
@@ -122,7 +122,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     /**
      * Cannot be cancelled by back or an outside touch, so it closes only through its listener.
      */
-    private void showShareDialog3(long size) {
+    private void showShareOfferDialog(long size) {
         dismissShareDialog();
         shareDialog = new SingleButtonDialog(this, R.style.MyDialogBg);
         shareDialog.show();
@@ -500,7 +500,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
             case MSG_SHOW_SHARE:
                 // obj must be a Long, or the cast fails.
                 Long size = (Long) msg.obj;
-                showShareDialog3(size);
+                showShareOfferDialog(size);
                 break;
             // With no adapter or no items this goes on to the empty view.
             case MSG_UPDATE_COUNT:
@@ -576,8 +576,8 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
      * A positive score shows a tip, and if show is set, the score dialog follows after 1.5 s.
      */
     @Override
-    protected void onCallback(Object obj, boolean success, int cmd, int reqId, int status) {
-        if (scoreTypes.contains(reqId) && obj instanceof ScoreResponse) {
+    protected void onCallback(Object obj, boolean success, int statusCode, int requestCode, int msgId) {
+        if (scoreRequestIds.contains(requestCode) && obj instanceof ScoreResponse) {
             ScoreResponse response = (ScoreResponse) obj;
             if (success && response.score != null && response.score.score > 0) {
                 String tip = getResources().getString(R.string.setting_score_tips, response.score.score, response.score.total);
@@ -667,8 +667,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file_scane_activity);
-        // hasExtra holds parseIntent's "should finish" result.
-        boolean hasExtra = parseIntent();
+        boolean shouldFinish = parseIntent();
         boolean dealDone = false;
 
         // Root pages of types 8, 101 and 102 skip the empty-path check and load with the root scan
@@ -680,7 +679,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
             startLoad(true);
             dealDone = true;
         }
-        if (!dealDone && hasExtra) {
+        if (!dealDone && shouldFinish) {
             showToast(getResources().getString(R.string.filescane_tips_empty));
             finish();
         } else if (!dealDone) {

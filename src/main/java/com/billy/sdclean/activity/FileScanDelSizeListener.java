@@ -10,10 +10,10 @@ class FileScanDelSizeListener extends ValueCallback {
     final FileScanDelActivity activity;
     final long size;
 
-    FileScanDelSizeListener(FileScanDelActivity fileScanDelActivity, long l) {
+    FileScanDelSizeListener(FileScanDelActivity fileScanDelActivity, long size) {
         super();
         activity = fileScanDelActivity;
-        size = l;
+        this.size = size;
     }
 
     @Override

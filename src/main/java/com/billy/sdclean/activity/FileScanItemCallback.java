@@ -11,9 +11,9 @@ import java.io.File;
 
 class FileScanItemCallback extends ValueCallback {
 
-    FileScanItemCallback(FileScanByTypeActivity this$0, FileScanItem fileitem) {
-        activity = this$0;
-        item = fileitem;
+    FileScanItemCallback(FileScanByTypeActivity activity, FileScanItem item) {
+        this.activity = activity;
+        this.item = item;
     }
 
     @Override

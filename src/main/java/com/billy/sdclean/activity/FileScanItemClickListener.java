@@ -12,8 +12,8 @@ class FileScanItemClickListener implements AdapterView.OnItemClickListener {
 
 	final FileScanByTypeActivity activity;
 
-	FileScanItemClickListener(FileScanByTypeActivity this$0) {
-		activity = this$0;
+	FileScanItemClickListener(FileScanByTypeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ class FileScanItemDeleteTask implements Runnable {
 				activity.sendMessage(msg);
 				int requestId = ProtocolManager.getInstance().addScore(size, 1,
 						activity.getResponseCallback());
-				activity.scoreTypes.add(requestId);
+				activity.scoreRequestIds.add(requestId);
 				// flushDuration posts this clean's record, so it is not in the cache yet
 				if (ShareManager.getInstance().checkDailyLimit()) {
 					Message shareMsg = Message.obtain();

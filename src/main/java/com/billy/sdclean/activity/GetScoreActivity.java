@@ -70,8 +70,8 @@ public class GetScoreActivity extends BaseTaskActivity {
     }
 
     @Override
-    protected void onCallback(Object resp, boolean isSuccess, int statusCode, int reqId, int isFinal) {
-        if (!pendingRequestIds.contains(reqId) || !(resp instanceof ScoreResponse)) {
+    protected void onCallback(Object resp, boolean isSuccess, int statusCode, int requestCode, int msgId) {
+        if (!pendingRequestIds.contains(requestCode) || !(resp instanceof ScoreResponse)) {
             return;
         }
         ScoreResponse response = (ScoreResponse) resp;

@@ -150,8 +150,8 @@ public class HomeActivity extends BaseTaskActivity {
     final void praiseApp(){
         // Requests a score only if the market page opened and the static flag is still false. The
         // flag is then set, so later opens add no further score.
-        boolean reulst = IntentUtil.openMarketPage(this, getPackageName());
-        if(reulst){
+        boolean opened = IntentUtil.openMarketPage(this, getPackageName());
+        if(opened){
             if(!AboutActivity.upgradeChecking){
                 int id = ProtocolManager.getInstance().addScore(AppConfig.defaultSize, 4, getResponseCallback());
                 // Remembered so onCallback accepts the reply to this request.
@@ -231,18 +231,18 @@ public class HomeActivity extends BaseTaskActivity {
                 headerView.setSDSize(sizeInfo);break;
             case msgHomeReset:dismissLoadingDialog();break;
             // obj is shown as the loading text.
-            case msgOpenFile:String listenAppPkg = (String)msg.obj;
-                showLoadingText(listenAppPkg,true);
+            case msgOpenFile:String loadingText = (String)msg.obj;
+                showLoadingText(loadingText,true);
                 break;
-            case msgShowChecking:String tip17 = (String)msg.obj;
-                if(!TextUtils.isEmpty(tip17)){
-                    showToast(tip17);
+            case msgShowChecking:String checkingTip = (String)msg.obj;
+                if(!TextUtils.isEmpty(checkingTip)){
+                    showToast(checkingTip);
                 }
                 break;
             // A null info only skips the header update. The item rescan still runs.
-            case msgFileSize:FileSizeInfo bigSizeInfo = (FileSizeInfo)msg.obj;
-                if(bigSizeInfo!=null){   
-                    headerView.setFileSize(bigSizeInfo);
+            case msgFileSize:FileSizeInfo fileSizeInfo = (FileSizeInfo)msg.obj;
+                if(fileSizeInfo!=null){   
+                    headerView.setFileSize(fileSizeInfo);
                 }
                 if(adapter!=null){
                     scanInBackground(adapter.getItems());
@@ -251,13 +251,13 @@ public class HomeActivity extends BaseTaskActivity {
             case msgFinishParse:
                 dismissLoadingDialog();
                 break;
-            case msgSearchingToast:String tip20 = (String)msg.obj;
+            case msgSearchingToast:String searchingTip = (String)msg.obj;
                 // Loading dialog with a tip; dismissListener is told when the dialog is closed.
-                showLoadingDialog(tip20, true, true, dismissListener);
+                showLoadingDialog(searchingTip, true, true, dismissListener);
                 break;
-            case msgDelayToast:String tip21 = (String)msg.obj;
-                if(!TextUtils.isEmpty(tip21)){
-                    showToast(tip21);
+            case msgDelayToast:String delayedTip = (String)msg.obj;
+                if(!TextUtils.isEmpty(delayedTip)){
+                    showToast(delayedTip);
                 }
                 break;
             case msgBigFileSize:long bigSize = (Long)msg.obj;
@@ -283,13 +283,13 @@ public class HomeActivity extends BaseTaskActivity {
     }
     
     @Override 
-    protected void onCallback(Object result,boolean active,int type,int id,int extra){
-        if(this.scoreIds.contains(id)){
+    protected void onCallback(Object result,boolean isSuc,int statusCode,int requestCode,int msgId){
+        if(this.scoreIds.contains(requestCode)){
             if(result instanceof ScoreResponse){
                 ScoreResponse response = (ScoreResponse)result;
                 // Only a live reply with a positive score shows a toast and updates the stored
                 // total.
-                if(active && response.score != null && response.score.score > 0){
+                if(isSuc && response.score != null && response.score.score > 0){
                     String tip = getResources().getString(R.string.setting_score_tips,response.score.score,response.score.total);
                     
                     Message msg = Message.obtain();
@@ -382,22 +382,22 @@ public class HomeActivity extends BaseTaskActivity {
     final void handleParseResult(boolean active){
         if(!active){
             String tipUpdate = getResources().getString(R.string.common_checking_complete);
-            Message msg17 = Message.obtain();
-            msg17.what = msgShowChecking;
-            msg17.obj = tipUpdate;
-            sendMessage(msg17);
+            Message checkedMsg = Message.obtain();
+            checkedMsg.what = msgShowChecking;
+            checkedMsg.obj = tipUpdate;
+            sendMessage(checkedMsg);
         }
         
-        Message msg19 = Message.obtain();
-        msg19.what = msgFinishParse;
-        sendMessage(msg19);
+        Message parsedMsg = Message.obtain();
+        parsedMsg.what = msgFinishParse;
+        sendMessage(parsedMsg);
         
         // Must not be null here, because the log below reads its field.
         FileSizeInfo sizeInfo = FileController.getInstance().getSizeStat();
-        Message msg18 = Message.obtain();
-        msg18.what = msgFileSize;
-        msg18.obj = sizeInfo;
-        sendMessage(msg18);
+        Message sizeMsg = Message.obtain();
+        sizeMsg.what = msgFileSize;
+        sizeMsg.obj = sizeInfo;
+        sendMessage(sizeMsg);
         
         LogUtil.logDebug(tag, "[onParseSucc] bigFileSize:"+sizeInfo.bigFileSize);
     }

@@ -11,8 +11,8 @@ class HomeDismissListener implements DialogInterface.OnDismissListener {
 
     final HomeActivity activity;
 
-    HomeDismissListener(HomeActivity this$0) {
-        activity = this$0;
+    HomeDismissListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

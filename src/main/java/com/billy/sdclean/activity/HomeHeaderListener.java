@@ -9,8 +9,8 @@ class HomeHeaderListener extends MyHeader.HeaderListener {
 
     final HomeActivity activity;
 
-    HomeHeaderListener(HomeActivity this$0) {
-        activity = this$0;
+    HomeHeaderListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

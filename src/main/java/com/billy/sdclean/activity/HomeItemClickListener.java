@@ -19,8 +19,8 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 
     final HomeActivity activity;
 
-    HomeItemClickListener(HomeActivity this$0) {
-        activity = this$0;
+    HomeItemClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     final HomeActivity activity;
 
-    HomeItemLongClickListener(HomeActivity this$0) {
-        activity = this$0;
+    HomeItemLongClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ListLogClickListener implements View.OnClickListener {
 
     final TestActivity activity;
 
-    ListLogClickListener(TestActivity this$0) {
-        activity = this$0;
+    ListLogClickListener(TestActivity activity) {
+        this.activity = activity;
     }
 
     @Override
