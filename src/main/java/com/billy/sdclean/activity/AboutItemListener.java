@@ -1,7 +1,5 @@
 package com.billy.sdclean.activity;
 
-import android.content.Context;
-
 import com.billy.sdclean.filescan.IntentUtil;
 import com.billy.sdclean.callback.ValueCallback;
 
@@ -18,6 +16,6 @@ class AboutItemListener extends ValueCallback {
     @Override
     public void onValue(Object v) {
         // The clicked value is ignored; the activity itself is the Context.
-        IntentUtil.openAbout((Context) activity);
+        IntentUtil.openAbout(activity);
     }
 }

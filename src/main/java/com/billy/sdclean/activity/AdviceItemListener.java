@@ -1,7 +1,5 @@
 package com.billy.sdclean.activity;
 
-import android.content.Context;
-
 import com.billy.sdclean.filescan.IntentUtil;
 import com.billy.sdclean.callback.ValueCallback;
 
@@ -18,6 +16,6 @@ class AdviceItemListener extends ValueCallback {
     @Override
     public void onValue(Object v) {
         // The clicked value is ignored; any click opens the advice screen.
-        IntentUtil.openAdvice((Context) activity);
+        IntentUtil.openAdvice(activity);
     }
 }

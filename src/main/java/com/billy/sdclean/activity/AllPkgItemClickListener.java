@@ -30,7 +30,6 @@ class AllPkgItemClickListener implements AdapterView.OnItemClickListener {
         if (pkgEntity == null || TextUtils.isEmpty(pkgEntity.pkgName)) {
             return;
         }
-        String pkgName = pkgEntity.pkgName;
-        PackageUtil.uninstallPackage(activity, pkgName);
+        PackageUtil.uninstallPackage(activity, pkgEntity.pkgName);
     }
 }

@@ -81,10 +81,10 @@ public class ContactWayActivity extends BaseTaskActivity implements View.OnClick
         
         nameItem = (InputItemView) findViewById(R.id.item_name);
         phoneItem = (InputItemView) findViewById(R.id.item_phone);
-        phoneItem.setInputType(1);
+        phoneItem.setInputType(InputItemView.INPUT_TYPE_PHOEN);
         addrItem = (InputItemView) findViewById(R.id.item_addr);
         postCodeItem = (InputItemView) findViewById(R.id.item_postcode);
-        postCodeItem.setInputType(2);
+        postCodeItem.setInputType(InputItemView.INPUT_TYPE_POSTCODE);
         
         String name = getResources().getString(R.string.contactway_name);
         nameItem.setTitle(name);

@@ -390,7 +390,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         if (set != null) {
             Iterator<String> iterator = set.iterator();
             while (iterator.hasNext()) {
-                String next = (String) iterator.next();
+                String next = iterator.next();
                 LogUtil.logDebug(tag, "[showSetInfo]" + next);
             }
         }

@@ -81,7 +81,7 @@ class FileScanItemListener extends ValueCallback {
         if (activity.adapter == null || obj == null) {
             return;
         }
-        FileScanItem item = (FileScanItem) activity.adapter.getItem((int) id);
+        FileScanItem item = (FileScanItem) activity.adapter.getItem(id);
         if (item == null) {
             return;
         }

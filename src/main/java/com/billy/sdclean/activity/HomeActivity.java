@@ -119,7 +119,7 @@ public class HomeActivity extends BaseTaskActivity {
     private void initViews(){
         //header
         tabHeader = (TabHeaderView)findViewById(R.id.header);
-        tabHeader.updateType(1);
+        tabHeader.updateType(TabHeaderView.TYPE_HOME);
         tabHeader.setItemListener(new HomeHeaderListener(this));
         
         //set other view

@@ -22,10 +22,10 @@ class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
         }
         HomeItemEntity entity = (HomeItemEntity) activity.adapter
                 .getItem(position);
-        // Types 15 and 23 get no dialog, but the long click is still consumed.
+        // The empty and "more" items get no dialog, but the long click is still consumed.
         if (entity != null
-                && entity.mType != 15
-                && entity.mType != 23) {
+                && entity.mType != HomeItemEntity.TYPE_EMPTY
+                && entity.mType != HomeItemEntity.TYPE_MORE) {
             activity.showItemDialog(entity);
         }
         return true;

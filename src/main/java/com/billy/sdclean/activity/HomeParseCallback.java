@@ -52,8 +52,6 @@ class HomeParseCallback extends FileUtil.ScanCallback {
 			Message msg = Message.obtain();
 			msg.what = 24;
 			activity.sendMessage(msg);
-		} else {
-			Message.obtain();
 		}
 	}
 	

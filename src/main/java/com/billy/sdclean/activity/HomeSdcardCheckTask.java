@@ -1,6 +1,5 @@
 package com.billy.sdclean.activity;
 
-import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -27,7 +26,7 @@ class HomeSdcardCheckTask implements Runnable {
 			msg.obj = content;
 			this.activity.sendMessage(msg);
 		} else {
-			IntentUtil.openFileScanDelete((Context) this.activity, sdcardPath, 8);
+			IntentUtil.openFileScanDelete(this.activity, sdcardPath, 8);
 		}
 	}//end run()
 }

@@ -131,8 +131,8 @@ public class HomeSearchActivity extends BaseTaskActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode,KeyEvent event){
-        // Key code 176 is consumed and goes no further.
-        if(keyCode==176){
+        // The settings key is consumed and goes no further.
+        if(keyCode==KeyEvent.KEYCODE_SETTINGS){
             return true;
         }
         // The caller sees RESULT_CANCELED on back.

@@ -22,8 +22,7 @@ class ListLogClickListener implements View.OnClickListener {
         if (list != null) {
             for (int index = 0; index < list.size(); index++) {
                 String item = list.get(index);
-                LogUtil.logDebug(activity.tag2, (new StringBuilder())
-                        .append("[onClick] path:").append(item).toString());
+                LogUtil.logDebug(activity.tag2, "[onClick] path:" + item);
             }
         } else {
             LogUtil.logDebug(activity.tag2, "[onClick] size = 0");

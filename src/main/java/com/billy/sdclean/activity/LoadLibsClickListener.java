@@ -1,5 +1,6 @@
 package com.billy.sdclean.activity;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class LoadLibsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String libsRoot = AppGlobals.getContext().getDir("libs", 0).getAbsolutePath();
+		String libsRoot = AppGlobals.getContext().getDir("libs", Context.MODE_PRIVATE).getAbsolutePath();
 		LogUtil.logDebug(activity.tag2, "[onClick] path:" + libsRoot);
 		// If any library is missing, this starts the download and loads nothing here. Otherwise
 		// each path goes to System.load; a failure is logged and the remaining paths are still
