@@ -29,9 +29,9 @@ import java.util.List;
 public class AllPkgActivity extends BaseActivity {
 
 	// ------------------> 各种状态相关 start <-------------------
-	private final int MSG_SHOW_LOADING = 256;
-	private final int MSG_LOAD_DATA = 257;
-	private final int MSG_SHOW_LIST = 258;
+	final int MSG_SHOW_LOADING = 256;
+	final int MSG_DISMISS_LOADING = 257;
+	final int MSG_SHOW_LIST = 258;
 	// ------------------> 各种状态相关 end <-------------------
 
 	private MyHeader header;
@@ -103,8 +103,8 @@ public class AllPkgActivity extends BaseActivity {
 		}
 	}
 
-	void loadPackages(boolean markFirst) {
-		AppGlobals.postTask(new AllPkgLoadTask(this, markFirst));
+	void loadPackages(boolean showLoading) {
+		AppGlobals.postTask(new AllPkgLoadTask(this, showLoading));
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class AllPkgActivity extends BaseActivity {
 			String loading = getResources().getString(R.string.common_str_loading);
 			this.showLoadingWithCancel(loading, true, true);
 			break;
-		case MSG_LOAD_DATA:// 取消加载中
+		case MSG_DISMISS_LOADING:// 取消加载中
 			this.dismissLoadingDialog();
 			break;
 		case MSG_SHOW_LIST:// 显示ListView

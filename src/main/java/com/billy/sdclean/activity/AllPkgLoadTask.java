@@ -9,25 +9,26 @@ import com.billy.sdclean.entity.InstallPkgEntity;
 import java.util.List;
 
 /**
- * Loads installed apps, sends the sorted list as 258, then posts 257 after 800 ms.
+ * Loads installed apps, sends the sorted list as MSG_SHOW_LIST, then posts MSG_DISMISS_LOADING
+ * after 800 ms.
  */
 class AllPkgLoadTask implements Runnable {
 
     final AllPkgActivity activity;
-    final boolean clearCache;
+    final boolean showLoading;
 
-    AllPkgLoadTask(AllPkgActivity activity, boolean cleanCache) {
+    AllPkgLoadTask(AllPkgActivity activity, boolean showLoading) {
         this.activity = activity;
-        this.clearCache = cleanCache;
+        this.showLoading = showLoading;
     }
 
     @Override
     public void run() {
-        // 256 is sent first, and only when a cache clear was requested.
-        if (clearCache) {
-            Message msg0 = Message.obtain();
-            msg0.what = 256;
-            activity.sendMessage(msg0);
+        // MSG_SHOW_LOADING is sent first, and only when showLoading was requested.
+        if (showLoading) {
+            Message loadingMsg = Message.obtain();
+            loadingMsg.what = activity.MSG_SHOW_LOADING;
+            activity.sendMessage(loadingMsg);
         }
 
         List<InstallPkgEntity> pEntityList = PackageUtil.getInstalledApps();
@@ -36,13 +37,13 @@ class AllPkgLoadTask implements Runnable {
         activity.sortPackages(pEntityList);
 
         activity.markFirstLetters(pEntityList);
-        Message msgCount = Message.obtain();
-        msgCount.what = 258;
-        msgCount.obj = pEntityList;
-        activity.sendMessage(msgCount);
+        Message listMsg = Message.obtain();
+        listMsg.what = activity.MSG_SHOW_LIST;
+        listMsg.obj = pEntityList;
+        activity.sendMessage(listMsg);
 
-        Message msgScan = Message.obtain();
-        msgScan.what = 257;
-        activity.postMessage(msgScan, 800L);
+        Message dismissMsg = Message.obtain();
+        dismissMsg.what = activity.MSG_DISMISS_LOADING;
+        activity.postMessage(dismissMsg, 800L);
     }
 }

@@ -32,24 +32,24 @@ class DeleteFileTask implements Runnable {
             // clean is counted and no score is requested.
             if (!file.delete()) {
                 Message failMsg = Message.obtain();
-                failMsg.what = 17;
+                failMsg.what = activity.MSG_TIP;
                 failMsg.obj = activity.getResources().getString(R.string.common_delete_fail);
                 activity.sendMessage(failMsg);
                 return;
             }
             DurationCounter.getInstance().addDuration(item.fileLen);
             DurationCounter.getInstance().flushDuration(path);
-            Message msg16 = Message.obtain();
-            msg16.what = 16;
-            msg16.obj = item;
-            activity.sendMessage(msg16);
+            Message removeMsg = Message.obtain();
+            removeMsg.what = activity.MSG_REMOVE_ITEM;
+            removeMsg.obj = item;
+            activity.sendMessage(removeMsg);
             String sizeStr = FileUtil.formatSize(item.fileLen);
             String tip = activity.getResources().getString(
                     R.string.common_file_del_tips, sizeStr);
-            Message msg17 = Message.obtain();
-            msg17.what = 17;
-            msg17.obj = tip;
-            activity.sendMessage(msg17);
+            Message tipMsg = Message.obtain();
+            tipMsg.what = activity.MSG_TIP;
+            tipMsg.obj = tip;
+            activity.sendMessage(tipMsg);
             // Score is requested with the file length. The id is kept in scoreRequestIds so the reply
             // can be matched.
             int id = ProtocolManager.getInstance().addScore(item.fileLen,

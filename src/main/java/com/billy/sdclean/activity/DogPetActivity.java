@@ -205,7 +205,7 @@ public class DogPetActivity extends BaseTaskActivity implements View.OnClickList
     /**
      * A result with this request code returns from the score screen and triggers a score refresh.
      */
-    private final int REQUEST_SCORE = 16;
+    final int REQUEST_SCORE = 16;
     
     /**
      * 网络请求回调函数

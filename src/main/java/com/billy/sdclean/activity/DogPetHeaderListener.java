@@ -29,7 +29,7 @@ class DogPetHeaderListener extends MyHeader.HeaderListener {
 
     @Override
     public void onRightClick() {
-        // The right button opens the score page with request code 0x10.
-        IntentUtil.openGetScore(activity, 0x10);
+        // The right button opens the score page with request code REQUEST_SCORE.
+        IntentUtil.openGetScore(activity, activity.REQUEST_SCORE);
     }
 }

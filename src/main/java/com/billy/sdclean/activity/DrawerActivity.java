@@ -79,9 +79,9 @@ public class DrawerActivity extends BaseActivity {
     /**
      * Message codes from the load task, handled in onMessage.
      */
-    private final int msgDataLoaded = 512;
-    private final int msgLoadFailed = 513;
-    private final int msgListLoaded = 514;
+    final int msgDataLoaded = 512;
+    final int msgListEmpty = 513;
+    final int msgListLoaded = 514;
     
     private ValueCallback itemListener = new DrawerItemCallback(this);
     
@@ -135,7 +135,7 @@ public class DrawerActivity extends BaseActivity {
         case msgDataLoaded:
             dismissLoadingDialog();
             break;
-        case msgLoadFailed:
+        case msgListEmpty:
             // On failure the list is hidden and the empty view offers a retry listener.
             refreshView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

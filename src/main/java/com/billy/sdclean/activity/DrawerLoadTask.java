@@ -18,18 +18,18 @@ class DrawerLoadTask implements Runnable {
     public void run() {
         List<HomeItemEntity> list = HomeListManager.getInstance().getHiddenItems();
         Message msg = Message.obtain();
-        msg.what = 512;
-        // Message 512 always goes first, then 513 for a null or empty list, or 514 carrying the
-        // list.
+        msg.what = activity.msgDataLoaded;
+        // msgDataLoaded always goes first, then msgListEmpty for a null or empty list, or
+        // msgListLoaded carrying the list.
         activity.sendMessage(msg);
 
         if (list == null || list.size() <= 0) {
             Message msg1 = Message.obtain();
-            msg1.what = 513;
+            msg1.what = activity.msgListEmpty;
             activity.sendMessage(msg1);
         } else {
             Message msg1 = Message.obtain();
-            msg1.what = 514;
+            msg1.what = activity.msgListLoaded;
             msg1.obj = list;
             activity.sendMessage(msg1);
         }

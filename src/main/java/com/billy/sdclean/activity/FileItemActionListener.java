@@ -35,7 +35,7 @@ class FileItemActionListener extends ValueCallback {
 		} else if (mode == 2) {
 			activity.deleteItem(item);
 		} else if (mode == 4) {
-			// The item is stored before the folder screen opens for result with request code 16.
+			// The item is stored before the folder screen opens for result with REQUEST_RELOAD.
 			FileListActivity.pendingItem = item;
 			// 查看目标文件夹文件
 			String dirPath = item.getDirPath();
@@ -43,7 +43,7 @@ class FileItemActionListener extends ValueCallback {
 			if (!TextUtils.isEmpty(dirPath)) {
 				File dir = new File(dirPath);
 				// 查看
-				IntentUtil.openFileScanDelRootForResult(activity, dirPath, null, -1, false, 16);
+				IntentUtil.openFileScanDelRootForResult(activity, dirPath, null, -1, false, activity.REQUEST_RELOAD);
 			}
 		} else if (mode == 5) {
 			String path = item.filePath;
@@ -56,7 +56,7 @@ class FileItemActionListener extends ValueCallback {
 				}
 			}
 		}else if (mode == 6) {
-		    activity.showRenameDialog(item, 17, new ListRefreshListener(this));
+		    activity.showRenameDialog(item, activity.REQUEST_COPY, new ListRefreshListener(this));
 		} else if (mode == 7) {
 		    // This mode passes the item's name, not its filePath.
 		    String path = item.name;

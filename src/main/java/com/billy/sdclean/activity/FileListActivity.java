@@ -83,12 +83,12 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	List<Integer> scoreRequestIds = new ArrayList();
 	private Runnable deleteTask = new FileListDeleteTask(this);
 	/**
-	 * These are request codes for onActivityResult, not handler messages. Only MSG_RELOAD and
-	 * MSG_RESULT_REFRESH are acted on there.
+	 * These are request codes for onActivityResult, not handler messages. Only REQUEST_RELOAD and
+	 * REQUEST_MORE_SETTING are acted on there.
 	 */
-	private final int MSG_RELOAD = 0x10;
-	private final int MSG_ADD_REQUEST = 0x11;
-	private final int MSG_RESULT_REFRESH = 0x12;
+	final int REQUEST_RELOAD = 0x10;
+	final int REQUEST_COPY = 0x11;
+	final int REQUEST_MORE_SETTING = 0x12;
 	static FileScanItem pendingItem;
 
 	void showSetInfo(Set<String> set) {
@@ -531,12 +531,12 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		// Results other than RESULT_OK are ignored.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case MSG_RELOAD:
+			case REQUEST_RELOAD:
 				String loading = getResources().getString(R.string.common_str_loading);
 				showTip(loading);
 				loadFiles();
 				break;
-			case MSG_RESULT_REFRESH:
+			case REQUEST_MORE_SETTING:
 				// This path can only hide the clean-all icon and never shows it again.
 				if (!SettingsManager.getInstance().isOtherEnabled()) {
 					cleanAllImage.setVisibility(View.GONE);

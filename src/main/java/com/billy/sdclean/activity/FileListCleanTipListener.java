@@ -4,7 +4,7 @@ import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
 /**
- * 一键清理提示框: 2 打开更多设置(请求码18), 任何选项都关闭对话框
+ * 一键清理提示框: 2 打开更多设置(请求码 REQUEST_MORE_SETTING), 任何选项都关闭对话框
  */
 class FileListCleanTipListener extends ValueCallback {
 	final FileListActivity activity;
@@ -16,7 +16,7 @@ class FileListCleanTipListener extends ValueCallback {
 	@Override
 	public void onValue(Object obj, int type) {
 		if (type == 2) {
-			IntentUtil.openMoreSetting(activity, 18);
+			IntentUtil.openMoreSetting(activity, activity.REQUEST_MORE_SETTING);
 		}
 		activity.dismissCleanTipDialog();
 	}

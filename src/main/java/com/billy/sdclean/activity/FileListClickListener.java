@@ -47,7 +47,7 @@ class FileListClickListener extends ValueCallback {
 						String fPath = item.filePath;
 						File f = new File(fPath);
 						if (f.exists()) {
-							IntentUtil.openFileScanDelRootForResult(activity, fPath, null, -1, false, 16);
+							IntentUtil.openFileScanDelRootForResult(activity, fPath, null, -1, false, activity.REQUEST_RELOAD);
 						}
 					} else {
 						activity.showDetailDialog(item);

@@ -36,14 +36,14 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 	private HomeItemEntity homeItem;
 	private DeleteOptionsDialog detailDialog;
 	/**
-	 * MSG_RELOAD removes a deleted item from the adapter. MSG_RESULT_REFRESH is a request code,
+	 * MSG_REMOVE_ITEM removes a deleted item from the adapter. REQUEST_RELOAD is a request code,
 	 * not a handler message.
 	 */
-	private final int MSG_RELOAD = 0x10;
-	private final int MSG_TIP = 0x11;
+	final int MSG_REMOVE_ITEM = 0x10;
+	final int MSG_TIP = 0x11;
 	private final int MSG_SIZE_RESULT = 0x12;
 	List<Integer> scoreRequestIds = new ArrayList();
-	private final int MSG_RESULT_REFRESH = 0x100;
+	final int REQUEST_RELOAD = 0x100;
 	private AdapterView.OnItemClickListener itemClickListener = new FileScanItemClickListener(this);
 
 	/**
@@ -136,7 +136,7 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 	protected void onMessage(Message msg) {
 		// Base handling runs before the codes below.
 		super.onMessage(msg);
-		if (msg.what == MSG_RELOAD) {
+		if (msg.what == MSG_REMOVE_ITEM) {
 			FileScanItem line = (FileScanItem) msg.obj;
 			if (line == null || adapter == null) {
 				return;
@@ -193,7 +193,7 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Reloads on this request code whatever the result code is.
-		if (requestCode == MSG_RESULT_REFRESH) {
+		if (requestCode == REQUEST_RELOAD) {
 			loadItems();
 		}
 	}

@@ -38,7 +38,7 @@ class FileScanItemCallback extends ValueCallback {
                 }
             }
         } else if (type == 6) {
-            activity.showRenameDialog(item, 0x100,
+            activity.showRenameDialog(item, activity.REQUEST_RELOAD,
                     new FileScanByTypeReloadListener(this));
         }
         // The detail dialog is closed after every type, unknown ones too.

@@ -78,15 +78,15 @@ public class HomeActivity extends BaseTaskActivity {
      */
     private final int msgSearchingToast = 0x14;
     /**延迟toast*/
-    private final int msgDelayToast = 0x15;
+    final int msgDelayToast = 0x15;
     /**
      * The handler unboxes obj as Long, so whoever sends this must box a long value.
      */
     private final int msgBigFileSize = 0x16;
     /**文件分组数据回调*/
-    private final int msgFileList = 0x17;
+    final int msgFileList = 0x17;
     /**隐藏进度条*/
-    private final int msgHideProgress = 0x18;
+    final int msgHideProgress = 0x18;
     
     /**
      * Request codes matched in onActivityResult. Settings refreshes messages whatever the result;

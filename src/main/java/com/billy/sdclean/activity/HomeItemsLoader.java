@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fills in category sizes off the UI thread, then posts the list to the activity with what 23.
+ * Fills in category sizes off the UI thread, then posts the list to the activity as msgFileList.
  * Nothing is posted for a null or empty list.
  */
 class HomeItemsLoader implements Runnable {
@@ -54,7 +54,7 @@ class HomeItemsLoader implements Runnable {
 			}
 
 			Message msg = Message.obtain();
-			msg.what = 23;
+			msg.what = activity.msgFileList;
 			msg.obj = resItems;
 			activity.sendMessage(msg);
 		}

@@ -21,13 +21,13 @@ class HomeParseCallback extends FileUtil.ScanCallback {
 	
 	@Override
 	public void onScanEmpty() {
-		// An empty scan is reported as unfinished, then the error text is sent as message 21.
+		// An empty scan is reported as unfinished, then the error text is sent as msgDelayToast.
 		activity.handleParseResult(false);
 
 		final String failMsg = activity.getResources().getString(
 				R.string.home_parse_path_error);
 		Message msg = Message.obtain();
-		msg.what = 21;
+		msg.what = activity.msgDelayToast;
 		msg.obj = failMsg;
 		activity.sendMessage(msg);
 	}
@@ -47,10 +47,10 @@ class HomeParseCallback extends FileUtil.ScanCallback {
 		
 		activity.handleParseResult(isFinish);
 		
-		// Message 24 is sent only while the scan is not finished.
+		// msgHideProgress is sent only while the scan is not finished.
 		if (!isFinish) {
 			Message msg = Message.obtain();
-			msg.what = 24;
+			msg.what = activity.msgHideProgress;
 			activity.sendMessage(msg);
 		}
 	}

@@ -17,12 +17,12 @@ class HomeSdcardCheckTask implements Runnable {
 	@Override
 	public void run() {
 		String sdcardPath = SdCardUtil.getExternalSdPath();
-		// A null or empty path means no external card. Message 21 then carries the not-found text,
+		// A null or empty path means no external card. msgDelayToast then carries the not-found text,
 		// and the scan with mode 8 is not opened.
 		if (TextUtils.isEmpty(sdcardPath)) {
 			String content = this.activity.getResources().getString(R.string.home_item_unsdcard_external);
 			Message msg = Message.obtain();
-			msg.what = 21;
+			msg.what = this.activity.msgDelayToast;
 			msg.obj = content;
 			this.activity.sendMessage(msg);
 		} else {
