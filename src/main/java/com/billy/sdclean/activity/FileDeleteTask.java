@@ -31,7 +31,7 @@ class FileDeleteTask implements Runnable {
             // 删除文件，删除失败时只提示：不移除、不计清理、不加积分
             if (!new File(path).delete()) {
                 Message failMsg = Message.obtain();
-                failMsg.what = 261;
+                failMsg.what = activity.MSG_TOAST;
                 failMsg.obj = activity.getResources().getString(R.string.common_delete_fail);
                 activity.sendMessage(failMsg);
                 return;
@@ -41,7 +41,7 @@ class FileDeleteTask implements Runnable {
 
             // 重新显示页面
             Message message = Message.obtain();
-            message.what = 258;
+            message.what = activity.MSG_ITEM_DELETED;
             message.obj = item;
             activity.sendMessage(message);
 
@@ -49,7 +49,7 @@ class FileDeleteTask implements Runnable {
             String size = FileUtil.formatSize(item.fileLen);
             String tips = activity.getResources().getString(R.string.common_file_del_tips, size);
             Message tipMsg = Message.obtain();
-            tipMsg.what = 261;
+            tipMsg.what = activity.MSG_TOAST;
             tipMsg.obj = tips;
             activity.sendMessage(tipMsg);
 
@@ -61,17 +61,17 @@ class FileDeleteTask implements Runnable {
 
             // 显示用户积分
             Message scoreMsg = Message.obtain();
-            // Message 262 has no payload; it only asks the activity to show the score.
-            scoreMsg.what = 262;
+            // MSG_COUNT_REFRESH has no payload; it only asks the activity to show the file count.
+            scoreMsg.what = activity.MSG_COUNT_REFRESH;
             activity.sendMessage(scoreMsg);
 
-            // The total cached size (message 263) is sent only when sharing is allowed.
+            // The total cached size (MSG_SIZE_DIALOG) is sent only when sharing is allowed.
             // flushDuration posts this clean's record, so it is not in the cache yet.
             if (ShareManager.getInstance().checkDailyLimit()) {
                 SdCache sdCache = new SdCache();
                 long curSize = sdCache.totalSize() + item.fileLen;
                 Message maxMsg = Message.obtain();
-                maxMsg.what = 263;
+                maxMsg.what = activity.MSG_SIZE_DIALOG;
                 maxMsg.obj = curSize;
                 activity.sendMessage(maxMsg);
             }

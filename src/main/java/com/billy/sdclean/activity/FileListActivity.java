@@ -66,15 +66,15 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	/**
 	 * Handler message codes read in onMessage; they must stay distinct from one another.
 	 */
-	private final int MSG_LIST_READY = 256;
-	private final int MSG_ADAPTER_READY = 257;
-	private final int MSG_ITEM_UPDATE = 258;
-	private final int MSG_TIP = 259;
-	private final int MSG_SCORE_TIP = 261;
-	private final int MSG_COUNT_REFRESH = 262;
-	private final int MSG_SIZE_DIALOG = 263;
+	final int MSG_ITEMS_DELETED = 256;
+	final int MSG_ADAPTER_READY = 257;
+	final int MSG_ITEM_DELETED = 258;
+	final int MSG_TIP = 259;
+	final int MSG_TOAST = 261;
+	final int MSG_COUNT_REFRESH = 262;
+	final int MSG_SIZE_DIALOG = 263;
 	private final int MSG_SIZE_RESULT = 264;
-	private final int MSG_EMPTY_RESULT = 265;
+	final int MSG_LOAD_RESULT = 265;
 	private final int MSG_FILTER_SELECT = 272;
 	MyHeader.HeaderListener headerListener = new FileListHeaderCallback(this);
 	private View.OnLongClickListener longClickListener = new FileListLongClickListener(this);
@@ -382,7 +382,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		int msgword = msg.what;
 		int arg1 = msg.arg1;
 		Object obj = msg.obj;
-		if (msg.what == MSG_LIST_READY) {
+		if (msg.what == MSG_ITEMS_DELETED) {
 			dismissLoadingDialog();
 			List removes = (List) msg.obj;
 			// Removal is skipped while there is no adapter, and the emptiness check also needs
@@ -407,7 +407,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			adapter.setItemListener(adapterListener);
 			adapter.setPageState(11);
 			listView.setAdapter(adapter);
-		} else if (msgword == MSG_ITEM_UPDATE) {
+		} else if (msgword == MSG_ITEM_DELETED) {
 			FileScanItem item = (FileScanItem) obj;
 			// The message may arrive before the adapter exists. The item is then dropped.
 			if (item == null || adapter == null) {
@@ -422,7 +422,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 				showLoadingText(msg1, false);
 			}
 			return;
-		} else if (msgword == MSG_SCORE_TIP) {
+		} else if (msgword == MSG_TOAST) {
 			String tips = (String) obj;
 			if (TextUtils.isEmpty(tips)) {
 				return;
@@ -444,7 +444,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			long l = (Long) obj;
 			showCfgProgress(l);
 			return;
-		} else if (msgword == MSG_EMPTY_RESULT) {
+		} else if (msgword == MSG_LOAD_RESULT) {
 			dismissLoadingDialog();
 			List fileScanItems = (List<FileScanItem>) obj;
 			if (fileScanItems != null && fileScanItems.size() > 0) {
@@ -503,7 +503,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 				String scoreTips = getResources().getString(R.string.setting_score_tips, new Object[] {
 						Long.valueOf(scoreResponse.score.score), Long.valueOf(scoreResponse.score.total) });
 				Message tipMsg = Message.obtain();
-				tipMsg.what = MSG_SCORE_TIP;
+				tipMsg.what = MSG_TOAST;
 				tipMsg.obj = scoreTips;
 				tipMsg.arg1 = 1;
 				// The tip is posted at 800 ms and the progress at 1500 ms, so the progress follows

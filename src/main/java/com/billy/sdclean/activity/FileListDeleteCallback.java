@@ -32,7 +32,7 @@ class FileListDeleteCallback extends FileScanSink {
 		}
 		if (AppGlobals.foreground) {
 			Message msg = Message.obtain();
-			msg.what = 259;
+			msg.what = activity.MSG_TIP;
 			msg.obj = "删除文件" + item.filePath;
 			activity.sendMessage(msg);
 		}
@@ -42,14 +42,14 @@ class FileListDeleteCallback extends FileScanSink {
 	@Override
 	public void addItems(List<FileScanItem> items) {
 		Message msg = Message.obtain();
-		msg.what = 256;
+		msg.what = activity.MSG_ITEMS_DELETED;
 		msg.obj = items;
 		activity.sendMessage(msg);
 
 		long duration = DurationCounter.getInstance().getDuration();
 		String tips = activity.getResources().getString(R.string.common_file_del_tips, FileUtil.formatSize(duration));
 		Message tipMsg = Message.obtain();
-		tipMsg.what = 261;
+		tipMsg.what = activity.MSG_TOAST;
 		tipMsg.obj = tips;
 		activity.sendMessage(tipMsg);
 
@@ -60,12 +60,12 @@ class FileListDeleteCallback extends FileScanSink {
 		DurationCounter.getInstance().flushDuration(activity.getTypeTitle());
 
 		Message cntMsg = Message.obtain();
-		cntMsg.what = 262;
+		cntMsg.what = activity.MSG_COUNT_REFRESH;
 		activity.sendMessage(cntMsg);
 
 		if (ShareManager.getInstance().checkDailyLimit()) {
 			Message sizeMsg = Message.obtain();
-			sizeMsg.what = 263;
+			sizeMsg.what = activity.MSG_SIZE_DIALOG;
 			// 本次的记录由上面投递的 flushDuration 稍后写入，这里先加上
 			sizeMsg.obj = new SdCache().totalSize() + duration;
 			activity.sendMessage(sizeMsg);

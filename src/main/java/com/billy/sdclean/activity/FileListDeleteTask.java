@@ -29,16 +29,16 @@ class FileListDeleteTask implements Runnable {
 		// 没有选中的文件: 提示并关闭加载框
 		if (list == null || list.size() <= 0) {
 			Message tipMsg = Message.obtain();
-			tipMsg.what = 261;
+			tipMsg.what = activity.MSG_TOAST;
 			tipMsg.obj = activity.getResources().getString(R.string.file_scane_empty_tips);
 			activity.sendMessage(tipMsg);
 			Message msg = Message.obtain();
-			msg.what = 256;
+			msg.what = activity.MSG_ITEMS_DELETED;
 			activity.sendMessage(msg);
 			return;
 		}
 		Message msg = Message.obtain();
-		msg.what = 259;
+		msg.what = activity.MSG_TIP;
 		msg.obj = activity.getResources().getString(R.string.filescane_str_filedeling);
 		activity.sendMessage(msg);
 

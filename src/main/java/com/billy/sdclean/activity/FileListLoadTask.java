@@ -18,14 +18,14 @@ class FileListLoadTask implements Runnable {
 	public void run() {
 		List<FileScanItem> items = FileController.getInstance().getFiles(activity.fileType);
 
-		// sortItems runs only for a non-empty list, but message 265 is sent even when the result
+		// sortItems runs only for a non-empty list, but MSG_LOAD_RESULT is sent even when the result
 		// is null or empty.
 		if (items != null && items.size() > 0) {
 			this.activity.sortItems(items, this.activity.fileType);
 		}
 
 		Message msg = Message.obtain();
-		msg.what = 265;
+		msg.what = activity.MSG_LOAD_RESULT;
 		msg.obj = items;
 		activity.sendMessage(msg);
 	}

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 按分类排序文件列表, 再以消息257交给页面建列表: 近期文件从新到旧, 最久文件从旧到新, 其余从大到小
+ * 按分类排序文件列表, 再以消息 MSG_ADAPTER_READY 交给页面建列表: 近期文件从新到旧, 最久文件从旧到新, 其余从大到小
  */
 class FileSortRunnable implements Runnable {
 	final FileListActivity activity;
@@ -34,7 +34,7 @@ class FileSortRunnable implements Runnable {
 			Collections.sort(list, new FileLenDescComparator());
 		}
 		Message msg = Message.obtain();
-		msg.what = 257;
+		msg.what = activity.MSG_ADAPTER_READY;
 		msg.obj = list;
 		activity.sendMessage(msg);
 	}
