@@ -416,10 +416,9 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			adapter.removeItem(item);
 			return;
 		} else if (msgword == MSG_TIP) {
-			Object typeTitle = obj;
-			if (typeTitle instanceof String) {
-				String msg1 = (String) typeTitle;
-				showLoadingText(msg1, false);
+			if (obj instanceof String) {
+				String tip = (String) obj;
+				showLoadingText(tip, false);
 			}
 			return;
 		} else if (msgword == MSG_TOAST) {
@@ -441,8 +440,8 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			showShareOfferDialog(fileLen);
 			return;
 		} else if (msgword == MSG_SIZE_RESULT) {
-			long l = (Long) obj;
-			showCfgProgress(l);
+			long total = (Long) obj;
+			showCfgProgress(total);
 			return;
 		} else if (msgword == MSG_LOAD_RESULT) {
 			dismissLoadingDialog();

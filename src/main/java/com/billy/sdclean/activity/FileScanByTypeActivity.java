@@ -152,8 +152,8 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 				showToast(tip);
 			}
 		} else if (msg.what == MSG_SIZE_RESULT) {
-			long la = (Long) msg.obj;
-			showCfgProgress(la);
+			long total = (Long) msg.obj;
+			showCfgProgress(total);
 		}
 	}
 

@@ -538,8 +538,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
                 break;
             case MSG_UPDATE_ITEM:
                 String path = (String) msg.obj;
-                FileScanAdapter adapter2 = this.adapter;
-                if (adapter2 != null) adapter2.removeItemByPath(path);
+                if (this.adapter != null) this.adapter.removeItemByPath(path);
                 break;
         }
     }
