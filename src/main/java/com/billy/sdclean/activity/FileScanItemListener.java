@@ -49,27 +49,27 @@ class FileScanItemListener extends ValueCallback {
         // Outside select mode, file types 4 and 9 open a nested page and all others show the item
         // dialog.
         if (!activity.adapter.isSelectMode()) {
-            FileScanItem obj1 = (FileScanItem) activity.adapter.getItem(position);
-            if (obj1 == null) {
+            FileScanItem clicked = (FileScanItem) activity.adapter.getItem(position);
+            if (clicked == null) {
                 return;
             }
-            if (obj1.fileType == 4 || obj1.fileType == 9) {
-                String filePath = obj1.filePath;
+            if (clicked.fileType == 4 || clicked.fileType == 9) {
+                String filePath = clicked.filePath;
                 IntentUtil.openFileScanDelForce(activity, filePath, activity.forceOpen);
                 LogUtil.logDebug(activity.tag, "[onItemClick] filePath:" + filePath);
             } else {
-                activity.showItemDialog(obj1);
+                activity.showItemDialog(clicked);
             }
             return;
         }
 
-        FileScanItem obj1 = (FileScanItem) activity.adapter.getItem(position);
-        if (obj1 == null) {
+        FileScanItem clicked = (FileScanItem) activity.adapter.getItem(position);
+        if (clicked == null) {
             return;
         }
 
         // In select mode a tap toggles the item's selection and redraws.
-        obj1.isSelect = !obj1.isSelect;
+        clicked.isSelect = !clicked.isSelect;
         activity.adapter.notifyDataSetChanged();
     }
 
