@@ -56,10 +56,10 @@ public class DrawerActivity extends BaseActivity {
         // Closes any open menu dialog first, so only one is shown at a time.
         dismissDialog();
 
-        loadingDialog2 = new ConfirmDialog(this, R.style.MyDialogBg);
-        loadingDialog2.show();
-        loadingDialog2.setMode(11);
-        loadingDialog2.setListener(new RecoverDialogListener(this, entity));
+        menuDialog = new ConfirmDialog(this, R.style.MyDialogBg);
+        menuDialog.show();
+        menuDialog.setMode(11);
+        menuDialog.setListener(new RecoverDialogListener(this, entity));
     }
     
     /**
@@ -79,21 +79,21 @@ public class DrawerActivity extends BaseActivity {
     /**
      * Message codes from the load task, handled in onMessage.
      */
-    private final int msgDataLoaded = 512;
-    private final int msgLoadFailed = 513;
-    private final int msgListLoaded = 514;
+    final int msgDataLoaded = 512;
+    final int msgListEmpty = 513;
+    final int msgListLoaded = 514;
     
     private ValueCallback itemListener = new DrawerItemCallback(this);
     
-    private ConfirmDialog loadingDialog2;
+    private ConfirmDialog menuDialog;
     /**
      * Can be called when no dialog is open. The reference is cleared so the dialog is not
      * dismissed twice.
      */
     final void dismissDialog() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
-            loadingDialog2 = null;
+        if (menuDialog != null) {
+            menuDialog.dismiss();
+            menuDialog = null;
         }
     }
     
@@ -135,7 +135,7 @@ public class DrawerActivity extends BaseActivity {
         case msgDataLoaded:
             dismissLoadingDialog();
             break;
-        case msgLoadFailed:
+        case msgListEmpty:
             // On failure the list is hidden and the empty view offers a retry listener.
             refreshView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -146,15 +146,15 @@ public class DrawerActivity extends BaseActivity {
             refreshView.setVisibility(View.VISIBLE);
             emptyView.loadSucc();
             // msg.obj must be a List for this message code.
-            List mDisplayList2 = (List) msg.obj;
+            List items = (List) msg.obj;
             // The adapter is created on the first load only; later loads replace its items.
             if (adapter == null) {
-                adapter = new DrawerAdapter(this, mDisplayList2);
+                adapter = new DrawerAdapter(this, items);
                 adapter.setItemListener(itemListener);
                 adapter.setPageState(11);
                 listView.setAdapter(adapter);
             } else {
-                adapter.setItems(mDisplayList2);
+                adapter.setItems(items);
             }
             break;
         default:

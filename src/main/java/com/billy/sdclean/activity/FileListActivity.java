@@ -59,36 +59,36 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	private Button installPkgButton;
 	private DirOpDialog confirmDialog;
 	private DeleteOptionsDialog detailDialog;
-	private ConfirmDialog sortDialog;
+	private ConfirmDialog cleanTipDialog;
 	private ShareDialog sizeDialog;
 	private SingleButtonDialog shareDialog;
 	private SingleButtonDialog loadingDialog3;
 	/**
 	 * Handler message codes read in onMessage; they must stay distinct from one another.
 	 */
-	private final int MSG_LIST_READY = 256;
-	private final int MSG_ADAPTER_READY = 257;
-	private final int MSG_ITEM_UPDATE = 258;
-	private final int MSG_TIP = 259;
-	private final int MSG_SCORE_TIP = 261;
-	private final int MSG_COUNT_REFRESH = 262;
-	private final int MSG_SIZE_DIALOG = 263;
+	final int MSG_ITEMS_DELETED = 256;
+	final int MSG_ADAPTER_READY = 257;
+	final int MSG_ITEM_DELETED = 258;
+	final int MSG_TIP = 259;
+	final int MSG_TOAST = 261;
+	final int MSG_COUNT_REFRESH = 262;
+	final int MSG_SIZE_DIALOG = 263;
 	private final int MSG_SIZE_RESULT = 264;
-	private final int MSG_EMPTY_RESULT = 265;
+	final int MSG_LOAD_RESULT = 265;
 	private final int MSG_FILTER_SELECT = 272;
 	MyHeader.HeaderListener headerListener = new FileListHeaderCallback(this);
 	private View.OnLongClickListener longClickListener = new FileListLongClickListener(this);
 	FileScanSink scanListener = new FileListDeleteCallback(this);
 	private ValueCallback adapterListener = new FileListClickListener(this);
-	List<Integer> scoreTypes = new ArrayList();
-	private Runnable refreshTask = new FileExportRunnable(this);
+	List<Integer> scoreRequestIds = new ArrayList();
+	private Runnable deleteTask = new FileListDeleteTask(this);
 	/**
-	 * These are request codes for onActivityResult, not handler messages. Only MSG_RELOAD and
-	 * MSG_RESULT_REFRESH are acted on there.
+	 * These are request codes for onActivityResult, not handler messages. Only REQUEST_RELOAD and
+	 * REQUEST_MORE_SETTING are acted on there.
 	 */
-	private final int MSG_RELOAD = 0x10;
-	private final int MSG_ADD_REQUEST = 0x11;
-	private final int MSG_RESULT_REFRESH = 0x12;
+	final int REQUEST_RELOAD = 0x10;
+	final int REQUEST_COPY = 0x11;
+	final int REQUEST_MORE_SETTING = 0x12;
 	static FileScanItem pendingItem;
 
 	void showSetInfo(Set<String> set) {
@@ -107,7 +107,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		AppGlobals.postTask(new FileDeleteTask(this, fileScanItem));
 	}
 
-	void deleteItems(List<FileScanItem> list, int sortType) {
+	void sortItems(List<FileScanItem> list, int sortType) {
 		AppGlobals.postTask(new FileSortRunnable(this, list, sortType));
 	}
 
@@ -130,25 +130,24 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			detailDialog.setMode(2);
 		} else {
 			detailDialog.setMode(1);
-			String string = fileScanItem.name;
-			detailDialog.setFilename(string);
+			detailDialog.setFilename(fileScanItem.name);
 		}
 		detailDialog.setListener(new FileItemActionListener(this, fileScanItem));
 	}
 
-	void deleteByPath(String string) {
-		AppGlobals.postTask(new ProtectPathTask(this, string));
+	void protectPath(String path) {
+		AppGlobals.postTask(new ProtectPathTask(this, path));
 	}
 
-	private void showShareDialog2(long totalSize) {
+	private void showShareOfferDialog(long totalSize) {
 		dismissShareDialog();
 		shareDialog = new SingleButtonDialog(this, R.style.MyDialogBg);
 		shareDialog.show();
 		shareDialog.applyMode(259);
-		shareDialog.setListener(new FileListRemoveCallback(this, totalSize));
-		String string = FileUtil.formatSize(totalSize);
-		String string2 = getResources().getString(R.string.file_scane_dialog_cfg_share, new Object[] { string });
-		shareDialog.setTexts(string2, null);
+		shareDialog.setListener(new FileListSizeListener(this, totalSize));
+		String sizeText = FileUtil.formatSize(totalSize);
+		String title = getResources().getString(R.string.file_scane_dialog_cfg_share, sizeText);
+		shareDialog.setTexts(title, null);
 		// Back and outside touches cannot close this dialog, so it only ends through its listener.
 		shareDialog.setCancelable(false);
 		shareDialog.setCanceledOnTouchOutside(false);
@@ -288,10 +287,10 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		}
 	}
 
-	final void dismissSortDialog() {
-		if (sortDialog != null) {
-			sortDialog.dismiss();
-			sortDialog = null;
+	final void dismissCleanTipDialog() {
+		if (cleanTipDialog != null) {
+			cleanTipDialog.dismiss();
+			cleanTipDialog = null;
 		}
 	}
 
@@ -370,12 +369,12 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		}
 	}
 
-	final void showSortDialog() {
-		dismissSortDialog();
-		sortDialog = new ConfirmDialog(this, R.style.MyDialogBg);
-		sortDialog.show();
-		sortDialog.setMode(9);
-		sortDialog.setListener(new FileListCallback(this));
+	final void showCleanTipDialog() {
+		dismissCleanTipDialog();
+		cleanTipDialog = new ConfirmDialog(this, R.style.MyDialogBg);
+		cleanTipDialog.show();
+		cleanTipDialog.setMode(9);
+		cleanTipDialog.setListener(new FileListCleanTipListener(this));
 	}
 
 	@Override
@@ -383,7 +382,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		int msgword = msg.what;
 		int arg1 = msg.arg1;
 		Object obj = msg.obj;
-		if (msg.what == MSG_LIST_READY) {
+		if (msg.what == MSG_ITEMS_DELETED) {
 			dismissLoadingDialog();
 			List removes = (List) msg.obj;
 			// Removal is skipped while there is no adapter, and the emptiness check also needs
@@ -408,7 +407,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			adapter.setItemListener(adapterListener);
 			adapter.setPageState(11);
 			listView.setAdapter(adapter);
-		} else if (msgword == MSG_ITEM_UPDATE) {
+		} else if (msgword == MSG_ITEM_DELETED) {
 			FileScanItem item = (FileScanItem) obj;
 			// The message may arrive before the adapter exists. The item is then dropped.
 			if (item == null || adapter == null) {
@@ -417,13 +416,12 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			adapter.removeItem(item);
 			return;
 		} else if (msgword == MSG_TIP) {
-			Object typeTitle = obj;
-			if (typeTitle instanceof String) {
-				String msg1 = (String) typeTitle;
-				showLoadingText(msg1, false);
+			if (obj instanceof String) {
+				String tip = (String) obj;
+				showLoadingText(tip, false);
 			}
 			return;
-		} else if (msgword == MSG_SCORE_TIP) {
+		} else if (msgword == MSG_TOAST) {
 			String tips = (String) obj;
 			if (TextUtils.isEmpty(tips)) {
 				return;
@@ -439,13 +437,13 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			// For this message and MSG_SIZE_RESULT, obj must be a non-null Long, since both unbox
 			// it.
 			long fileLen = (Long) obj;
-			showShareDialog2(fileLen);
+			showShareOfferDialog(fileLen);
 			return;
 		} else if (msgword == MSG_SIZE_RESULT) {
-			long l = (Long) obj;
-			showCfgProgress(l);
+			long total = (Long) obj;
+			showCfgProgress(total);
 			return;
-		} else if (msgword == MSG_EMPTY_RESULT) {
+		} else if (msgword == MSG_LOAD_RESULT) {
 			dismissLoadingDialog();
 			List fileScanItems = (List<FileScanItem>) obj;
 			if (fileScanItems != null && fileScanItems.size() > 0) {
@@ -487,10 +485,10 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onCallback(final Object model, boolean success, int error, final int type, int reqid) {
-		// Only types listed in scoreTypes are handled. A failure, a null score or a score of 0 or
+	protected void onCallback(final Object model, boolean success, int statusCode, final int requestCode, int msgId) {
+		// Only request codes in scoreRequestIds are handled. A failure, a null score or a score of 0 or
 		// less shows nothing.
-		if (scoreTypes.contains(type) && model instanceof ScoreResponse) {
+		if (scoreRequestIds.contains(requestCode) && model instanceof ScoreResponse) {
 			ScoreResponse scoreResponse = (ScoreResponse) model;
 			if (!success) {
 				return;
@@ -504,7 +502,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 				String scoreTips = getResources().getString(R.string.setting_score_tips, new Object[] {
 						Long.valueOf(scoreResponse.score.score), Long.valueOf(scoreResponse.score.total) });
 				Message tipMsg = Message.obtain();
-				tipMsg.what = MSG_SCORE_TIP;
+				tipMsg.what = MSG_TOAST;
 				tipMsg.obj = scoreTips;
 				tipMsg.arg1 = 1;
 				// The tip is posted at 800 ms and the progress at 1500 ms, so the progress follows
@@ -532,12 +530,12 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		// Results other than RESULT_OK are ignored.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case MSG_RELOAD:
+			case REQUEST_RELOAD:
 				String loading = getResources().getString(R.string.common_str_loading);
 				showTip(loading);
 				loadFiles();
 				break;
-			case MSG_RESULT_REFRESH:
+			case REQUEST_MORE_SETTING:
 				// This path can only hide the clean-all icon and never shows it again.
 				if (!SettingsManager.getInstance().isOtherEnabled()) {
 					cleanAllImage.setVisibility(View.GONE);
@@ -549,9 +547,9 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View view) {
-		String bySize;
+		String label;
 		if (view == deleteButton) {
-			// After the loading indicator is up, this falls through to post refreshTask.
+			// After the loading indicator is up, this falls through to post deleteTask.
 			showLoadingWithCancel("文件删除中...", true, true);
 		} else if (view == selectButton) {
 			if (adapter != null && adapter.isSelectMode()) {
@@ -560,16 +558,16 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 				adapter.notifyDataSetChanged();
 				// The label switches to the string for the opposite action.
 				if (selectAll) {
-					bySize = getResources().getString(R.string.filescane_str_selectall_cancle);
+					label = getResources().getString(R.string.filescane_str_selectall_cancle);
 				} else {
-					bySize = getResources().getString(R.string.filescane_str_selectall);
+					label = getResources().getString(R.string.filescane_str_selectall);
 				}
-				selectButton.setText(bySize);
+				selectButton.setText(label);
 			}
 			return;
 		} else if (view == installPkgLayout || view == installPkgButton) {
-			bySize = getResources().getString(R.string.home_uninstall_pkg);
-			IntentUtil.openAllPkg(this, bySize);
+			label = getResources().getString(R.string.home_uninstall_pkg);
+			IntentUtil.openAllPkg(this, label);
 			return;
 		} else {
 			if (view != cleanAllImage) {
@@ -577,11 +575,11 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			}
 			CleanPrefs cleanPrefs = new CleanPrefs();
 			// The one-key flag is cleared before it is acted on. The sort dialog therefore appears
-			// at most once, and later taps select everything and post refreshTask directly.
+			// at most once, and later taps select everything and post deleteTask directly.
 			boolean showDialog = cleanPrefs.getOnekeyCleanFlag();
 			cleanPrefs.setOnekeyCleanFlag(false);
 			if (showDialog) {
-				showSortDialog();
+				showCleanTipDialog();
 				return;
 			} else if (adapter == null) {
 				return;
@@ -590,7 +588,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			}
 		}
 		// Only the delete button and the clean-all icon, after selecting all, reach this line.
-		AppGlobals.postTask(refreshTask);
+		AppGlobals.postTask(deleteTask);
 	}
 
 	@Override
@@ -610,7 +608,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 		dismissSizeDialog();
 		dismissDetailDialog();
 		dismissConfirmDialog();
-		dismissSortDialog();
+		dismissCleanTipDialog();
 	}
 
 	@Override

@@ -81,12 +81,12 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     /**
      * onCallback acts only on responses whose request id was added to this list.
      */
-    List<Integer> scoreTypes = new ArrayList<Integer>();
+    List<Integer> scoreRequestIds = new ArrayList<Integer>();
     private DeleteOptionsDialog actionDialog;
     private RenameDialog newFolderDialog;
     private ConfirmDialog copyDialog;
     private ConfirmDialog confirmDialog;
-    private DirOpDialog scanDialog;
+    private DirOpDialog dirOpDialog;
     private ShareDialog cleanDialog;
     private SingleButtonDialog shareDialog;
     boolean pending;
@@ -103,7 +103,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     private ValueCallback adapterCallback = new FileScanItemListener(this);
     private DialogInterface.OnDismissListener dismissListener = new FileScanDismissListener(this);
 
-    final void scanPath(String path) {
+    final void protectPath(String path) {
         AppGlobals.postTask(new ProtectPathSaveTask(this, path));
     }
 
@@ -122,7 +122,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     /**
      * Cannot be cancelled by back or an outside touch, so it closes only through its listener.
      */
-    private void showShareDialog3(long size) {
+    private void showShareOfferDialog(long size) {
         dismissShareDialog();
         shareDialog = new SingleButtonDialog(this, R.style.MyDialogBg);
         shareDialog.show();
@@ -143,10 +143,10 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     }
 
     void showItemOptions(FileScanItem item) {
-        cancelScanDialog();
-        scanDialog = new DirOpDialog(this, R.style.MyDialogBg);
-        scanDialog.show();
-        scanDialog.setListener(new FileItemActionListener2(this, item));
+        cancelDirOpDialog();
+        dirOpDialog = new DirOpDialog(this, R.style.MyDialogBg);
+        dirOpDialog.show();
+        dirOpDialog.setListener(new FileScanDirOpListener(this, item));
     }
 
     void showItemDialog(FileScanItem item) {
@@ -266,11 +266,11 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         }
     }
 
-    final void cancelScanDialog() {
-        if (scanDialog != null) {
+    final void cancelDirOpDialog() {
+        if (dirOpDialog != null) {
             // cancel() rather than dismiss(), so the dialog's cancel listener also fires.
-            scanDialog.cancel();
-            scanDialog = null;
+            dirOpDialog.cancel();
+            dirOpDialog = null;
         }
     }
 
@@ -378,7 +378,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     }
 
     void deleteItemAsync(FileScanItem item) {
-        AppGlobals.postTask(new FileDeleteTask2(this, item));
+        AppGlobals.postTask(new FileScanItemDeleteTask(this, item));
     }
 
     void copyFileAsync(String path, String filename) {
@@ -390,7 +390,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         if (set != null) {
             Iterator<String> iterator = set.iterator();
             while (iterator.hasNext()) {
-                String next = (String) iterator.next();
+                String next = iterator.next();
                 LogUtil.logDebug(tag, "[showSetInfo]" + next);
             }
         }
@@ -500,7 +500,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
             case MSG_SHOW_SHARE:
                 // obj must be a Long, or the cast fails.
                 Long size = (Long) msg.obj;
-                showShareDialog3(size);
+                showShareOfferDialog(size);
                 break;
             // With no adapter or no items this goes on to the empty view.
             case MSG_UPDATE_COUNT:
@@ -538,8 +538,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
                 break;
             case MSG_UPDATE_ITEM:
                 String path = (String) msg.obj;
-                FileScanAdapter adapter2 = this.adapter;
-                if (adapter2 != null) adapter2.removeItemByPath(path);
+                if (this.adapter != null) this.adapter.removeItemByPath(path);
                 break;
         }
     }
@@ -576,8 +575,8 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
      * A positive score shows a tip, and if show is set, the score dialog follows after 1.5 s.
      */
     @Override
-    protected void onCallback(Object obj, boolean success, int cmd, int reqId, int status) {
-        if (scoreTypes.contains(reqId) && obj instanceof ScoreResponse) {
+    protected void onCallback(Object obj, boolean success, int statusCode, int requestCode, int msgId) {
+        if (scoreRequestIds.contains(requestCode) && obj instanceof ScoreResponse) {
             ScoreResponse response = (ScoreResponse) obj;
             if (success && response.score != null && response.score.score > 0) {
                 String tip = getResources().getString(R.string.setting_score_tips, response.score.score, response.score.total);
@@ -667,8 +666,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file_scane_activity);
-        // hasExtra holds parseIntent's "should finish" result.
-        boolean hasExtra = parseIntent();
+        boolean shouldFinish = parseIntent();
         boolean dealDone = false;
 
         // Root pages of types 8, 101 and 102 skip the empty-path check and load with the root scan
@@ -680,7 +678,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
             startLoad(true);
             dealDone = true;
         }
-        if (!dealDone && hasExtra) {
+        if (!dealDone && shouldFinish) {
             showToast(getResources().getString(R.string.filescane_tips_empty));
             finish();
         } else if (!dealDone) {
@@ -711,7 +709,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         dismissCopyDialog();
         dismissNewFolderDialog();
         dismissConfirmDialog();
-        cancelScanDialog();
+        cancelDirOpDialog();
         if (type == 103) {
             LoginController.getInstance().refreshProtectedPaths();
         }

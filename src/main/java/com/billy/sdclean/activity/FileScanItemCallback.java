@@ -11,9 +11,9 @@ import java.io.File;
 
 class FileScanItemCallback extends ValueCallback {
 
-    FileScanItemCallback(FileScanByTypeActivity this$0, FileScanItem fileitem) {
-        activity = this$0;
-        item = fileitem;
+    FileScanItemCallback(FileScanByTypeActivity activity, FileScanItem item) {
+        this.activity = activity;
+        this.item = item;
     }
 
     @Override
@@ -38,8 +38,8 @@ class FileScanItemCallback extends ValueCallback {
                 }
             }
         } else if (type == 6) {
-            activity.showRenameDialog(item, 0x100,
-                    new FileDeleteRefreshListener(this));
+            activity.showRenameDialog(item, activity.REQUEST_RELOAD,
+                    new FileScanByTypeReloadListener(this));
         }
         // The detail dialog is closed after every type, unknown ones too.
         activity.dismissDetailDialog();

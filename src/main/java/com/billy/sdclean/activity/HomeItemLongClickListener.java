@@ -9,8 +9,8 @@ class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     final HomeActivity activity;
 
-    HomeItemLongClickListener(HomeActivity this$0) {
-        activity = this$0;
+    HomeItemLongClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,10 +22,10 @@ class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
         }
         HomeItemEntity entity = (HomeItemEntity) activity.adapter
                 .getItem(position);
-        // Types 15 and 23 get no dialog, but the long click is still consumed.
+        // The empty and "more" items get no dialog, but the long click is still consumed.
         if (entity != null
-                && entity.mType != 15
-                && entity.mType != 23) {
+                && entity.mType != HomeItemEntity.TYPE_EMPTY
+                && entity.mType != HomeItemEntity.TYPE_MORE) {
             activity.showItemDialog(entity);
         }
         return true;

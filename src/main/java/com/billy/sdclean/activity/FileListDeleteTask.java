@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * 删除选中的文件, 进度与结果交给页面的 scanListener
  */
-class FileExportRunnable implements Runnable {
+class FileListDeleteTask implements Runnable {
 	final FileListActivity activity;
 
-	FileExportRunnable(FileListActivity activity) {
+	FileListDeleteTask(FileListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,16 +29,16 @@ class FileExportRunnable implements Runnable {
 		// 没有选中的文件: 提示并关闭加载框
 		if (list == null || list.size() <= 0) {
 			Message tipMsg = Message.obtain();
-			tipMsg.what = 261;
+			tipMsg.what = activity.MSG_TOAST;
 			tipMsg.obj = activity.getResources().getString(R.string.file_scane_empty_tips);
 			activity.sendMessage(tipMsg);
 			Message msg = Message.obtain();
-			msg.what = 256;
+			msg.what = activity.MSG_ITEMS_DELETED;
 			activity.sendMessage(msg);
 			return;
 		}
 		Message msg = Message.obtain();
-		msg.what = 259;
+		msg.what = activity.MSG_TIP;
 		msg.obj = activity.getResources().getString(R.string.filescane_str_filedeling);
 		activity.sendMessage(msg);
 

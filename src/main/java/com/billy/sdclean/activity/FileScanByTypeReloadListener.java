@@ -5,11 +5,11 @@ import com.billy.sdclean.callback.RefreshListener;
 /**
  * Reloads the owning screen's items after a rename.
  */
-class FileDeleteRefreshListener implements RefreshListener {
+class FileScanByTypeReloadListener implements RefreshListener {
     final FileScanItemCallback callback;
 
-    FileDeleteRefreshListener(FileScanItemCallback filescanitemcallback) {
-        this.callback = filescanitemcallback;
+    FileScanByTypeReloadListener(FileScanItemCallback callback) {
+        this.callback = callback;
     }
 
     @Override
