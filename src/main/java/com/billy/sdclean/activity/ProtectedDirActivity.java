@@ -43,20 +43,20 @@ public class ProtectedDirActivity extends BaseTaskActivity implements
     /**
      * Message codes handled in onMessage. The background tasks send these values.
      */
-    private final int MSG_LOAD_LIST = 16;
-    private final int MSG_SHOW_ADD = 17;
-    private final int MSG_HIDE_ADD = 18;
+    final int MSG_LOAD_LIST = 16;
+    final int MSG_SHOW_ADD = 17;
+    final int MSG_HIDE_ADD = 18;
     /**
      * Request code for the directory picker. onActivityResult accepts only results carrying this
      * code together with RESULT_OK.
      */
-    private final int REQ_PICK_DIR = 256;
+    final int REQ_PICK_DIR = 256;
 
     private ValueCallback itemListener = new ProtectedDirItemListener(this);
 
     void removeDirectory(DProDirEntity entity) {
         ThreadPoolManager.getInstance().execute(
-                new ProtectedDirScanTask(this, entity));
+                new ProtectedDirRemoveTask(this, entity));
     }
 
     /**
@@ -91,7 +91,7 @@ public class ProtectedDirActivity extends BaseTaskActivity implements
 
     private void addDirectory(String path) {
         ThreadPoolManager.getInstance().execute(
-                new ProtectedDirLoader2(this, path));
+                new ProtectedDirAddTask(this, path));
     }
 
     private void loadData() {

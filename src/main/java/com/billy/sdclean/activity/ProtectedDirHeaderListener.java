@@ -20,6 +20,6 @@ class ProtectedDirHeaderListener extends MyHeader.HeaderListener {
 	@Override
 	public void onRightClick() {
 		String mRoot = SdCardUtil.getSdRoot();
-		IntentUtil.openFileScanDelRootForResult(activity, mRoot, null, 101, true, 256);
+		IntentUtil.openFileScanDelRootForResult(activity, mRoot, null, 101, true, activity.REQ_PICK_DIR);
 	}
 }

@@ -26,18 +26,18 @@ class ProtectedDirLoader implements Runnable {
 	public void run() {
 		ProDirCache cache = new ProDirCache();
 		List<DProDirEntity> entities = cache.queryAll();
-		boolean sdcardExist = false;
-		List<String> sdcardPaths = SdCardUtil.getCameraDirs();
-		for (int i = 0; i < sdcardPaths.size(); i++) {
-			String item = sdcardPaths.get(i);
+		boolean cameraDirProtected = false;
+		List<String> cameraDirs = SdCardUtil.getCameraDirs();
+		for (int i = 0; i < cameraDirs.size(); i++) {
+			String item = cameraDirs.get(i);
 
 			if ((entities != null)) {
 				for (int j = 0; j < entities.size(); j++) {
 					DProDirEntity mEntity = entities.get(j);
 					LogUtil.logDebug(activity.tag, "[delayTask] mEntity.path:" + mEntity.path);
 					if (mEntity != null && !TextUtils.isEmpty(mEntity.path) && mEntity.path.equals(item)) {
-						sdcardExist = true;
-						// Leaves only the inner loop. Once set, sdcardExist stays true for the
+						cameraDirProtected = true;
+						// Leaves only the inner loop. Once set, cameraDirProtected stays true for the
 						// rest of the outer loop.
 						break;
 					}
@@ -45,20 +45,20 @@ class ProtectedDirLoader implements Runnable {
 			}
 		}
 
-		// The entity list, possibly null, is always sent first with what 16. Exactly one of 17 (no
-		// match) or 18 (a match) follows.
+		// The entity list, possibly null, is always sent first as MSG_LOAD_LIST. Exactly one of
+		// MSG_SHOW_ADD (no match) or MSG_HIDE_ADD (a match) follows.
 		Message msg = Message.obtain();
-		msg.what = 16;
+		msg.what = activity.MSG_LOAD_LIST;
 		msg.obj = entities;
 		activity.sendMessage(msg);
 
-		if (!sdcardExist) {
+		if (!cameraDirProtected) {
 			msg = Message.obtain();
-			msg.what = 17;
+			msg.what = activity.MSG_SHOW_ADD;
 			activity.sendMessage(msg);
 		} else {
 			msg = Message.obtain();
-			msg.what = 18;
+			msg.what = activity.MSG_HIDE_ADD;
 			activity.sendMessage(msg);
 		}
 	}

@@ -9,15 +9,15 @@ import com.billy.sdclean.entity.DProDirEntity;
 import java.util.List;
 
 /**
- * Removes one protected path, then sends the full stored list to the activity as message 16.
+ * Removes one protected path, then sends the full stored list to the activity as MSG_LOAD_LIST.
  */
-class ProtectedDirScanTask implements Runnable {
+class ProtectedDirRemoveTask implements Runnable {
 	final ProtectedDirActivity activity;
 	final DProDirEntity entity;
 
-	ProtectedDirScanTask(ProtectedDirActivity protecteddiractivity, DProDirEntity dprodirentity) {
-		this.activity = protecteddiractivity;
-		this.entity = dprodirentity;
+	ProtectedDirRemoveTask(ProtectedDirActivity activity, DProDirEntity entity) {
+		this.activity = activity;
+		this.entity = entity;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class ProtectedDirScanTask implements Runnable {
 		procache.deleteByPath(this.entity.path);
 		List<DProDirEntity> protectedList = procache.queryAll();
 		Message msg = Message.obtain();
-		msg.what = 16;
+		msg.what = this.activity.MSG_LOAD_LIST;
 		msg.obj = protectedList;
 		this.activity.sendMessage(msg);
 		// The controller reloads its protected paths only after the store has changed; loading only

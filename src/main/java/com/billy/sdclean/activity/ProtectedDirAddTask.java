@@ -9,18 +9,18 @@ import com.billy.sdclean.cache.ProDirCache;
 
 import java.util.List;
 
-class ProtectedDirLoader2 implements Runnable {
+class ProtectedDirAddTask implements Runnable {
     final ProtectedDirActivity activity;
     final String path;
 
-    ProtectedDirLoader2(ProtectedDirActivity activity, String path) {
+    ProtectedDirAddTask(ProtectedDirActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }
 
     /**
      * The path is inserted only if the cache does not already hold it, so repeats add no
-     * duplicate. The full list is then sent as message 16.
+     * duplicate. The full list is then sent as MSG_LOAD_LIST.
      */
     @Override
     public void run() {
@@ -34,7 +34,7 @@ class ProtectedDirLoader2 implements Runnable {
                     + list.size());
         }
         Message msg = Message.obtain();
-        msg.what = 16;
+        msg.what = activity.MSG_LOAD_LIST;
         msg.obj = list;
         activity.sendMessage(msg);
         // Reloads the shared protected paths after the cache has changed.
