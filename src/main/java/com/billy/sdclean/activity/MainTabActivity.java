@@ -67,9 +67,9 @@ public class MainTabActivity extends BaseTabActivity implements
 	private TextView[] tabTexts = new TextView[4];
 	private RelativeLayout[] tabLayouts = new RelativeLayout[4];
 	private ImageView[] tabImages = new ImageView[4];
-	List<Integer> allowedTypes = new ArrayList<Integer>();
+	List<Integer> requestIds = new ArrayList<Integer>();
 
-	private final int msgWhat = 0x10;
+	final int msgOpenGuide = 0x10;
 	private final int requestCodeUpgrade = 10;
 	private final int requestCodeInstall = 11;
 	private final String keyIndex = "key_index";
@@ -78,20 +78,20 @@ public class MainTabActivity extends BaseTabActivity implements
 	 */
 	private int currentTab = -1;
 	private boolean publicMode = false;
-	private final int typeOne=1;
-	private final int typeTwo=2;
+	final int typePublicMode=1;
+	private final int typeAfterGuide=2;
 
 	/**
-	 * resId is a tab index from 0 to 3, not a resource id. Text colours and image states are
+	 * index is a tab index from 0 to 3. Text colours and image states are
 	 * always refreshed, even when the host already shows that tab.
 	 */
-	private void selectTab(int resId) {
-		currentTab = resId;
+	private void selectTab(int index) {
+		currentTab = index;
 		TabHost host = getTabHost();
 
 		for (int i = 0; i < tabTexts.length; i++) {
 			TextView tb = tabTexts[i];
-			if (i == resId) {
+			if (i == index) {
 				tb.setTextColor(getResources().getColor(
 						R.color.tab_btn_txt_color_press));
 			} else {
@@ -102,7 +102,7 @@ public class MainTabActivity extends BaseTabActivity implements
 
 		for (int i = 0; i < tabImages.length; i++) {
 			ImageView view = tabImages[i];
-			if (resId == i) {
+			if (index == i) {
 				view.setSelected(true);
 			} else {
 				view.setSelected(false);
@@ -110,11 +110,11 @@ public class MainTabActivity extends BaseTabActivity implements
 		}
 
 		// Only the TabHost switch is skipped when the tab is already current.
-		if (host.getCurrentTab() == resId) {
+		if (host.getCurrentTab() == index) {
 			return;
 		}
 
-		host.setCurrentTab(resId);
+		host.setCurrentTab(index);
 	}
 
 	private void initTabs(Bundle savedInstanceState) {
@@ -235,35 +235,35 @@ public class MainTabActivity extends BaseTabActivity implements
 	protected void onMessage(Message message) {
 		super.onMessage(message);
 		int what = message.what;
-		// The guide is opened with requestCodeUpgrade. Its result then shows the type-2 progress
+		// The guide is opened with requestCodeUpgrade. Its result then shows the typeAfterGuide progress
 		// dialog in onActivityResult.
-		if (what == msgWhat) {
+		if (what == msgOpenGuide) {
 			IntentUtil.openGuide(this, requestCodeUpgrade);
 		}
 	}
 
 	@Override
-	protected void onCallback(Object obj, boolean notModified, int code,
-			int type, int position) {
-		// Callbacks whose type is not in allowedTypes are dropped before any response is looked
+	protected void onCallback(Object obj, boolean success, int code,
+			int requestId, int position) {
+		// Callbacks whose request id is not in requestIds are dropped before any response is looked
 		// at.
-		if(!allowedTypes.contains(type)){
+		if(!requestIds.contains(requestId)){
 			return;
 		}
 		
 		if (obj instanceof StartInfoResponse) {// 返回启动信息
 			StartInfoResponse response = (StartInfoResponse) obj;
-			// Start info is saved only when notModified is true and the response carries
+			// Start info is saved only when success is true and the response carries
 			// startInfo.
-			if (notModified && response != null && response.startInfo != null) {
+			if (success && response != null && response.startInfo != null) {
 				LoginController controller = LoginController.getInstance();
 				controller.saveUserInfo(response.startInfo);
 			}
 		} else if (obj instanceof UpgradeResponse) {// 升级信息
 			UpgradeResponse response = (UpgradeResponse) obj;
-			// The upgrade dialog appears only when notModified is true and the entity says an
+			// The upgrade dialog appears only when success is true and the entity says an
 			// upgrade is needed.
-			if (notModified && response != null) {
+			if (success && response != null) {
 				PUpgradeEntity entity = response.upgrade;
 				if (entity != null && entity.needupgrade) {// 需要升级
 					showUpgradeDialog(entity);
@@ -314,7 +314,7 @@ public class MainTabActivity extends BaseTabActivity implements
 		// Both results are handled whatever resultCode is. Returning from the unknown-sources
 		// settings retries the install.
 		if (requestCode == requestCodeUpgrade) {
-			showProgressDialog(typeTwo);
+			showProgressDialog(typeAfterGuide);
 		} else if(requestCode == requestCodeInstall){//安装
 			installDownloadedPkg();
 		}
@@ -343,14 +343,14 @@ public class MainTabActivity extends BaseTabActivity implements
 	}
 
 	/**
-	 * typeOne selects mode 3 and any other type selects mode 4. The listener gets the same type.
+	 * typePublicMode selects mode 3 and any other type selects mode 4. The listener gets the same type.
 	 * Any earlier progress dialog is cancelled first.
 	 */
 	private void showProgressDialog(int type) {
 		dismissProgressDialog();
 		progressDialog = new ConfirmDialog(this, R.style.MyDialogBg);
 		progressDialog.show();
-		progressDialog.setMode((type==typeOne) ? 3 : 4);
+		progressDialog.setMode((type==typePublicMode) ? 3 : 4);
 		progressDialog.setListener(new MainTabDialogListener(this, type));
 	}
 
@@ -381,7 +381,7 @@ public class MainTabActivity extends BaseTabActivity implements
 		// Public mode shows the type-1 progress dialog, turns off the interval notify flag and
 		// skips the upgrade check.
 		if (publicMode) {
-			showProgressDialog(1);
+			showProgressDialog(typePublicMode);
 
 			CleanPrefs prefs = new CleanPrefs();
 			prefs.setFlagIntervalNotify(false);
@@ -439,8 +439,7 @@ public class MainTabActivity extends BaseTabActivity implements
 					+ name;
 			cachePath = SdCardUtil.buildApkName(cachePath, verCode, verName);
 			File file = new File(cachePath);
-			boolean checked = file.exists();
-			if (checked) {
+			if (file.exists()) {
 				ServiceDownload.installApk(this, cachePath);
 			}
 		}

@@ -14,13 +14,13 @@ class MainTabDialogListener extends ValueCallback {
 	}
 
 	/**
-	 * Action 2 opens settings when type is 1 and a web page otherwise. Action 1 only dismisses.
+	 * Action 2 opens settings when type is typePublicMode and a web page otherwise. Action 1 only dismisses.
 	 * Any other action leaves the dialog open.
 	 */
 	@Override
 	public void onValue(Object obj, int action) {
 		if (action == 2) {
-			if (type == 1) {
+			if (type == activity.typePublicMode) {
 				IntentUtil.openSettings(activity);
 			} else {
 				IntentUtil.openWebUrl(activity, "http://blog.example/dpool/blog/u/1234567890#type=-1");

@@ -28,10 +28,10 @@ class ProtectedDirSyncTask implements Runnable {
 		int requestId = ProtocolManager.getInstance().requestStartInfo(uid, activity.getCallback());
 		// The start-info id is stored unconditionally; the upgrade id is stored only when it is
 		// non-negative.
-		activity.allowedTypes.add(requestId);
+		activity.requestIds.add(requestId);
 		requestId = ProtocolManager.getInstance().requestUpgrade(activity.getCallback());
 		if (requestId >= 0) {
-			activity.allowedTypes.add(requestId);
+			activity.requestIds.add(requestId);
 		}
 		CleanPrefs cleanPrefs = new CleanPrefs();
 		boolean firstOk = cleanPrefs.getFirstOpen();

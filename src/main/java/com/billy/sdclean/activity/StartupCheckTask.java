@@ -5,7 +5,7 @@ import android.os.Message;
 import com.billy.sdclean.prefs.CleanPrefs;
 
 /**
- * Sends message 16 only on the first launch. The flag is cleared before the message is sent, so
+ * Sends msgOpenGuide only on the first launch. The flag is cleared before the message is sent, so
  * later launches skip it.
  */
 class StartupCheckTask implements Runnable {
@@ -23,7 +23,7 @@ class StartupCheckTask implements Runnable {
 		if (firstOpen) {
 			cleanPrefs.setFlagFirstOpen(false);
 			Message msg = Message.obtain();
-			msg.what = 16;
+			msg.what = activity.msgOpenGuide;
 			activity.sendMessage(msg);
 		}
 	}
