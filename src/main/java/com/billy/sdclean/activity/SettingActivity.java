@@ -35,39 +35,39 @@ public class SettingActivity extends BaseTaskActivity {
      * These codes serve both as the dialog type in showEditDialog and as msg.arg1 for
      * msgUpdateText.
      */
-    private final int codeContactWay     = 0x0A;
-    private final int codeSize           = 0x0B;
-    private final int codeInterval       = 0x0C;
+    final int codeBigFileSize    = 0x0A;
+    final int codeRecentTime     = 0x0B;
+    final int codeNotifyInterval = 0x0C;
 
-    private final int msgUpdateText      = 0x10;
+    final int msgUpdateText      = 0x10;
     private final int msgSubmit          = 0x100;
 
     /**
      * The save runs as a background task tagged with the type.
      */
     void saveSetting(IdRecord record, int type){
-        AppGlobals.postTask(new SettingCacheClearTask(this, type, record));
+        AppGlobals.postTask(new SettingSaveTask(this, type, record));
     }
 
     /**
      * Closes any open dialog first. Each type binds one AppConfig option list and uses an item's
-     * current text as the preselected value. codeContactWay reads sizeItem with size options,
-     * codeSize reads intervalItem with day options, and codeInterval reads timerNotifyItem with
-     * time options. Any other type shows the dialog with no data but still sets the listener.
+     * current text as the preselected value. codeBigFileSize reads sizeItem with size options,
+     * codeRecentTime reads intervalItem with day options, and codeNotifyInterval reads
+     * timerNotifyItem with time options. Any other type shows the dialog with no data but still sets the listener.
      */
     void showEditDialog(int type){
         dismissEditDialog();
         editDialog = new TimeSelectorDialog(this, R.style.MyDialogBg);
         editDialog.show();
-        if (type == codeContactWay){
+        if (type == codeBigFileSize){
             String input = sizeItem.getEditContents();
             editDialog.bindData(AppConfig.getSizeOptions(), input);
             editDialog.showTitle(1);
-        }else if (type == codeSize){
+        }else if (type == codeRecentTime){
             String input = intervalItem.getEditContents();
             editDialog.bindData(AppConfig.getDayOptions(), input);
             editDialog.showTitle(2);
-        }else if (type == codeInterval){
+        }else if (type == codeNotifyInterval){
             String input = timerNotifyItem.getEditContents();
             editDialog.bindData(AppConfig.getTimeOptions(), input);
             editDialog.showTitle(3);
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseTaskActivity {
      * through msgUpdateText.
      */
     private void loadSettings(){
-        AppGlobals.postTask(new SettingCacheSizeTask(this));
+        AppGlobals.postTask(new SettingLoadTask(this));
     }
 
     private void dismissEditDialog(){
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseTaskActivity {
         contactWayItem.setIEditable(false);
         name = getResources().getString(R.string.setting_contactway);
         contactWayItem.setTitle(name);
-        contactWayItem.setIListener(new SettingClearListener(this));
+        contactWayItem.setIListener(new SettingContactWayListener(this));
         sizeItem = (InputItemView) findViewById(R.id.itemview_size);
         intervalItem = (InputItemView) findViewById(R.id.itemview_interval);
         name = getResources().getString(R.string.setting_title_bigfile_size_range);
@@ -108,23 +108,23 @@ public class SettingActivity extends BaseTaskActivity {
         // This initial text stays until a positive size arrives in onMessage.
         sizeItem.setEditContents("12MB");
         sizeItem.setIEditable(false);
-        sizeItem.setIListener(new SettingClearCacheAction(this));
+        sizeItem.setIListener(new SettingBigFileSizeListener(this));
         name = getResources().getString(R.string.setting_title_recent_time_range);
         intervalItem.setTitle(name);
         name = getResources().getString(R.string.setting_hint_oneday);
         intervalItem.setEditContents(name);
         intervalItem.setIEditable(false);
-        intervalItem.setIListener(new SettingClearAudioAction(this));
+        intervalItem.setIListener(new SettingRecentTimeListener(this));
         protectedDirItem = (SettingItemView) findViewById(R.id.item_protected_dir);
         protectedDirItem.updateType(10);
-        protectedDirItem.setIBtnListener(new SettingOpenAction(this));
+        protectedDirItem.setIBtnListener(new SettingProtectedDirListener(this));
         timerNotifyItem = (InputItemView) findViewById(R.id.item_timernotify);
         name = getResources().getString(R.string.setting_title_interval_notify);
         timerNotifyItem.setTitle(name);
         name = getResources().getString(R.string.setting_hint_oneday);
         timerNotifyItem.setEditContents(name);
         timerNotifyItem.setIEditable(false);
-        timerNotifyItem.setIListener(new SettingClearImageAction(this));
+        timerNotifyItem.setIListener(new SettingNotifyIntervalListener(this));
         adviceItem = (SettingItemView)findViewById(R.id.item_advice);
         adviceItem.updateType(4);
         adviceItem.setIBtnListener(new AdviceItemListener(this));
@@ -133,10 +133,10 @@ public class SettingActivity extends BaseTaskActivity {
         aboutItem.setIBtnListener(new AboutItemListener(this));
         guideItem = (SettingItemView) findViewById(R.id.item_guide);
         guideItem.updateType(3);
-        guideItem.setIBtnListener(new SettingActionListener(this));
+        guideItem.setIBtnListener(new SettingGuideListener(this));
         moreItem = (SettingItemView) findViewById(R.id.item_more);
         moreItem.updateType(14);
-        moreItem.setIBtnListener(new SettingOptionListener(this));
+        moreItem.setIBtnListener(new SettingMoreListener(this));
     }
 
     @Override
@@ -145,12 +145,12 @@ public class SettingActivity extends BaseTaskActivity {
         if (msg.what == msgUpdateText){
             long content = 0;
             InputItemView itemView = null;
-            // arg1 selects the row to update: codeContactWay writes sizeItem, codeSize writes
-            // intervalItem, and codeInterval writes timerNotifyItem.
+            // arg1 selects the row to update: codeBigFileSize writes sizeItem, codeRecentTime writes
+            // intervalItem, and codeNotifyInterval writes timerNotifyItem.
             switch (msg.arg1){
-                case codeContactWay:{
-                    // msg.obj must be a non-null Long for all three codes. For codeContactWay and
-                    // codeSize, a zero or negative value leaves the row's text unchanged.
+                case codeBigFileSize:{
+                    // msg.obj must be a non-null Long for all three codes. For codeBigFileSize and
+                    // codeRecentTime, a zero or negative value leaves the row's text unchanged.
                     content = (Long) msg.obj;
                     if (content > 0) {
                         String text = FileUtil.formatSize(content);
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseTaskActivity {
                     }
                     break;
                 }
-                case codeSize:{
+                case codeRecentTime:{
                     content = (Long) msg.obj;
                     if (content > 0) {
                         String text = TimeFormatUtil.formatDuration(content);
@@ -168,7 +168,7 @@ public class SettingActivity extends BaseTaskActivity {
                     }
                     break;
                 }
-                case codeInterval:{
+                case codeNotifyInterval:{
                     content = (Long) msg.obj;
                     // fall back to the default interval when none is stored
                     if (content <= 0){

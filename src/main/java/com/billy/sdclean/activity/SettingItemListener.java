@@ -21,23 +21,23 @@ class SettingItemListener extends ValueCallback {
 
     @Override
     public void onValue(Object value) {
-        IdRecord tmp = (IdRecord) value;
+        IdRecord record = (IdRecord) value;
         
         // Runs for every index before the switch. Indexes other than 10, 11 and 12 do nothing
         // more.
-        activity.saveSetting(tmp, index);
+        activity.saveSetting(record, index);
         switch (index) {
         case 10:
-            AppConfig.cacheLimit = tmp.id;
-            activity.sizeItem.setEditContents(tmp.text);
+            AppConfig.cacheLimit = record.id;
+            activity.sizeItem.setEditContents(record.text);
             return;
         case 11:
-            AppConfig.cleanInterval = tmp.id;
-            activity.intervalItem.setEditContents(tmp.text);
+            AppConfig.cleanInterval = record.id;
+            activity.intervalItem.setEditContents(record.text);
             return;
         case 12:    
-            AppConfig.expireWindow = tmp.id;
-            activity.timerNotifyItem.setEditContents(tmp.text);
+            AppConfig.expireWindow = record.id;
+            activity.timerNotifyItem.setEditContents(record.text);
             // Any expire window other than -100 starts the local service. -100 leaves the service
             // untouched.
             if (AppConfig.expireWindow != -100L) {

@@ -6,11 +6,11 @@ import com.billy.sdclean.filescan.IntentUtil;
 /**
  * Ignores the callback value and always opens the guide screen.
  */
-class SettingActionListener extends ValueCallback {
+class SettingGuideListener extends ValueCallback {
 
     final SettingActivity activity;
 
-    SettingActionListener(SettingActivity settingActivity) {
+    SettingGuideListener(SettingActivity settingActivity) {
         super();
         activity = settingActivity;
     }

@@ -3,19 +3,19 @@ package com.billy.sdclean.activity;
 import com.billy.sdclean.callback.ValueCallback;
 
 /**
- * Opens edit dialog 11. The value is ignored.
+ * Opens the big file size dialog. The value is ignored.
  */
-class SettingClearAudioAction extends ValueCallback {
+class SettingBigFileSizeListener extends ValueCallback {
 
     final SettingActivity activity;
 
-    SettingClearAudioAction(SettingActivity activity) {
+    SettingBigFileSizeListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object value) {
-        activity.showEditDialog(11);
+        activity.showEditDialog(activity.codeBigFileSize);
 
     }
 }

@@ -4,16 +4,16 @@ import com.billy.sdclean.entity.IdRecord;
 import com.billy.sdclean.prefs.CleanPrefs;
 
 /**
- * Writes the picked id into the preference for the row position. Positions other than 10, 11 and
- * 12 write nothing.
+ * Writes the picked id into the preference for the row position. Positions other than
+ * codeBigFileSize, codeRecentTime and codeNotifyInterval write nothing.
  */
-class SettingCacheClearTask implements Runnable {
+class SettingSaveTask implements Runnable {
 
     final SettingActivity activity;
     final int position;
     final IdRecord entity;
 
-    SettingCacheClearTask(SettingActivity activity, int position, IdRecord entity) {
+    SettingSaveTask(SettingActivity activity, int position, IdRecord entity) {
         this.activity = activity;
         this.position = position;
         this.entity = entity;
@@ -22,11 +22,11 @@ class SettingCacheClearTask implements Runnable {
     @Override
     public void run() {
         CleanPrefs cleanPrefs = new CleanPrefs();
-        if (position == 10) {
+        if (position == activity.codeBigFileSize) {
             cleanPrefs.setBigFileSize(entity.id);
-        } else if (position == 11) {
+        } else if (position == activity.codeRecentTime) {
             cleanPrefs.setRecentFile(entity.id);
-        } else if (position == 12) {
+        } else if (position == activity.codeNotifyInterval) {
             cleanPrefs.setIntervalNotify(entity.id);
         }
     }

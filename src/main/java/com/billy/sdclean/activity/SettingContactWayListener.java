@@ -4,18 +4,18 @@ import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
 /**
- * Opens the protected directory screen with request code 256.
+ * Ignores the value and calls IntentUtil.openContactWay for the activity.
  */
-class SettingOpenAction extends ValueCallback {
+class SettingContactWayListener extends ValueCallback {
 
     final SettingActivity activity;
 
-    SettingOpenAction(SettingActivity activity) {
+    SettingContactWayListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object value) {
-        IntentUtil.openProtectedDir(activity, 256);
+        IntentUtil.openContactWay(activity);
     }
 }

@@ -3,19 +3,19 @@ package com.billy.sdclean.activity;
 import com.billy.sdclean.callback.ValueCallback;
 
 /**
- * Opens edit dialog 10. The value is ignored.
+ * Opens the recent time range dialog. The value is ignored.
  */
-class SettingClearCacheAction extends ValueCallback {
+class SettingRecentTimeListener extends ValueCallback {
 
     final SettingActivity activity;
 
-    SettingClearCacheAction(SettingActivity activity) {
+    SettingRecentTimeListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object value) {
-        activity.showEditDialog(10);
+        activity.showEditDialog(activity.codeRecentTime);
 
     }
 }

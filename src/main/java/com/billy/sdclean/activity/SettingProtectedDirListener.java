@@ -4,18 +4,18 @@ import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
 /**
- * Ignores the value and calls IntentUtil.openContactWay for the activity.
+ * Opens the protected directory screen with request code 256.
  */
-class SettingClearListener extends ValueCallback {
+class SettingProtectedDirListener extends ValueCallback {
 
     final SettingActivity activity;
 
-    SettingClearListener(SettingActivity activity) {
+    SettingProtectedDirListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object value) {
-        IntentUtil.openContactWay(activity);
+        IntentUtil.openProtectedDir(activity, 256);
     }
 }

@@ -3,11 +3,11 @@ package com.billy.sdclean.activity;
 import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
-class SettingOptionListener extends ValueCallback {
+class SettingMoreListener extends ValueCallback {
 
     final SettingActivity activity;
 
-    SettingOptionListener(SettingActivity settingActivity) {
+    SettingMoreListener(SettingActivity settingActivity) {
         super();
         activity = settingActivity;
     }
