@@ -1,18 +1,19 @@
 package com.billy.sdclean.activity;
 
+import android.app.Activity;
+
 import com.billy.sdclean.component.MyHeader;
 
 class SearchHeaderListener extends MyHeader.HeaderListener {
 
-    SearchHeaderListener(HomeSearchActivity this$0) {
-        activity = this$0;
+    SearchHeaderListener(HomeSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onBackClick() {
         super.onBackClick();
-        // 0 is RESULT_CANCELED.
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 

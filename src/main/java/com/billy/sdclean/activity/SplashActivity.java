@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     private TextView skipView;
     private View splashHolder;
     private View bottomLayout;
-    private ConfirmDialog loadingDialog6;
+    private ConfirmDialog permissionDialog;
     private PrivacyDialog exitDialog;
     private TextView bottomTipsView;
     private TextView bottomTextView;
@@ -103,10 +103,10 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         }
     }
 
-    private void dismissLoadingDialog3(){
-        if (loadingDialog6 != null){
-            loadingDialog6.dismiss();
-            loadingDialog6 = null;
+    private void dismissPermissionDialog(){
+        if (permissionDialog != null){
+            permissionDialog.dismiss();
+            permissionDialog = null;
         }
     }
 
@@ -137,13 +137,13 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
      * PermissionDialogListener.
      */
     private void showExitDialog(){
-        dismissLoadingDialog3();
-        loadingDialog6 = new ConfirmDialog(this, R.style.MyDialogBg);
-        loadingDialog6.show();
-        loadingDialog6.setCancelable(false);
-        loadingDialog6.setCanceledOnTouchOutside(false);
-        loadingDialog6.setMode(8);
-        loadingDialog6.setListener(new PermissionDialogListener(this));
+        dismissPermissionDialog();
+        permissionDialog = new ConfirmDialog(this, R.style.MyDialogBg);
+        permissionDialog.show();
+        permissionDialog.setCancelable(false);
+        permissionDialog.setCanceledOnTouchOutside(false);
+        permissionDialog.setMode(8);
+        permissionDialog.setListener(new PermissionDialogListener(this));
     }
 
     final void finishLaunch(){
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         // tickTime is in milliseconds and is rounded to whole seconds: 2600 shows 3, and 2400
         // shows 2.
         int totalTime = Math.round((float)tickTime / 1000.0F);
-        this.skipView.setText(String.format("点击跳过 %d", new Object[]{Integer.valueOf(totalTime)}));
+        this.skipView.setText(String.format("点击跳过 %d", totalTime));
     }
 
     private SplashAD splashAd;
@@ -224,14 +224,14 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dismissLoadingDialog3();
+        dismissPermissionDialog();
         dismissExitDialog();
     }
 
     // the back key is ignored while the splash is showing
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return keyCode == 4?true:super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK?true:super.onKeyDown(keyCode, event);
     }
 
     @Override
