@@ -85,9 +85,9 @@ public class MyInfoActivity extends BaseTaskActivity {
         scoreList.updateType(    8);
         scoreList.setIBtnListener(  new MyInfoFeedbackCallback(this));
 
-        SettingItemView restiry = (SettingItemView)findViewById(R.id.item_dog);
-        restiry.updateType(12);
-        restiry.setIBtnListener(   new MyInfoBackupCallback(this));
+        SettingItemView dog = (SettingItemView)findViewById(R.id.item_dog);
+        dog.updateType(12);
+        dog.setIBtnListener(   new MyInfoBackupCallback(this));
 
         SettingItemView lottery = (SettingItemView)findViewById(R.id.item_lottery);
         lottery.updateType(9);

@@ -10,8 +10,8 @@ class PathLogClickListener implements View.OnClickListener {
 
     final TestActivity activity;
 
-    PathLogClickListener(TestActivity this$0) {
-        activity = this$0;
+    PathLogClickListener(TestActivity activity) {
+        this.activity = activity;
     }
 
     @Override

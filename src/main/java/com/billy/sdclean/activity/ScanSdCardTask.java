@@ -16,8 +16,8 @@ class ScanSdCardTask implements Runnable {
 
     final HomeActivity activity;
 
-    ScanSdCardTask(HomeActivity this$0) {
-        activity = this$0;
+    ScanSdCardTask(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.common.entity.PageAction;
 
 class ScoreHisEmptyListener extends BlankEmptyView.BlankClickListener {
 
-    ScoreHisEmptyListener(ScoreHisActivity this$0) {
-        activity = this$0;
+    ScoreHisEmptyListener(ScoreHisActivity activity) {
+        this.activity = activity;
     }
 
     /**

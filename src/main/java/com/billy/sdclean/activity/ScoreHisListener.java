@@ -13,28 +13,28 @@ import com.common.entity.PageAction;
  */
 class ScoreHisListener extends ViewCallbackAdapter {
 
-    ScoreHisListener(ScoreHisActivity this$0) {
-        activity = this$0;
+    ScoreHisListener(ScoreHisActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgress(int progress) {
         if (activity.adapter != null) {
             activity.adapter.setBottomState(1);
-            PScoreRecordEntity lastItem = (PScoreRecordEntity) activity.adapter
+            PScoreRecordEntity lastItem = activity.adapter
                     .getLastItem();
             // With an empty list, no next-page request is made.
             if (lastItem != null) {
-                int id2 = ProtocolManager.getInstance().requestScoreRecord(
+                int id = ProtocolManager.getInstance().requestScoreRecord(
                         lastItem.id, activity.getResponseCallback());
-                activity.pageActions.put(Integer.valueOf(id2),
+                activity.pageActions.put(Integer.valueOf(id),
                         PageAction.BOTTOMCLICK);
             }
         }
     }
 
     @Override
-    public void onViewAttached(View ret) {
+    public void onViewAttached(View v) {
         // An id of 0 loads from the start.
         int id = ProtocolManager.getInstance().requestScoreRecord(0L,
                 activity.getResponseCallback());

@@ -13,8 +13,8 @@ class SdCardInfoClickListener implements View.OnClickListener {
 
     final TestActivity activity;
 
-    SdCardInfoClickListener(TestActivity this$0) {
-        activity = this$0;
+    SdCardInfoClickListener(TestActivity activity) {
+        this.activity = activity;
     }
 
     @Override

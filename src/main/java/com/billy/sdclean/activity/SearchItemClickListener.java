@@ -8,8 +8,8 @@ import com.billy.sdclean.filescan.IntentUtil;
 
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
-    SearchItemClickListener(SearchActivity this$0) {
-        activity = this$0;
+    SearchItemClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,9 +20,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             FileScanItem item = (FileScanItem) activity.fileAdapter
                     .getItem(position);
             if (item != null) {
-                // Type 4 opens the delete screen with request code 100. Other types show the
+                // A directory opens the delete screen with request code 100. Other types show the
                 // options dialog.
-                if (item.fileType == 4) {
+                if (item.fileType == FileScanItem.TYPE_DIR) {
                     String filePath = item.filePath;
                     IntentUtil.openFileScanDelete(activity, filePath, 100);
                 } else {

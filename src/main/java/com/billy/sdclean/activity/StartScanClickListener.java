@@ -6,8 +6,8 @@ import com.billy.sdclean.filescan.IntentUtil;
 
 class StartScanClickListener implements View.OnClickListener {
 
-    StartScanClickListener(TestActivity this$0) {
-        activity = this$0;
+    StartScanClickListener(TestActivity activity) {
+        this.activity = activity;
     }
 
     @Override

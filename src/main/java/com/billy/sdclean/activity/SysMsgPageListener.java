@@ -23,7 +23,7 @@ class SysMsgPageListener extends ViewCallbackAdapter {
         // state is set before the request.
         if (activity.adapter != null) {
             activity.adapter.setBottomState(1);
-            PSysMsgEntity last = (PSysMsgEntity) activity.adapter.getLastItem();
+            PSysMsgEntity last = activity.adapter.getLastItem();
             //加载下一页列表数据
             int reqId = ProtocolManager.getInstance().requestSysMsgList(last.id, -1, activity.getResponseCallback());
             activity.pageActions.put(reqId, PageAction.BOTTOMCLICK);

@@ -1,6 +1,5 @@
 package com.billy.sdclean.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import app.util.SdCardUtil;
@@ -18,6 +17,6 @@ class TestPathClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the delete scan at the SD card root, with -1 as the last argument.
 		String requestPath = SdCardUtil.getSdRoot();
-		IntentUtil.openFileScanDelete((Context) activity, requestPath, -1);
+		IntentUtil.openFileScanDelete(activity, requestPath, -1);
 	}
 }

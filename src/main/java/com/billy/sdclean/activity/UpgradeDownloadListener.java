@@ -15,10 +15,10 @@ class UpgradeDownloadListener implements ItemActionListener {
     final PUpgradeEntity upgrade;
 
     UpgradeDownloadListener(MainTabActivity mainTabActivity,
-            PUpgradeEntity update2) {
+            PUpgradeEntity upgrade) {
         super();
         activity = mainTabActivity;
-        upgrade = update2;
+        this.upgrade = upgrade;
     }
 
     @Override
@@ -38,14 +38,14 @@ class UpgradeDownloadListener implements ItemActionListener {
 
         // The upgrade info is copied into a download entity, which is also kept on the activity as
         // pendingDownload.
-        PDownloadPkgEntity pigg = new PDownloadPkgEntity();
-        pigg.verCode = upgrade.info.vercode;
-        pigg.pkgUrl = upgrade.info.downloadurl;
-        pigg.verName = upgrade.info.vername;
-        pigg.name = upgrade.info.appname;
+        PDownloadPkgEntity pkg = new PDownloadPkgEntity();
+        pkg.verCode = upgrade.info.vercode;
+        pkg.pkgUrl = upgrade.info.downloadurl;
+        pkg.verName = upgrade.info.vername;
+        pkg.name = upgrade.info.appname;
 
-        activity.pendingDownload = pigg;
+        activity.pendingDownload = pkg;
 
-        DownloadLauncher.startDownload(activity, pigg);
+        DownloadLauncher.startDownload(activity, pkg);
     }
 }
