@@ -31,18 +31,18 @@ public class SearchActivity extends BaseTaskActivity {
     private BlankEmptyView  emptyView;
     private DeleteOptionsDialog cleanDialog;
 
-    private final int    msgShowList     = 0x100;
-    private final int    msgShowEmpty    = 0x101;
-    private final int    msgAddItem      = 0x102;
-    private final int    msgShowTip      = 0x103;
-    private final int    msgShowSize     = 0x105;
+    final int    msgShowList     = 0x100;
+    final int    msgShowEmpty    = 0x101;
+    final int    msgRemoveItem   = 0x102;
+    final int    msgShowTip      = 0x103;
+    private final int    msgShowScore    = 0x105;
 
     /**
      * onCallback handles only callbacks whose request code is listed here.
      */
     List<Integer> requestIds    = new ArrayList<Integer>();
     FileListAdapter     fileAdapter;
-    private final int requestCodePick    = 0x10;
+    final int requestCodePick    = 0x10;
     private final int requestCodeDelete  = 0x11;
 
     private AdapterView.OnItemClickListener itemClickListener = new SearchItemClickListener(this);
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseTaskActivity {
                 emptyView.setErrorTips(message);
                 break;
             }
-            case msgAddItem:{
+            case msgRemoveItem:{
                 // Removes the given item from the shown list. Nothing happens until an adapter
                 // exists.
                 FileScanItem item = (FileScanItem) msg.obj;
@@ -133,7 +133,7 @@ public class SearchActivity extends BaseTaskActivity {
                 }
                 break;
             }
-            case msgShowSize:{
+            case msgShowScore:{
                 // obj must be a non-null Long here, since the cast and unboxing throw otherwise.
                 long score = (Long)msg.obj;
                 showCfgProgress(score);
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseTaskActivity {
                     LoginController.getInstance().updateScore(response.score.total);
                     if (response.score.show){
                         Message retMsg2 = Message.obtain();
-                        retMsg2.what = msgShowSize;
+                        retMsg2.what = msgShowScore;
                         retMsg2.obj = response.score.total;
                         postMessage(retMsg2, 1500L);
                     }

@@ -6,8 +6,8 @@ import com.billy.sdclean.callback.ErrorCallback;
 
 class SearchEventListener implements ErrorCallback {
 
-    SearchEventListener(SearchActivity this$0) {
-        activity = this$0;
+    SearchEventListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -16,13 +16,13 @@ class SearchEventListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onError(String word) {
         // The callback's text is the search word; empty text prompts for input.
-        if (TextUtils.isEmpty(error)) {
+        if (TextUtils.isEmpty(word)) {
             activity.showToast("请输入要搜索的文件名");
         } else {
             activity.showTip("正在搜索中...");
-            activity.searchKeyword(error);
+            activity.searchKeyword(word);
         }
     }
 

@@ -34,7 +34,7 @@ class SearchFileDeleteTask implements Runnable {
 			// clean is counted and no score is requested.
 			if (!file.delete()) {
 				Message failMsg = Message.obtain();
-				failMsg.what = 259;
+				failMsg.what = activity.msgShowTip;
 				failMsg.obj = activity.getResources().getString(R.string.common_delete_fail);
 				activity.sendMessage(failMsg);
 				return;
@@ -42,7 +42,7 @@ class SearchFileDeleteTask implements Runnable {
 			DurationCounter.getInstance().addDuration(item.fileLen);
 			DurationCounter.getInstance().flushDuration(filePath);
 			Message msg = Message.obtain();
-			msg.what = 258;
+			msg.what = activity.msgRemoveItem;
 			msg.obj = item;
 			activity.sendMessage(msg);
 			// The freed size in the tip text comes from the scanned fileLen, not from the file on
@@ -51,12 +51,11 @@ class SearchFileDeleteTask implements Runnable {
 			String text = activity.getResources().getString(
 					R.string.common_file_del_tips, value);
 			Message msg2 = Message.obtain();
-			msg2.what = 259;
+			msg2.what = activity.msgShowTip;
 			msg2.obj = text;
 			activity.sendMessage(msg2);
 			ProtocolManager protocolMgr = ProtocolManager.getInstance();
-			long scoreNum = item.fileLen;
-			int requestId = protocolMgr.addScore(scoreNum, 1, 
+			int requestId = protocolMgr.addScore(item.fileLen, 1, 
 					activity.getResponseCallback());
 			// Recorded so the activity can match the score reply to this request.
 			activity.requestIds.add(requestId);

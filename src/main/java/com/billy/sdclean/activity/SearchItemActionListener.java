@@ -46,19 +46,18 @@ class SearchItemActionListener extends ValueCallback {
                 // Nothing opens when the item has no parent directory path.
                 String parentPath = item.getDirPath();
                 if (!TextUtils.isEmpty(parentPath)) {
-                    File parentFile = new File(parentPath);
                     IntentUtil.openFileScanDelRootForResult(activity,
-                            parentPath, null, -1, false, 16);
+                            parentPath, null, -1, false, activity.requestCodePick);
                 }
             }
                 break;
             case 5: {
                 String filePath = item.filePath;
                 if (!TextUtils.isEmpty(filePath)) {
-                    File fileBlog = new File(filePath);
+                    File file = new File(filePath);
                     // Sharing is skipped without notice if the file no longer exists on disk.
-                    if (fileBlog.exists()) {
-                        IntentUtil.shareFile(activity, fileBlog);
+                    if (file.exists()) {
+                        IntentUtil.shareFile(activity, file);
                     }
                 }
             }

@@ -20,8 +20,8 @@ class SearchTask implements Runnable {
 	}
 
 	/**
-	 * Posts 256 with the list when findByPath returns at least one item. A null or empty result
-	 * posts 257 with no obj.
+	 * Posts msgShowList with the list when findByPath returns at least one item. A null or empty
+	 * result posts msgShowEmpty with no obj.
 	 */
 	@Override
 	public void run() {
@@ -29,12 +29,12 @@ class SearchTask implements Runnable {
 		List<FileScanItem> itemList = controller.findByPath(keyword);
 		if (itemList != null && itemList.size() > 0) {
 			Message message = Message.obtain();
-			message.what = 256;
+			message.what = activity.msgShowList;
 			message.obj = itemList;
 			activity.sendMessage(message);
 		} else {
 			Message message = Message.obtain();
-			message.what = 257;
+			message.what = activity.msgShowEmpty;
 			activity.sendMessage(message);
 		}
 	}
