@@ -75,23 +75,23 @@ public class MyInfoActivity extends BaseTaskActivity {
 
         SettingItemView scoreHistory = (SettingItemView)findViewById(R.id.item_score_histroy);
         scoreHistory.updateType(13);
-        scoreHistory.setIBtnListener(new MyInfoCacheCallback(this) );
+        scoreHistory.setIBtnListener(new MyInfoScoreHisCallback(this) );
 
         SettingItemView history = (SettingItemView)findViewById(R.id.item_history);
         history.updateType(6);
-        history.setIBtnListener(    new MyInfoUpdateCallback(this));
+        history.setIBtnListener(    new MyInfoHistoryCallback(this));
 
         SettingItemView scoreList = (SettingItemView)findViewById(R.id.item_scorelist);
         scoreList.updateType(    8);
-        scoreList.setIBtnListener(  new MyInfoFeedbackCallback(this));
+        scoreList.setIBtnListener(  new MyInfoScoreListCallback(this));
 
         SettingItemView dog = (SettingItemView)findViewById(R.id.item_dog);
         dog.updateType(12);
-        dog.setIBtnListener(   new MyInfoBackupCallback(this));
+        dog.setIBtnListener(   new MyInfoDogCallback(this));
 
         SettingItemView lottery = (SettingItemView)findViewById(R.id.item_lottery);
         lottery.updateType(9);
-        lottery.setIBtnListener(  new MyInfoAuthCallback(this));
+        lottery.setIBtnListener(  new MyInfoLotteryCallback(this));
 
         SettingItemView privacy = (SettingItemView)findViewById(R.id.item_privacy);
         privacy.updateType(15);

@@ -4,17 +4,17 @@ import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
 /**
- * 打开宠物狗，返回 RESULT_OK 时刷新积分
+ * 打开抽奖
  */
-class MyInfoBackupCallback extends ValueCallback {
+class MyInfoLotteryCallback extends ValueCallback {
     final MyInfoActivity activity;
 
-    MyInfoBackupCallback(MyInfoActivity activity) {
+    MyInfoLotteryCallback(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object obj) {
-        IntentUtil.openDogPet(activity, 0x10);
+        IntentUtil.openLottery(activity);
     }
 }

@@ -4,17 +4,17 @@ import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
 /**
- * 打开积分排行
+ * 打开积分记录
  */
-class MyInfoFeedbackCallback extends ValueCallback {
+class MyInfoScoreHisCallback extends ValueCallback {
     final MyInfoActivity activity;
 
-    MyInfoFeedbackCallback(MyInfoActivity activity) {
+    MyInfoScoreHisCallback(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object obj) {
-        IntentUtil.openScoreList(activity);
+        IntentUtil.openScoreHistory(activity);
     }
 }

@@ -4,17 +4,17 @@ import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
 /**
- * 打开抽奖
+ * 打开积分排行
  */
-class MyInfoAuthCallback extends ValueCallback {
+class MyInfoScoreListCallback extends ValueCallback {
     final MyInfoActivity activity;
 
-    MyInfoAuthCallback(MyInfoActivity activity) {
+    MyInfoScoreListCallback(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object obj) {
-        IntentUtil.openLottery(activity);
+        IntentUtil.openScoreList(activity);
     }
 }

@@ -4,17 +4,17 @@ import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
 /**
- * 打开积分记录
+ * 打开清理记录
  */
-class MyInfoCacheCallback extends ValueCallback {
+class MyInfoHistoryCallback extends ValueCallback {
     final MyInfoActivity activity;
 
-    MyInfoCacheCallback(MyInfoActivity activity) {
+    MyInfoHistoryCallback(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object obj) {
-        IntentUtil.openScoreHistory(activity);
+        IntentUtil.openHistory(activity);
     }
 }

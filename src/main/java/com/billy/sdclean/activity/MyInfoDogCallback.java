@@ -4,17 +4,17 @@ import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
 /**
- * 打开清理记录
+ * 打开宠物狗，返回 RESULT_OK 时刷新积分
  */
-class MyInfoUpdateCallback extends ValueCallback {
+class MyInfoDogCallback extends ValueCallback {
     final MyInfoActivity activity;
 
-    MyInfoUpdateCallback(MyInfoActivity activity) {
+    MyInfoDogCallback(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object obj) {
-        IntentUtil.openHistory(activity);
+        IntentUtil.openDogPet(activity, 0x10);
     }
 }
