@@ -8,7 +8,7 @@ import com.billy.sdclean.filescan.TextUtil;
 import java.util.List;
 
 /**
- * Type 2 means the choice picks an image source. Any other type sets the gender text from the
+ * choiceAvatar means the choice picks an image source. Any other type sets the gender text from the
  * index.
  */
 class ModifyInfoDialogCallback extends ValueCallback {
@@ -23,20 +23,20 @@ class ModifyInfoDialogCallback extends ValueCallback {
 
     @Override
     public void onValue(Object value, int index) {
-        if (type == 2) {
+        if (type == activity.choiceAvatar) {
             if (index == 0) {
                 // The camera starts only when no camera permission is denied. Otherwise the denied
-                // ones are requested, reusing code 400.
+                // ones are requested, reusing requestCameraImage.
                 List<String> denyList = activity.findDeniedPermissions(activity.cameraPermissions);
                 if (denyList.size() > 0) {
-                    activity.requestPermissions(denyList, 400);
+                    activity.requestPermissions(denyList, activity.requestCameraImage);
                 } else {
                     // The target path is stored on the activity before the capture starts.
                     activity.tempImagePath = FileUtil.createImagePath();
-                    IntentUtil.captureImage(activity, 400, activity.tempImagePath);
+                    IntentUtil.captureImage(activity, activity.requestCameraImage, activity.tempImagePath);
                 }
             } else if (index == 1) {
-                IntentUtil.openPhotoAlbum(activity, 500, 1, null);
+                IntentUtil.openPhotoAlbum(activity, activity.requestFile, 1, null);
             }
         } else {
             String gender = TextUtil.genderName(index);

@@ -23,14 +23,14 @@ class ModifyInfoUploadListener extends UploadCallback {
 
     @Override
     public void onUploaded(String link) {
-        // The face url is stored first, then 16 and 17 are sent in that order.
+        // The face url is stored first, then msgLoadInfo and msgRefreshInfo are sent in that order.
         LoginController.getInstance().updateFaceUrl(link);
         Message msg = Message.obtain();
-        msg.what = 16;
+        msg.what = activity.msgLoadInfo;
         activity.sendMessage(msg);
 
         Message msg2 = Message.obtain();
-        msg2.what = 17;
+        msg2.what = activity.msgRefreshInfo;
         activity.sendMessage(msg2);
     }
 }

@@ -50,8 +50,8 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
     /** 拍照图片临时保存的地址*/
     String tempImagePath;
 
-    private final int choiceCamera = 1;
-    private final int choiceAlbum = 2;
+    final int choiceGender = 1;
+    final int choiceAvatar = 2;
     private final int choiceDelete = 3;
 
     /** 选择相册*/
@@ -60,14 +60,14 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
     /** 裁剪图片*/
     private final int requestCrop = 300;
     /** 拍照*/
-    private final int requestCameraImage = 400;
-    private final int requestFile = 500;
+    final int requestCameraImage = 400;
+    final int requestFile = 500;
     private final int requestExtra = 600;
 
     /** 关闭加载框*/
-    private final int msgLoadInfo = 16;
+    final int msgLoadInfo = 16;
     /** 刷新用户信息*/
-    private final int msgRefreshInfo = 17;
+    final int msgRefreshInfo = 17;
 
     /** 头像*/
     private MyInfoHeaderView headerView;
@@ -121,8 +121,8 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
         avatarDialog = new GenderDialog(this, R.style.MyDialogBg);
         avatarDialog.show();
 
-        if (mode == choiceAlbum) {
-            // Only the album mode changes the dialog, by binding it to 1. The listener below gets
+        if (mode == choiceAvatar) {
+            // Only the avatar mode changes the dialog, by binding it to 1. The listener below gets
             // the mode either way.
             avatarDialog.bindGender(1);
         }
@@ -131,7 +131,7 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
     }
 
     //生成Uri
-    private Uri createTempImageUri(String extann) {
+    private Uri createTempImageUri(String suffix) {
         // The name comes only from the uid, so every call targets the same file; for example, uid
         // 1001 gives 1001.jpg at the root of external storage.
         String name = LoginController.getInstance().getUid();
@@ -170,7 +170,7 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
 
         headerView = (MyInfoHeaderView)findViewById(R.id.headerview);
         headerView.updateType(1);
-        headerView.setListener(new ModifyInfoConfirmListener(this));
+        headerView.setListener(new ModifyInfoAvatarListener(this));
 
         nicknameItem = (InputItemView)findViewById(R.id.item_nickname);
         nicknameItem.setTitle(     getResources().getString(R.string.modify_myinfo_nickname));
@@ -180,7 +180,7 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
         genderItem.setTitle(getResources().getString(R.string.modify_myinfo_gender));
         genderItem.hideKeyBoard();
         genderItem.setIEditable(false);
-        genderItem.setIListener(new ModifyInfoSaveCallback(this));
+        genderItem.setIListener(new ModifyInfoGenderListener(this));
     }
 
     private void refreshUserInfo() {

@@ -3,18 +3,18 @@ package com.billy.sdclean.activity;
 import com.billy.sdclean.callback.ValueCallback;
 
 /**
- * Ignores the value and always opens picker dialog 1.
+ * Ignores the value and always opens the gender picker.
  */
-class ModifyInfoSaveCallback extends ValueCallback {
+class ModifyInfoGenderListener extends ValueCallback {
 
     final ModifyMyInfoActivity activity;
 
-    ModifyInfoSaveCallback(ModifyMyInfoActivity activity) {
+    ModifyInfoGenderListener(ModifyMyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object value) {
-        activity.showPickerDialog(1);
+        activity.showPickerDialog(activity.choiceGender);
     }
 }
