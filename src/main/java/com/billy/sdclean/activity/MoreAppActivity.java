@@ -43,7 +43,7 @@ public class MoreAppActivity extends BaseTaskActivity{
     List<Integer> pendingRequestIds = new ArrayList<>();
 
     /** 提示信息*/
-    private final int msgShowMessage = 1;
+    final int msgShowMessage = 1;
 
     void showDetailDialog(PMoreAppEntity entity) {
         // Any earlier detail dialog is dismissed first, so at most one is held.
@@ -195,6 +195,6 @@ public class MoreAppActivity extends BaseTaskActivity{
         ReportManager.getInstance().reportEvent("page_more_app");
     }
 
-    private ViewCallbackAdapter refreshListener = new MoreAppClickListener(this);
+    private ViewCallbackAdapter refreshListener = new MoreAppRefreshListener(this);
     private ValueCallback adapterListener = new MoreAppEntityCallback(this);
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Same steps as ProtectPathSaveTask, but reports only through message 1 and sends no path back.
+ * Same steps as ProtectPathSaveTask, but reports only through msgShowMessage and sends no path back.
  */
 class MoreAppProtectPathTask implements Runnable {
 
@@ -33,7 +33,7 @@ class MoreAppProtectPathTask implements Runnable {
         if (hasBean) {
             String info = activity.getResources().getString(R.string.protected_path_already_protected);
             Message msg2 = Message.obtain();
-            msg2.what = 1;
+            msg2.what = activity.msgShowMessage;
             msg2.obj = info;
             activity.sendMessage(msg2);
         } else {
@@ -50,7 +50,7 @@ class MoreAppProtectPathTask implements Runnable {
             String info = activity.getResources().getString(
                     R.string.protected_path_addsucc);
             Message msg2 = Message.obtain();
-            msg2.what = 1;
+            msg2.what = activity.msgShowMessage;
             msg2.obj = info;
             activity.sendMessage(msg2);
         }

@@ -7,11 +7,11 @@ import callback.ViewCallbackAdapter;
 /**
  * Loads the activity's data once the watched view is attached.
  */
-class MoreAppClickListener extends ViewCallbackAdapter {
+class MoreAppRefreshListener extends ViewCallbackAdapter {
 
     final MoreAppActivity activity;
 
-    MoreAppClickListener(MoreAppActivity activity) {
+    MoreAppRefreshListener(MoreAppActivity activity) {
         this.activity = activity;
     }
     
