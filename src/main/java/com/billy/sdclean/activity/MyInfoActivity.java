@@ -28,7 +28,7 @@ public class MyInfoActivity extends BaseTaskActivity {
     private final int msgRefresh = 17;
     private final int msgUnused = 18;
 
-    private final int requestRefresh = 1;
+    final int requestRefresh = 1;
 
     @Override
     protected void onCallback(Object data, boolean isSuccess, int errCode, int reqId, int protect) {

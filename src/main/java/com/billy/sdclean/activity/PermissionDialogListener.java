@@ -24,7 +24,7 @@ class PermissionDialogListener extends ValueCallback {
         } else if (index == 2) {//重新授权
             List<String> deniedPermission = activity.findDeniedPermissions(activity.permissions);
             if (deniedPermission.size() > 0) {
-                activity.requestPermissions(deniedPermission, 1);
+                activity.requestPermissions(deniedPermission, activity.requestCodePermissions);
             }
         }
     }

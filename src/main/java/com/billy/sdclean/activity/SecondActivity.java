@@ -26,7 +26,7 @@ public class SecondActivity extends BaseTaskActivity {
     private SubHeaderSearch subHeader;
     private GridView    gridView;
 
-    private final int   requestCodeRefresh  = 1;
+    final int   requestCodeRefresh  = 1;
 
     /**
      * Added to MessageManager in onCreate and removed in onDestroy, so the manager stops calling

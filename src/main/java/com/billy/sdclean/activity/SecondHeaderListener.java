@@ -16,6 +16,6 @@ class SecondHeaderListener extends MyHeader.HeaderListener {
      */
     @Override
     public void onBackClick() {
-        IntentUtil.openSysMsg(activity, 1);
+        IntentUtil.openSysMsg(activity, activity.requestCodeRefresh);
     }
 }

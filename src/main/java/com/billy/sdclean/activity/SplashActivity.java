@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
 
     final String TAG = SplashActivity.class.getSimpleName();
 
-    private final int msgFinish    = 0x10;
+    final int msgFinish    = 0x10;
 
     public boolean isStarted = false;
 
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
             Manifest.permission.ACCESS_FINE_LOCATION,
     };
 
-    private final int requestCodePermissions = 0x01;
+    final int requestCodePermissions = 0x01;
 
     /**
      * SplashAD receives posId, the listener and fetchDelay. The ad is preloaded, then fetched and

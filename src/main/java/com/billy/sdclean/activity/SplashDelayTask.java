@@ -23,7 +23,7 @@ class SplashDelayTask implements Runnable {
 
         MessageManager.getInstance().reload();
         Message msg = Message.obtain();
-        msg.what = 16;
+        msg.what = activity.msgFinish;
         // A delayed launch holds message 16 for 3600 ms; otherwise it is posted at once.
         if (delayed) {
             activity.postMessage(msg, 3600L);

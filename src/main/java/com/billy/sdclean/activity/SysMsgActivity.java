@@ -76,7 +76,7 @@ public class SysMsgActivity extends BaseTaskActivity {
      * A page shorter than this is treated as the last one, so the adapter gets page state 11. For
      * example, 40 items < 100 ends paging.
      */
-    private final int pageSize = 100;
+    final int pageSize = 100;
     private final int loadMessageWhat = 16;
 
     /**

@@ -37,7 +37,7 @@ class SysMsgLoadListener extends SysMsgCallbackAdapter {
 
             // Fewer than 100 entries sets page state 11, otherwise 10; for example, 40 entries
             // gives 11 and 100 gives 10.
-            if (entrances.size() < 100) {
+            if (entrances.size() < activity.pageSize) {
                 activity.adapter.setPageState(11);
             } else {
                 activity.adapter.setPageState(10);

@@ -14,6 +14,6 @@ class TabItemListener extends MyHeader.HeaderListener {
     public void onBackClick() {
         // After the base handling, back opens the system messages page.
         super.onBackClick();
-        IntentUtil.openSysMsg(activity, 1);
+        IntentUtil.openSysMsg(activity, activity.requestRefresh);
     }
 }

@@ -38,7 +38,7 @@ class WebClient extends WebViewClient {
         // Errors reach the activity as message 16, with the code in arg1 and the description in
         // obj.
         Message msg = Message.obtain();
-        msg.what = 16;
+        msg.what = activity.errorMessageWhat;
         msg.arg1 = errCode;
         msg.obj = desc;
 

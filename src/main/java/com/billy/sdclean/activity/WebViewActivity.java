@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseTaskActivity {
 	/**
 	 * A message with this what shows the error page, with arg1 used as the error code.
 	 */
-	private final int errorMessageWhat = 16;
+	final int errorMessageWhat = 16;
 
 	private WebViewClient webViewClient = new WebClient(this);
 
