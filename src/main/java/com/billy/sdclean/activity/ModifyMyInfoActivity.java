@@ -162,14 +162,14 @@ public class ModifyMyInfoActivity extends BaseTaskActivity{
 
     private void initViews() {
         MyHeader header = (MyHeader)findViewById(R.id.header);
-        header.updateType(4);
+        header.updateType(MyHeader.TYPE_RIGHTTXT);
 
         header.setBtnListener(new ModifyInfoHeaderListener(this));
         header.setTitle(      getResources().getString(R.string.modify_myinfo_title));
         header.setRightTxt(   getResources().getString(R.string.common_save));
 
         headerView = (MyInfoHeaderView)findViewById(R.id.headerview);
-        headerView.updateType(1);
+        headerView.updateType(MyInfoHeaderView.TYPE_MODIFY_MYINFO);
         headerView.setListener(new ModifyInfoAvatarListener(this));
 
         nicknameItem = (InputItemView)findViewById(R.id.item_nickname);

@@ -62,7 +62,7 @@ public class MyInfoActivity extends BaseTaskActivity {
 
     private void initViews() {
         tabHeader = (TabHeaderView)findViewById(R.id.header);
-        tabHeader.updateType(4);
+        tabHeader.updateType(TabHeaderView.TYPE_MYINFO);
         tabHeader.setItemListener(   new TabItemListener(this) );
         tabHeader.hideProgressBar();
 

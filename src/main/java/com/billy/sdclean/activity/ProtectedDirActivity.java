@@ -122,7 +122,7 @@ public class ProtectedDirActivity extends BaseTaskActivity implements
      */
     private void initHeader() {
         MyHeader myHeader = (MyHeader) findViewById(R.id.header);
-        myHeader.updateType(4);
+        myHeader.updateType(MyHeader.TYPE_RIGHTTXT);
         myHeader.setBtnListener(new ProtectedDirHeaderListener(this));
         String title = getResources().getString(R.string.protected_title);
         myHeader.setTitle(title);

@@ -38,7 +38,7 @@ public class SecondActivity extends BaseTaskActivity {
 
     private void initViews(){
         header = (MyHeader) findViewById(R.id.header);
-        header.updateType(9);
+        header.updateType(MyHeader.TYPE_FIND);
         header.setBtnListener(new SecondHeaderListener(this));
         String name = getResources().getString(R.string.tab_btn_second_str);
         header.setTitle(name);

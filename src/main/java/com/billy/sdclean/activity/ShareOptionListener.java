@@ -15,10 +15,10 @@ class ShareOptionListener implements StatusCallback {
     final Activity activity;
     final long size;
 
-    ShareOptionListener(Activity fileScanDelActivity, long l) {
+    ShareOptionListener(Activity activity, long size) {
         super();
-        activity = fileScanDelActivity;
-        size = l;
+        this.activity = activity;
+        this.size = size;
     }
 
     @Override

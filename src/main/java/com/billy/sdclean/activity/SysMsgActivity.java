@@ -96,9 +96,9 @@ public class SysMsgActivity extends BaseTaskActivity {
         }
     };
 
-    final void showError(String variable) {
+    final void showError(String tips) {
         emptyView.showErrorState();
-        emptyView.setErrorTips(variable);
+        emptyView.setErrorTips(tips);
         emptyView.setBlankListener(new SysMsgEmptyListener(this));
     }
 
