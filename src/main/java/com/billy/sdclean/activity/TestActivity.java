@@ -149,39 +149,39 @@ public class TestActivity extends BaseTaskActivity {
         ((Button) findViewById(R.id.http))
                 .setOnClickListener(new CountClickListener(this));
         ((Button) findViewById(R.id.btn_share))
-                .setOnClickListener(new TestButtonClickListener(this));
+                .setOnClickListener(new TestShareClickListener(this));
         ((Button) findViewById(R.id.btn_lottery))
-                .setOnClickListener(new TestClickListener(this));
+                .setOnClickListener(new TestLotteryClickListener(this));
         ((Button) findViewById(R.id.btn_sdcard_inner))
                 .setOnClickListener(new SdCardInfoClickListener(this));
         ((Button) findViewById(R.id.btn_sdcard_outter))
                 .setOnClickListener(new PathLogClickListener(this));
         ((Button) findViewById(R.id.btn_sdcard_picgallery))
-                .setOnClickListener(new StartScanClickListener(this));
+                .setOnClickListener(new TestAlbumClickListener(this));
         ((Button) findViewById(R.id.btn_cammera))
                 .setOnClickListener(new ListLogClickListener(this));
         ((Button) findViewById(R.id.btn_user_guide))
-                .setOnClickListener(new TestCacheClickListener(this));
+                .setOnClickListener(new TestGuideClickListener(this));
         ((Button) findViewById(R.id.btn_more))
-                .setOnClickListener(new TestDialogClickListener(this));
+                .setOnClickListener(new TestMoreSettingClickListener(this));
         ((Button) findViewById(R.id.btn_input))
-                .setOnClickListener(new TestTipClickListener(this));
+                .setOnClickListener(new TestInputClickListener(this));
         ((Button) findViewById(R.id.btn_getscore))
-                .setOnClickListener(new TestCleanClickListener(this));
+                .setOnClickListener(new TestGetScoreClickListener(this));
         ((Button) findViewById(R.id.btn_dog))
-                .setOnClickListener(new TestStatementClickListener(this));
+                .setOnClickListener(new TestDogClickListener(this));
         ((Button) findViewById(R.id.btn_sysmsg))
-                .setOnClickListener(new TestRecoveryClickListener(this));
+                .setOnClickListener(new TestSysMsgClickListener(this));
         ((Button) findViewById(R.id.btn_score_his))
-                .setOnClickListener(new TestSettingClickListener(this));
+                .setOnClickListener(new TestScoreHisClickListener(this));
         ((Button) findViewById(R.id.btn_contactway))
-                .setOnClickListener(new TestAccountClickListener(this));
+                .setOnClickListener(new TestContactWayClickListener(this));
         ((Button) findViewById(R.id.btn_moreapp))
-                .setOnClickListener(new TestActivityClickListener(this));
+                .setOnClickListener(new TestMoreAppClickListener(this));
         ((Button) findViewById(R.id.btn_libpath))
                 .setOnClickListener(new LoadLibsClickListener(this));
         ((Button) findViewById(R.id.btn_dialog))
-                .setOnClickListener(new TestRunClickListener(this));
+                .setOnClickListener(new TestPrivacyClickListener(this));
     }
 
     @Override
@@ -195,8 +195,8 @@ public class TestActivity extends BaseTaskActivity {
     /**
      * Only one privacy dialog is held at a time, and the previous one is dismissed first.
      */
-    final void showLoading() {
-        dismissLoading();
+    final void showPrivacyDialog() {
+        dismissPrivacyDialog();
         privacyDialog = new PrivacyDialog(this, R.style.MyDialogBg);
         privacyDialog.show();
         // 同意、不同意都关闭对话框（3 是协议链接）
@@ -204,13 +204,13 @@ public class TestActivity extends BaseTaskActivity {
             @Override
             public void onValue(Object data, int mode) {
                 if (mode != 3) {
-                    dismissLoading();
+                    dismissPrivacyDialog();
                 }
             }
         });
     }
 
-    private void dismissLoading() {
+    private void dismissPrivacyDialog() {
         if (privacyDialog != null) {
             privacyDialog.dismiss();
             privacyDialog = null;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestActivityClickListener implements View.OnClickListener {
+class TestMoreAppClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestActivityClickListener(TestActivity activity) {
+	TestMoreAppClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.billy.sdclean.activity;
 
 import android.view.View;
 
-class TestButtonClickListener implements View.OnClickListener {
+class TestShareClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestButtonClickListener(TestActivity activity) {
+	TestShareClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 

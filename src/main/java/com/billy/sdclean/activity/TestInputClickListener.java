@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestRecoveryClickListener implements View.OnClickListener {
+class TestInputClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestRecoveryClickListener(TestActivity activity) {
+	TestInputClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Opens the system message screen; -1 asks for no result.
-		IntentUtil.openSysMsg(activity, -1);
+		// Opens the contact address input screen.
+		IntentUtil.openContactWay(activity);
 	}
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestCleanClickListener implements View.OnClickListener {
+class TestDogClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestCleanClickListener(TestActivity activity) {
+	TestDogClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Opens the get-score screen; -1 asks for no result.
-		IntentUtil.openGetScore(activity, -1);
+		// Opens the pet dog screen; -1 asks for no result.
+		IntentUtil.openDogPet(activity, -1);
 	}
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestStatementClickListener implements View.OnClickListener {
+class TestLotteryClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestStatementClickListener(TestActivity activity) {
+	TestLotteryClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Opens the pet dog screen; -1 asks for no result.
-		IntentUtil.openDogPet(activity, -1);
+		// Opens the lottery screen from the test screen.
+		IntentUtil.openLottery(activity);
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class StartScanClickListener implements View.OnClickListener {
+class TestAlbumClickListener implements View.OnClickListener {
 
-    StartScanClickListener(TestActivity activity) {
+    TestAlbumClickListener(TestActivity activity) {
         this.activity = activity;
     }
 

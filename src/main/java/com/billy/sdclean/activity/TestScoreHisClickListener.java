@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestTipClickListener implements View.OnClickListener {
+class TestScoreHisClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestTipClickListener(TestActivity activity) {
+	TestScoreHisClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Opens the contact address input screen.
-		IntentUtil.openContactWay(activity);
+		// Opens the score history screen from the test screen.
+		IntentUtil.openScoreHistory(activity);
 	}
 }

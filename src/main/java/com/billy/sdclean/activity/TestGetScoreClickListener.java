@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestCacheClickListener implements View.OnClickListener {
+class TestGetScoreClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestCacheClickListener(TestActivity activity) {
+	TestGetScoreClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Opens the user guide screen from the test screen.
-		IntentUtil.openNewGuide(activity);
+		// Opens the get-score screen; -1 asks for no result.
+		IntentUtil.openGetScore(activity, -1);
 	}
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestClickListener implements View.OnClickListener {
+class TestSysMsgClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestClickListener(TestActivity activity) {
+	TestSysMsgClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Opens the lottery screen from the test screen.
-		IntentUtil.openLottery(activity);
+		// Opens the system message screen; -1 asks for no result.
+		IntentUtil.openSysMsg(activity, -1);
 	}
 }

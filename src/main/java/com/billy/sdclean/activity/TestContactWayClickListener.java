@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestAccountClickListener implements View.OnClickListener {
+class TestContactWayClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestAccountClickListener(TestActivity activity) {
+	TestContactWayClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestSettingClickListener implements View.OnClickListener {
+class TestMoreSettingClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestSettingClickListener(TestActivity activity) {
+	TestMoreSettingClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Opens the score history screen from the test screen.
-		IntentUtil.openScoreHistory(activity);
+		// Opens more settings; -1 asks for no result.
+		IntentUtil.openMoreSetting(activity, -1);
 	}
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.billy.sdclean.filescan.IntentUtil;
 
-class TestDialogClickListener implements View.OnClickListener {
+class TestGuideClickListener implements View.OnClickListener {
 	final TestActivity activity;
 
-	TestDialogClickListener(TestActivity activity) {
+	TestGuideClickListener(TestActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Opens more settings; -1 asks for no result.
-		IntentUtil.openMoreSetting(activity, -1);
+		// Opens the user guide screen from the test screen.
+		IntentUtil.openNewGuide(activity);
 	}
 }
