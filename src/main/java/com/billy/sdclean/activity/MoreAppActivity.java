@@ -55,8 +55,8 @@ public class MoreAppActivity extends BaseTaskActivity{
 
     void logPaths(Set<String> paths) {
         if (paths != null && paths.size() > 0) {
-            for (String toDel : paths) {
-                LogUtil.logDebug(tag, "[showSetInfo] path -> "+toDel);
+            for (String path : paths) {
+                LogUtil.logDebug(tag, "[showSetInfo] path -> "+path);
             }
         }
     }

@@ -33,7 +33,7 @@ public class SecondActivity extends BaseTaskActivity {
      * this screen once it is destroyed.
      */
     private SysMsgCallbackAdapter dataListener = new SysMsgPointListener(this);
-    private ValueCallback       subItemListener = new SecondActivityListener(this);
+    private ValueCallback       subItemListener = new SecondSearchListener(this);
     private AdapterView.OnItemClickListener gridItemClickListener = new SecondItemClickListener(this);
 
     private void initViews(){

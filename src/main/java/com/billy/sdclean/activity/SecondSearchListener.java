@@ -3,11 +3,11 @@ package com.billy.sdclean.activity;
 import com.billy.sdclean.callback.ValueCallback;
 import com.billy.sdclean.filescan.IntentUtil;
 
-class SecondActivityListener extends ValueCallback {
+class SecondSearchListener extends ValueCallback {
 
     final SecondActivity activity;
 
-    SecondActivityListener(SecondActivity activity) {
+    SecondSearchListener(SecondActivity activity) {
         this.activity = activity;
     }
 
