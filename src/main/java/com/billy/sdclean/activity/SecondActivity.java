@@ -26,19 +26,19 @@ public class SecondActivity extends BaseTaskActivity {
     private SubHeaderSearch subHeader;
     private GridView    gridView;
 
-    private final int   requestCodeRefresh  = 1;
+    final int   requestCodeRefresh  = 1;
 
     /**
      * Added to MessageManager in onCreate and removed in onDestroy, so the manager stops calling
      * this screen once it is destroyed.
      */
     private SysMsgCallbackAdapter dataListener = new SysMsgPointListener(this);
-    private ValueCallback       subItemListener = new SecondActivityListener(this);
+    private ValueCallback       subItemListener = new SecondSearchListener(this);
     private AdapterView.OnItemClickListener gridItemClickListener = new SecondItemClickListener(this);
 
     private void initViews(){
         header = (MyHeader) findViewById(R.id.header);
-        header.updateType(9);
+        header.updateType(MyHeader.TYPE_FIND);
         header.setBtnListener(new SecondHeaderListener(this));
         String name = getResources().getString(R.string.tab_btn_second_str);
         header.setTitle(name);

@@ -76,7 +76,7 @@ public class SysMsgActivity extends BaseTaskActivity {
      * A page shorter than this is treated as the last one, so the adapter gets page state 11. For
      * example, 40 items < 100 ends paging.
      */
-    private final int pageSize = 100;
+    final int pageSize = 100;
     private final int loadMessageWhat = 16;
 
     /**
@@ -96,9 +96,9 @@ public class SysMsgActivity extends BaseTaskActivity {
         }
     };
 
-    final void showError(String variable) {
+    final void showError(String tips) {
         emptyView.showErrorState();
-        emptyView.setErrorTips(variable);
+        emptyView.setErrorTips(tips);
         emptyView.setBlankListener(new SysMsgEmptyListener(this));
     }
 
