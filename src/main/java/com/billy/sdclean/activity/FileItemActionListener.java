@@ -56,7 +56,7 @@ class FileItemActionListener extends ValueCallback {
 				}
 			}
 		}else if (mode == 6) {
-		    activity.showRenameDialog(item, 17, new ListRefreshListener(this));
+		    activity.showFileMoreDialog(item, 17, new ListRefreshListener(this));
 		} else if (mode == 7) {
 		    // This mode passes the item's name, not its filePath.
 		    String path = item.name;

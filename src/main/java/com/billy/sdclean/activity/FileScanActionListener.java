@@ -48,7 +48,7 @@ class FileScanActionListener extends ValueCallback {
 				}
 			}
 		} else if (6 == position) {
-			activity.showRenameDialog(item, 17,
+			activity.showFileMoreDialog(item, 17,
 					new AdapterRefreshListener(this));
 		} else if (7 == position) {
 			String pkgName = item.name;

@@ -38,7 +38,7 @@ class FileScanItemCallback extends ValueCallback {
                 }
             }
         } else if (type == 6) {
-            activity.showRenameDialog(item, 0x100,
+            activity.showFileMoreDialog(item, 0x100,
                     new FileDeleteRefreshListener(this));
         }
         // The detail dialog is closed after every type, unknown ones too.

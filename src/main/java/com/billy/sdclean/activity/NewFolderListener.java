@@ -39,7 +39,7 @@ class NewFolderListener extends ValueCallback {
                 String tips = activity.getResources().getString(
                         R.string.file_scane_newfile_succ_tips);
                 activity.showToast(tips);
-                activity.dismissFileDialog();
+                activity.dismissRenameInput();
                 // On success the adapter is reset and the listing reloaded, so the new folder
                 // appears.
                 if (null != activity.adapter) {

@@ -64,7 +64,7 @@ class SearchItemActionListener extends ValueCallback {
             }
                 break;
             case 6: {
-                activity.showRenameDialog(item,
+                activity.showFileMoreDialog(item,
                         17, new AdapterRefreshListener2(this));
             }
                 break;

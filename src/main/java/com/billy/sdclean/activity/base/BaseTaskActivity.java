@@ -32,9 +32,9 @@ public abstract class BaseTaskActivity extends BaseActivity {
 
     protected abstract void onCallback(Object resp, boolean isSuccess, int statusCode, int reqType, int reqId);
 
-    private RenameDialog fileDialog;
-    private FileMoreDialog renameDialog;
-    private ShareDialog progressDialog2;
+    private RenameDialog renameDialog;
+    private FileMoreDialog fileMoreDialog;
+    private ShareDialog shareDialog;
     
     private ResponseCallback<Object> callback = new TaskActivityCallback(this);
 
@@ -42,11 +42,11 @@ public abstract class BaseTaskActivity extends BaseActivity {
      * Opens the rename input. On success the item path is updated, the action dialog reopens for
      * that item and the list is refreshed.
      */
-    protected void showFileDialog(final FileScanItem item, final int position, final RefreshListener listener) {
-        dismissFileDialog();
-        fileDialog = new RenameDialog(this, R.style.MyDialogBg);
-        fileDialog.show();
-        fileDialog.setListener(new ValueCallback() {
+    protected void showRenameInput(final FileScanItem item, final int position, final RefreshListener listener) {
+        dismissRenameInput();
+        renameDialog = new RenameDialog(this, R.style.MyDialogBg);
+        renameDialog.show();
+        renameDialog.setListener(new ValueCallback() {
             @Override
             public void onValue(Object p, int action) {
                 String txt = (String) p;
@@ -69,7 +69,7 @@ public abstract class BaseTaskActivity extends BaseActivity {
                             showToast(succ);
                             item.reSetFilePath(resultPath);
 
-                            showRenameDialog(item, position, listener);
+                            showFileMoreDialog(item, position, listener);
                             if (listener != null) {
                                 listener.onRefresh();
                             }
@@ -79,11 +79,11 @@ public abstract class BaseTaskActivity extends BaseActivity {
                         }
                     }
                 }
-                dismissFileDialog();
+                dismissRenameInput();
             }
         });
         // Called after show(), like the other dialog setup here.
-        fileDialog.setItem(item);
+        renameDialog.setItem(item);
     }
 
     /**
@@ -91,9 +91,9 @@ public abstract class BaseTaskActivity extends BaseActivity {
      * shareToWxZone, onError QQ, onSuccess shareToWxSession.
      */
     public void showShareDialog(final long total) {
-        dismissProgressDialog2();
-        progressDialog2 = new ShareDialog(this, R.style.MyDialogBg);
-        progressDialog2.show();
+        closeShareDialog();
+        shareDialog = new ShareDialog(this, R.style.MyDialogBg);
+        shareDialog.show();
         StatusCallback listener = new StatusCallback() {
             @Override
             public void onEmpty() {
@@ -120,25 +120,25 @@ public abstract class BaseTaskActivity extends BaseActivity {
                 ShareManager.getInstance().shareToWxSession(entity);
             }
         };
-        progressDialog2.setListener(listener);
+        shareDialog.setListener(listener);
     }
 
     public ResponseCallback<Object> getResponseCallback() {
         return callback;
     }
 
-    public void dismissFileDialog() {
-        if (fileDialog != null) {
-            fileDialog.dismiss();
-            fileDialog = null;
+    public void dismissRenameInput() {
+        if (renameDialog != null) {
+            renameDialog.dismiss();
+            renameDialog = null;
         }
     }
 
 
-    protected void dismissRenameDialog() {
-        if (renameDialog != null) {
-            renameDialog.dismiss();
-            renameDialog = null;
+    protected void dismissFileMoreDialog() {
+        if (fileMoreDialog != null) {
+            fileMoreDialog.dismiss();
+            fileMoreDialog = null;
         }
     }
 
@@ -146,14 +146,14 @@ public abstract class BaseTaskActivity extends BaseActivity {
      * Action 1 opens the rename input. Actions 2 (copy) and 3 (move) open the file scan screen for
      * a result with code 102, passing the position.
      */
-    public void showRenameDialog(final FileScanItem item, final int position, final RefreshListener listener) {
-        dismissRenameDialog();
-        renameDialog = new FileMoreDialog(this, R.style.MyDialogBg);
+    public void showFileMoreDialog(final FileScanItem item, final int position, final RefreshListener listener) {
+        dismissFileMoreDialog();
+        fileMoreDialog = new FileMoreDialog(this, R.style.MyDialogBg);
         ValueCallback valueListener = new ValueCallback() {
             @Override
             public void onValue(Object p, int action) {
                 if (action == 1) {
-                    showFileDialog(item, position, listener);
+                    showRenameInput(item, position, listener);
                 } else if (action == 2 || action == 3) {
                     // This is static, so it stays set for the screen opened next.
                     ThirdPartyPaths.rootPath = item.filePath;
@@ -163,15 +163,15 @@ public abstract class BaseTaskActivity extends BaseActivity {
                 }
             }
         };
-        renameDialog.setListener(valueListener);
-        renameDialog.show();
-        renameDialog.bindItem(item);
+        fileMoreDialog.setListener(valueListener);
+        fileMoreDialog.show();
+        fileMoreDialog.bindItem(item);
     }
 
-    protected void dismissProgressDialog2() {
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
-            progressDialog2 = null;
+    protected void closeShareDialog() {
+        if (shareDialog != null) {
+            shareDialog.dismiss();
+            shareDialog = null;
         }
     }
 
@@ -187,8 +187,8 @@ public abstract class BaseTaskActivity extends BaseActivity {
         // This is a static flag, so destroying any task activity turns selection mode off for all
         // adapters.
         FileScanAdapter.selectMode = false;
-        dismissFileDialog();
-        dismissRenameDialog();
-        dismissProgressDialog2();
+        dismissRenameInput();
+        dismissFileMoreDialog();
+        closeShareDialog();
 	}
 }
