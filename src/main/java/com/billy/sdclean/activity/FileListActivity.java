@@ -443,7 +443,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			return;
 		} else if (msgword == MSG_SIZE_RESULT) {
 			long l = (Long) obj;
-			showCfgProgress(l);
+			showScoreDialog(l);
 			return;
 		} else if (msgword == MSG_EMPTY_RESULT) {
 			dismissLoadingDialog();

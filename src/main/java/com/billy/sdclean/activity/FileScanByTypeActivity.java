@@ -153,7 +153,7 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 			}
 		} else if (msg.what == MSG_SIZE_RESULT) {
 			long la = (Long) msg.obj;
-			showCfgProgress(la);
+			showScoreDialog(la);
 		}
 	}
 

@@ -520,7 +520,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
                 break;
             // obj is the score total. onCallback posts this 1500 ms after the score tip.
             case MSG_HIDE_TIP:
-                showCfgProgress(((Long) msg.obj).longValue());
+                showScoreDialog(((Long) msg.obj).longValue());
                 break;
             // The list is cleared and reloaded with the non-root task.
             case MSG_RESET:

@@ -261,7 +261,7 @@ public class HomeActivity extends BaseTaskActivity {
                 }
                 break;
             case msgBigFileSize:long bigSize = (Long)msg.obj;
-                showCfgProgress(bigSize);
+                showScoreDialog(bigSize);
                 break;
             // Unchecked cast: the sender must put a List<HomeItemEntity> in obj.
             case msgFileList:List<HomeItemEntity> list = (List<HomeItemEntity>)msg.obj;

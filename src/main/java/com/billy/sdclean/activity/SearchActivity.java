@@ -136,7 +136,7 @@ public class SearchActivity extends BaseTaskActivity {
             case msgShowSize:{
                 // obj must be a non-null Long here, since the cast and unboxing throw otherwise.
                 long score = (Long)msg.obj;
-                showCfgProgress(score);
+                showScoreDialog(score);
                 break;
             }
         }

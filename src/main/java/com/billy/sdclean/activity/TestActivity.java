@@ -220,11 +220,11 @@ public class TestActivity extends BaseTaskActivity {
     private ShareDialog dialog;
 
     /**
-     * dismissProgressDialog is overridden below to close the share dialog. Any call to it,
+     * dismissScoreDialog is overridden below to close the share dialog. Any call to it,
      * including from the base class, closes this dialog.
      */
     final void showDialog() {
-        dismissProgressDialog();
+        dismissScoreDialog();
 
         dialog = new ShareDialog(this, R.style.MyDialogBg);
         dialog.show();
@@ -235,11 +235,11 @@ public class TestActivity extends BaseTaskActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Closes the share dialog through the override above.
-        dismissProgressDialog();
+        dismissScoreDialog();
     }
 
     @Override
-    protected void dismissProgressDialog() {
+    protected void dismissScoreDialog() {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for screens. It has a main-thread message handler, one loading dialog, one progress dialog
+ * Base for screens. It has a main-thread message handler, one loading dialog, one score dialog
  * and one toast, and each is replaced rather than stacked.
  */
 public class BaseActivity extends Activity {
@@ -39,7 +39,7 @@ public class BaseActivity extends Activity {
 	public String tag = this.getClass().getSimpleName();
 	
 	private LoadingDialog loadingDialog;
-    private ConfirmDialog progressDialog;
+    private ConfirmDialog scoreDialog;
 	
 	private Handler handler = new ActivityHandler(this, Looper.getMainLooper());
 	private Toast toast;
@@ -114,7 +114,7 @@ public class BaseActivity extends Activity {
 		// outlive the activity.
 		handler.removeCallbacksAndMessages(null);
 		dismissLoadingDialog();
-        dismissProgressDialog();
+        dismissScoreDialog();
 	}
 	
 	public void showToast(String text) {
@@ -128,31 +128,31 @@ public class BaseActivity extends Activity {
 	/**
 	 * The flag is passed on as the dialog's cancelable setting. The text is always left-aligned.
 	 */
-	public void showMessage(String text, boolean isForeverlyVisable) {
-        showLoadingDialog(text, isForeverlyVisable, false, null);
+	public void showMessage(String text, boolean isCancelable) {
+        showLoadingDialog(text, isCancelable, false, null);
 	}
 	
 	/**
-	 * Replaces any open progress dialog. Action 2 opens the lottery screen, and every action
+	 * Replaces any open score dialog. Action 2 opens the lottery screen, and every action
 	 * closes the dialog. total appears as plain digits in the content.
 	 */
-	protected void showCfgProgress(long total) {
-        dismissProgressDialog();
-        progressDialog = new ConfirmDialog(this, R.style.MyDialogBg);
-        progressDialog.show();
-        progressDialog.setMode(1);
+	protected void showScoreDialog(long total) {
+        dismissScoreDialog();
+        scoreDialog = new ConfirmDialog(this, R.style.MyDialogBg);
+        scoreDialog.show();
+        scoreDialog.setMode(1);
 
-        progressDialog.setListener(new ValueCallback() {
+        scoreDialog.setListener(new ValueCallback() {
             @Override
             public void onValue(Object p, int action) {
                 if (action == 2) {
                     IntentUtil.openLottery(BaseActivity.this);
                 }
-                dismissProgressDialog();
+                dismissScoreDialog();
             }
         });
         String content = getResources().getString(R.string.dialog_cfg_contents, total + "");
-        progressDialog.setContent(content);
+        scoreDialog.setContent(content);
     }
 
     protected void showLoadingText(String text, boolean isCenter) {
@@ -210,7 +210,7 @@ public class BaseActivity extends Activity {
             for (int i = 0 ; i < permission.length; i++) {
                 String s = permission[i];
                 if (!TextUtils.isEmpty(s)) {
-                    int per = ContextCompat.checkSelfPermission(BaseActivity.this, s);
+                    int per = ContextCompat.checkSelfPermission(this, s);
                     if (per != PackageManager.PERMISSION_GRANTED) {
                         isSucc = false;
                     }
@@ -229,7 +229,7 @@ public class BaseActivity extends Activity {
         for (int i = 0; i < permissions.length; i++) {
             String per = permissions[i];
             if (!TextUtils.isEmpty(per)) {
-                int status = ContextCompat.checkSelfPermission(BaseActivity.this, per);
+                int status = ContextCompat.checkSelfPermission(this, per);
                 if (status != PackageManager.PERMISSION_GRANTED) {
                     mPermissionList.add(per);
                 }
@@ -287,10 +287,10 @@ public class BaseActivity extends Activity {
     /**
      * Nulled after dismiss so the next show builds a new dialog and repeated calls do nothing.
      */
-    protected void dismissProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
+    protected void dismissScoreDialog() {
+        if (scoreDialog != null) {
+            scoreDialog.dismiss();
+            scoreDialog = null;
         }
     }
 
