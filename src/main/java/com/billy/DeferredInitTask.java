@@ -33,9 +33,9 @@ class DeferredInitTask implements Runnable {
 
             LoginController.getInstance().loadProtectedPaths();
 
-            // Kept last so the cleanup task is queued after settings, the engine and protected
+            // Kept last so the scan task is queued after settings, the engine and protected
             // paths are loaded.
-            app.startCleanupTask();
+            app.startScanTask();
         }
     }
 }

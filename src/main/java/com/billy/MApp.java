@@ -117,13 +117,13 @@ public class MApp extends Application {
     }
 
     private void initInBackground(boolean isMainProcess) {
-        AppGlobals.postTask(new DeferredInitTask(MApp.this, isMainProcess));
+        AppGlobals.postTask(new DeferredInitTask(this, isMainProcess));
     }
 
     /**
      * Posted from DeferredInitTask, so it is queued only after the main-process setup has run.
      */
-    final void startCleanupTask() {
-        AppGlobals.postTask(new TempFileCleaner(MApp.this));
+    final void startScanTask() {
+        AppGlobals.postTask(new StartupScanTask(this));
     }
 }

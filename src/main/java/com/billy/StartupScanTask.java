@@ -10,19 +10,17 @@ import java.io.File;
  * Scans from the SD card root only when FileController reports idle. A busy run is skipped, not
  * retried.
  */
-class TempFileCleaner implements Runnable {
+class StartupScanTask implements Runnable {
     final MApp app;
 
-    TempFileCleaner(MApp app) {
+    StartupScanTask(MApp app) {
         this.app = app;
     }
 
     @Override
     public void run() {
-        boolean isIdle = FileController.getInstance().isIdle();
-        if (isIdle) {
-            String folder = SdCardUtil.getSdRoot();
-            File startDir = new File(folder);
+        if (FileController.getInstance().isIdle()) {
+            File startDir = new File(SdCardUtil.getSdRoot());
             FileController.getInstance().startScan(startDir, null);
         }
     }
