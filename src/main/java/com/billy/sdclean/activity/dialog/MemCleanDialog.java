@@ -48,8 +48,8 @@ public class MemCleanDialog extends Dialog implements View.OnClickListener,
      * Handler message codes: timeoutWhat is queued once per show, and updateWhat carries the text
      * to display in obj.
      */
-    private final int timeoutWhat = 0x10;
-    private final int updateWhat = 0x11;
+    static final int timeoutWhat = 0x10;
+    static final int updateWhat = 0x11;
     private ValueCallback listener;
     private Handler handler = new ProgressHandler(this);
     ActionCallback callback = new ProgressDialogListener(this);

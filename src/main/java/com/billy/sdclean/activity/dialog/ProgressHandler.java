@@ -22,10 +22,10 @@ class ProgressHandler extends Handler {
 		// not touched.
 		if (owner.isShowing()) {
 			switch (what) {
-			case 16: {
+			case MemCleanDialog.timeoutWhat: {
 				MemoryManager.getInstance().cleanMemory();
 			} break;
-			case 17: {
+			case MemCleanDialog.updateWhat: {
 				Object obj = msg.obj;
 				int arg1 = msg.arg1;
 				// An arg1 of 1 marks completion: centered text plus the done animation. Anything

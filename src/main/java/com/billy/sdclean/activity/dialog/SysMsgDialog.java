@@ -127,7 +127,7 @@ public class SysMsgDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View contentView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.dialog_sysmsg, null);
+		View contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_sysmsg, null);
 
 		iconBack = (ImageView) contentView.findViewById(R.id.dialog_sysmsg_btn_back);
 		iconBack.setOnClickListener(this);
