@@ -441,7 +441,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			return;
 		} else if (msgword == MSG_SIZE_RESULT) {
 			long total = (Long) obj;
-			showCfgProgress(total);
+			showScoreDialog(total);
 			return;
 		} else if (msgword == MSG_LOAD_RESULT) {
 			dismissLoadingDialog();

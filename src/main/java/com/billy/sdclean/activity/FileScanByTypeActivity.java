@@ -153,7 +153,7 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 			}
 		} else if (msg.what == MSG_SIZE_RESULT) {
 			long total = (Long) msg.obj;
-			showCfgProgress(total);
+			showScoreDialog(total);
 		}
 	}
 

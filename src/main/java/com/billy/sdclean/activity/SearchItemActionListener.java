@@ -63,7 +63,7 @@ class SearchItemActionListener extends ValueCallback {
             }
                 break;
             case 6: {
-                activity.showRenameDialog(item,
+                activity.showFileMoreDialog(item,
                         17, new SearchAdapterRefreshListener(this));
             }
                 break;
