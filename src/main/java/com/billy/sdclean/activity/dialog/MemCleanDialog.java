@@ -162,7 +162,7 @@ public class MemCleanDialog extends Dialog implements View.OnClickListener,
         // super.show() must run first: on the first show it runs onCreate, which assigns
         // loadingView.
         super.show();
-        loadingView.a();
+        loadingView.show();
         MemoryManager.getInstance().setListener(this);
         Message msg = Message.obtain();
         msg.what = timeoutWhat;

@@ -37,7 +37,7 @@ public class AVLoadingIndicatorView extends View {
     /**
      * 显示并开始转动.
      */
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
         if (indicator instanceof Animatable) {
             ((Animatable) indicator).start();
