@@ -77,7 +77,7 @@ public class FileListAdapter extends BaseAdapter {
             // the formatted size.
             name = path.substring(path.lastIndexOf("/") + 1);
             // no size suffix for file type 4
-            if (item.fileLen > 0 && item.fileType != 4) {
+            if (item.fileLen > 0 && item.fileType != FileScanItem.TYPE_DIR) {
                 String sizeText = "  " + FileUtil.formatSize(item.fileLen);
                 name = name + sizeText;
             }
@@ -103,7 +103,7 @@ public class FileListAdapter extends BaseAdapter {
         // Clears the recycled row's old image before the thumbnail loads or the type icon is set.
         file_icon.setImageBitmap(null);
         // file type 2 loads a thumbnail, others use a type icon
-        if (item.fileType == 2) {
+        if (item.fileType == FileScanItem.TYPE_IMG) {
             file_icon.setBackgroundDrawable(null);
             PicListViewManager.getInstance().loadImageAsync(file_icon, item.filePath);
         } else {

@@ -40,23 +40,23 @@ public class FileScanAdapter extends TypedMsgListAdapter {
         FileScanItem item = (FileScanItem) msg;
 
         // pick the item view by file type code
-        if (item.fileType == 7) {
+        if (item.fileType == FileScanItem.TYPE_APK) {
             itemView = new FileApkItemView(AppGlobals.getContext());
             if (listener != null) {
                 ((FileApkItemView) itemView).setIItemListener(listener);
             }
-        } else if (item.fileType == 10 || item.fileType == 6
-                || item.fileType == 11 || item.fileType == 2) {
+        } else if (item.fileType == FileScanItem.TYPE_VEDIO || item.fileType == FileScanItem.TYPE_MUSIC
+                || item.fileType == FileScanItem.TYPE_ZIP || item.fileType == FileScanItem.TYPE_IMG) {
             itemView = new NormalFileItemView(AppGlobals.getContext());
             if (listener != null) {
                 ((NormalFileItemView) itemView).setIItemListener(listener);
             }
-        } else if (item.fileType == 8 || item.subType == 8) {
+        } else if (item.fileType == FileScanItem.TYPE_FILE_LARGE || item.subType == FileScanItem.TYPE_FILE_LARGE) {
             itemView = new LargeFileItemView(AppGlobals.getContext());
             if (listener != null) {
                 ((LargeFileItemView) itemView).setIItemListener(listener);
             }
-        } else if (item.fileType == 9 || item.fileType == 4) {
+        } else if (item.fileType == FileScanItem.TYPE_EMPTY_DIR || item.fileType == FileScanItem.TYPE_DIR) {
             itemView = new EmptyDirItemView(AppGlobals.getContext());
             if (listener != null) {
                 ((EmptyDirItemView) itemView).setIListener(listener);

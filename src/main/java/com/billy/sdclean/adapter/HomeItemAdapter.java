@@ -36,69 +36,69 @@ public class HomeItemAdapter extends MsgListAdapter<HomeItemEntity> {
 		HomeItemEntity picItem = new HomeItemEntity();
 		picItem.title = context.getResources().getString(R.string.home_item_name_pic);
 		picItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_grid_icon_photo);
-		picItem.mType = 1;
+		picItem.mType = HomeItemEntity.S_TYPE_IMG;
 		items.add(picItem);
 
 		// 视频
 		HomeItemEntity mpItem = new HomeItemEntity();
 		mpItem.title = context.getResources().getString(R.string.home_item_name_vedio);
-		mpItem.mType = 2;
+		mpItem.mType = HomeItemEntity.S_TYPE_VEDIO;
 		mpItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_icon_movie);
 		items.add(mpItem);
 
 		// 音频
 		HomeItemEntity musicItem = new HomeItemEntity();
 		musicItem.title = context.getResources().getString(R.string.home_item_name_music);
-		musicItem.mType = 3;
+		musicItem.mType = HomeItemEntity.S_TYPE_MUSIC;
 		musicItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_grid_icon_music);
 		items.add(musicItem);
 
 		// 安装包
 		HomeItemEntity apkItem = new HomeItemEntity();
 		apkItem.title = context.getResources().getString(R.string.home_item_name_apk);
-		apkItem.mType = 4;
+		apkItem.mType = HomeItemEntity.S_TYPE_APK;
 		apkItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_icon_apk);
 		items.add(apkItem);
 
 		// 压缩包
 		HomeItemEntity zipItem = new HomeItemEntity();
 		zipItem.title = context.getResources().getString(R.string.home_item_name_zip);
-		zipItem.mType = 5;
+		zipItem.mType = HomeItemEntity.S_TYPE_ZIP;
 		zipItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_icon_rar);
 		items.add(zipItem);
 
 		// 文本、文档
 		HomeItemEntity docItem = new HomeItemEntity();
 		docItem.title = context.getResources().getString(R.string.home_item_name_document);
-		docItem.mType = 6;
+		docItem.mType = HomeItemEntity.S_TYPE_TXT;
 		docItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_icon_txt);
 		items.add(docItem);
 
 		// word文档
 		HomeItemEntity wordItem = new HomeItemEntity();
 		wordItem.title = context.getResources().getString(R.string.home_item_name_doc_word);
-		wordItem.mType = 10;
+		wordItem.mType = HomeItemEntity.S_TYPE_WORD;
 		wordItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_icon_word);
 		items.add(wordItem);
 
 		// pdf文档
 		HomeItemEntity pdfItem = new HomeItemEntity();
 		pdfItem.title = context.getResources().getString(R.string.home_item_name_pdf);
-		pdfItem.mType = 11;
+		pdfItem.mType = HomeItemEntity.S_TYPE_PDF;
 		pdfItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_grid_icon_pdf);
 		items.add(pdfItem);
 
 		// excel文档
 		HomeItemEntity excelItem = new HomeItemEntity();
 		excelItem.title = context.getResources().getString(R.string.home_item_name_excel);
-		excelItem.mType = 12;
+		excelItem.mType = HomeItemEntity.S_TYPE_EXCEL;
 		excelItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_grid_icon_excel);
 		items.add(excelItem);
 
 		// PPT演示文档
 		HomeItemEntity pptItem = new HomeItemEntity();
 		pptItem.title = context.getResources().getString(R.string.home_item_name_ppt);
-		pptItem.mType = 13;
+		pptItem.mType = HomeItemEntity.S_TYPE_PPT;
 		pptItem.dIcon = context.getResources().getDrawable(R.drawable.filesystem_icon_ppt);
 		items.add(pptItem);
 

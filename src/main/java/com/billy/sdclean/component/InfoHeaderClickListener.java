@@ -15,7 +15,7 @@ class InfoHeaderClickListener implements View.OnClickListener {
 		if(infoView.mListener != null) {
 			
 			// Every click reports a null value with code 2.
-			infoView.mListener.onValue(null, 2);
+			infoView.mListener.onValue(null, MyInfoHeaderView.TAG_ITEM_LEVEL);
         }
 		
 	}

@@ -70,16 +70,16 @@ public class LinearLevel extends LinearLayout implements IRefreshable {
             Drawable drawable = null;
             // 设置图片ImageView
             switch (type) {
-                case 1:
+                case VLevelEntity.TYPE_CROWN:
                     drawable = getResources().getDrawable(R.drawable.level_img_crown);
                     break;
-                case 2:
+                case VLevelEntity.TYPE_SUN:
                     drawable = getResources().getDrawable(R.drawable.level_img_sun);
                     break;
-                case 3:
+                case VLevelEntity.TYPE_MOON:
                     drawable = getResources().getDrawable(R.drawable.level_img_moon);
                     break;
-                case 4:
+                case VLevelEntity.TYPE_STAR:
                     drawable = getResources().getDrawable(R.drawable.level_img_star);
                     break;
 

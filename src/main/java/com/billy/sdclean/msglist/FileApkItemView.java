@@ -14,6 +14,7 @@ import com.billy.sdclean.adapter.FileScanAdapter;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.filescan.FileUtil;
 import com.billy.sdclean.callback.ValueCallback;
+import com.common.entity.PPkgEntity;
 import com.common.msglist.base.BaseItemView;
 
 /**
@@ -45,14 +46,14 @@ public class FileApkItemView extends BaseItemView<FileScanItem>
 	private String describeInstallType(int installType){  
 	        String installMsg = "";  
 	        switch (installType) {  
-	        case 3:
+	        case PPkgEntity.INSTALL_TYPE_HIGH:
 	            installMsg = "(可升级安装)";  
 	            break;  
-	        case -1:  
+	        case PPkgEntity.INSTALL_TYPE_NONE:  
 	        	installMsg = "(未安装)";
 	        	break;
-	        case 1:  
-	        case 2:  
+	        case PPkgEntity.INSTALL_TYPE_SAME:  
+	        case PPkgEntity.INSTALL_TYPE_LOW:  
 	            installMsg = "(可删除)";  
 	            break;  
 	        case 4:

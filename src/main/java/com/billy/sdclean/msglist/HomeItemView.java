@@ -69,7 +69,7 @@ public class HomeItemView extends BaseItemView<HomeItemEntity> {
 		
 		Drawable bgDrawable = null;
 		// items of type 15 get a plain white background instead of the selector
-		if(msg.mType == 15) {
+		if(msg.mType == HomeItemEntity.TYPE_EMPTY) {
 			int color = getResources().getColor(R.color.common_white);
 			bgDrawable = new ColorDrawable(color);
 		} else {

@@ -51,7 +51,7 @@ public class NewVideoItemView extends BaseItemView<PNewsEntity> implements View.
 		String title = left.title ;
 		txtLeftContent.setText(title);
 		Drawable drawable = null ;
-		if(left.type == 1){
+		if(left.type == PNewsItemEntity.TYPE_VIDEO){
 			drawable = getContext().getResources().getDrawable(R.drawable.shipin);
 			txtTimeLenLeft.setText(left.videoInfo.videoPlayLen);
 			txtTimeLenLeft.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class NewVideoItemView extends BaseItemView<PNewsEntity> implements View.
 		String title = right.title ;
 		txtRightContent.setText(title);
 		Drawable drawable = null ;
-		if(right.type == 1){
+		if(right.type == PNewsItemEntity.TYPE_VIDEO){
 			drawable = getContext().getResources().getDrawable(R.drawable.shipin);
 			txtTimeLenRight.setVisibility(View.VISIBLE);
 			txtTimeLenRight.setText(right.videoInfo.videoPlayLen);

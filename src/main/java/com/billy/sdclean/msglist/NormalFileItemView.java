@@ -143,7 +143,7 @@ public class NormalFileItemView extends BaseItemView<FileScanItem> implements Vi
 		}
 		
 		//根据不同的类型设置不同的图标
-		if(this.fileScanItem != null && this.fileScanItem.fileType == 2){
+		if(this.fileScanItem != null && this.fileScanItem.fileType == FileScanItem.TYPE_IMG){
 			iconView.setBackgroundDrawable(null);
 			PicListViewManager.getInstance().loadImageAsync(iconView, this.fileScanItem.filePath);
 		}else{

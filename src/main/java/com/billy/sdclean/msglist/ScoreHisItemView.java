@@ -1,6 +1,7 @@
 package com.billy.sdclean.msglist;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -62,8 +63,7 @@ public class ScoreHisItemView extends BaseItemView<PScoreRecordEntity> {
 			color = this.getContext().getResources().getColor(R.color.common_red);
 		}else{
 			inComStr = ""+scoreRecord.scoreIncreate ;
-			// Opaque green in ARGB form.
-			color = 0XFF00FF00;
+			color = Color.GREEN;
 		}
 		//设置变化值
 		contentView.setText(inComStr);
