@@ -162,7 +162,7 @@ public class FileScanAdapter extends TypedMsgListAdapter {
             for (int i = 0; i < itemList.size(); i++) {
                 FileScanItem fileScanItem = (FileScanItem) itemList.get(i);
                 for (int j = 0; j < delFileList.size(); j++) {
-                    FileScanItem fItem = (FileScanItem) delFileList.get(j);
+                    FileScanItem fItem = delFileList.get(j);
                     if (fileScanItem == fItem) {
                         itemList.remove(fileScanItem);
                         // Stepping back keeps the element that shifted into slot i from being

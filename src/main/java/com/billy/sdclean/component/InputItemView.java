@@ -67,8 +67,7 @@ public class InputItemView extends RelativeLayout implements IRefreshable,View.O
     }
 
     public String getEditContents() {
-        String editContents = mEditTxtConent.getText().toString();
-        return editContents;
+        return mEditTxtConent.getText().toString();
     }
 
     public void setEditContents(String contents) {

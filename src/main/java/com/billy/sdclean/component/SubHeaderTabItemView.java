@@ -50,7 +50,7 @@ public class SubHeaderTabItemView extends RelativeLayout implements
 		mInflater.inflate(R.layout.subheader_tab_itemview_layout, this, true);
 		mRelaMain = (RelativeLayout) findViewById(R.id.rela_main);
 		mTxtName = (TextView) findViewById(R.id.txt_name);
-		mViewLine = (View) findViewById(R.id.viewline);
+		mViewLine = findViewById(R.id.viewline);
 
 		// Only the main container takes clicks. Taps on mTxtName count only if they reach it.
 		mRelaMain.setOnClickListener(this);
@@ -71,8 +71,7 @@ public class SubHeaderTabItemView extends RelativeLayout implements
 		mListener = listener;
 		mEntity = entity;
 
-		String name = mEntity.title;
-		mTxtName.setText(name);
+		mTxtName.setText(mEntity.title);
 	}
 
 	/**

@@ -73,7 +73,6 @@ public class DrawerItemView extends BaseItemView<HomeItemEntity>
 		if(icon != null) {
 			iconView.setImageDrawable(icon);
 		}
-		String title = this.msg.title;
-		titleView.setText(title);
+		titleView.setText(this.msg.title);
 	}
 }

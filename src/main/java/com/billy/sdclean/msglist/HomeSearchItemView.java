@@ -96,14 +96,14 @@ public class HomeSearchItemView extends RelativeLayout {
 			settings.setJavaScriptEnabled(true);
 			settings.setGeolocationEnabled(true);
 			settings.setAppCacheMaxSize(Long.MAX_VALUE);
-			// Mode 0 is Context.MODE_PRIVATE, so the cache, database and geolocation stores live
+			// With Context.MODE_PRIVATE the cache, database and geolocation stores live
 			// in app-private directories.
-			settings.setAppCachePath(getContext().getDir("appcache", 0)
+			settings.setAppCachePath(getContext().getDir("appcache", Context.MODE_PRIVATE)
 					.getPath());
-			settings.setDatabasePath(getContext().getDir("databases", 0)
+			settings.setDatabasePath(getContext().getDir("databases", Context.MODE_PRIVATE)
 					.getPath());
 			settings.setGeolocationDatabasePath(getContext()
-					.getDir("geolocation", 0).getPath());
+					.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 			settings.setPluginState(PluginState.ON_DEMAND);
 		}
 
