@@ -24,7 +24,7 @@ public class CircleIndicator extends ImageView implements IRefreshable {
     private Paint normalPaint;
     private float radius;
     private int cnt;
-    private int cSelect;
+    private int normalColor;
     /**
      * 当前位置
      */
@@ -56,8 +56,7 @@ public class CircleIndicator extends ImageView implements IRefreshable {
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.FILL);
 
-        // mPaint draws the selected dot. Despite its name, cSelect holds the color of the
-        // unselected dots.
+        // mPaint draws the selected dot, normalPaint the unselected dots in normalColor.
         int color = getResources().getColor(R.color.new_user_guide_circle_select);
         mPaint.setColor(color);
         mPaint.setAntiAlias(true);
@@ -65,8 +64,8 @@ public class CircleIndicator extends ImageView implements IRefreshable {
         normalPaint = new Paint();
         normalPaint.setStyle(Paint.Style.FILL);
 
-        cSelect = getResources().getColor(R.color.new_user_guide_circle_nor);
-        normalPaint.setColor(cSelect);
+        normalColor = getResources().getColor(R.color.new_user_guide_circle_nor);
+        normalPaint.setColor(normalColor);
         normalPaint.setAntiAlias(true);
 
         radius = this.getResources().getDimension(R.dimen.circle_flow_radius);
@@ -156,9 +155,9 @@ public class CircleIndicator extends ImageView implements IRefreshable {
             mPaint.setColor(color);
             mPaint.setAntiAlias(true);
 
-            cSelect = getResources().getColor(R.color.common_white_trans);
+            normalColor = getResources().getColor(R.color.common_white_trans);
 
-            normalPaint.setColor(cSelect);
+            normalPaint.setColor(normalColor);
             normalPaint.setAntiAlias(true);
         }
     }

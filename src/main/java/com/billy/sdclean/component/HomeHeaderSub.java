@@ -122,10 +122,10 @@ public class HomeHeaderSub extends RelativeLayout implements View.OnClickListene
         tabs.clear();
 
         for (int i = 0; i < list.size(); i++) {
-            PChannelItemEntity subList = list.get(i);
+            PChannelItemEntity channel = list.get(i);
             QuestionListTabItemView itemView = new QuestionListTabItemView(mContext);
-            itemView.setTitle(list.get(i).name, subList.id, i);
-            itemView.setInfo(subList);
+            itemView.setTitle(list.get(i).name, channel.id, i);
+            itemView.setInfo(channel);
             itemView.setClickListener(mListener);
             layout.addView(itemView);
             tabs.add(itemView);

@@ -138,8 +138,8 @@ public class MyHeader extends RelativeLayout implements View.OnClickListener,
         }
     }
 
-    public void setBackGroundColor(int resId) {
-        relaHeaderMain.setBackgroundColor(resId);
+    public void setBackGroundColor(int color) {
+        relaHeaderMain.setBackgroundColor(color);
     }
 
     public void setBtnListener(HeaderListener listener) {

@@ -116,11 +116,11 @@ public class FileApkItemView extends BaseItemView<FileScanItem>
 	@Override
 	public void setMsg(FileScanItem msg) {
 		this.msg = msg;
-		String packageName = this.msg.name;
+		String fileName = this.msg.name;
 		if(this.msg != null && this.msg.mPkgInfoEntity != null){
-		    packageName += "　\n版本号:" + this.msg.mPkgInfoEntity.verCode;
+		    fileName += "　\n版本号:" + this.msg.mPkgInfoEntity.verCode;
 		}
-		pathView.setText(packageName);
+		pathView.setText(fileName);
 		if(this.msg != null && this.msg.mPkgInfoEntity != null){
             pathView.setVisibility(View.VISIBLE);
             String appName = this.msg.mPkgInfoEntity.apkName;
@@ -134,7 +134,7 @@ public class FileApkItemView extends BaseItemView<FileScanItem>
         } else {
             // Without package info, the file name moves into the name field. The path line is made
             // INVISIBLE, so it still keeps its space in the layout.
-            nameView.setText(packageName);
+            nameView.setText(fileName);
             pathView.setVisibility(View.INVISIBLE);
         }
 		

@@ -16,9 +16,9 @@ class HomeSearchChromeClient extends WebChromeClient {
 		
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
-			// The progress is stored in retryCount, which the WebViewClient compares against 92
+			// The progress is stored in loadProgress, which the WebViewClient compares against 92
 			// before opening links.
-			itemView.retryCount = newProgress;
+			itemView.loadProgress = newProgress;
 			if(itemView.progressBar != null){
 				itemView.progressBar.setVisibility(View.VISIBLE);
 				itemView.progressBar.setProgress(newProgress);

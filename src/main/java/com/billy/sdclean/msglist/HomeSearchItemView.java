@@ -44,7 +44,7 @@ public class HomeSearchItemView extends RelativeLayout {
 	private WebViewClient webViewClient = new HomeSearchWebViewClient(this);
 
 	private WebChromeClient chromeClient = new HomeSearchChromeClient(this);
-	int retryCount;
+	int loadProgress;
 
 	public HomeSearchItemView(Context context) {
 		super(context);

@@ -56,9 +56,9 @@ class HomeSearchWebViewClient extends WebViewClient{
 					if(TextUtils.isEmpty(openURL) && !TextUtils.isEmpty(itemView.extra)){
 						openURL = itemView.extra ;
 					}
-					// retryCount holds the latest page progress from HomeSearchChromeClient, so
+					// loadProgress holds the latest page progress from HomeSearchChromeClient, so
 					// links open only once loading reaches 92; earlier taps show a tip.
-					if(itemView.retryCount >= 92){//加载进度达到92
+					if(itemView.loadProgress >= 92){//加载进度达到92
 						IntentUtil.openWebView(itemView.getContext(), openURL, url);
 					}else{
 						AppUtils.showToast(itemView.getContext().getResources().getString(R.string.home_click_tips));

@@ -26,8 +26,8 @@ public class LargeFileItemView extends BaseItemView<FileScanItem> implements Vie
 	private TextView textViewName;//名称
 	private TextView txtFileTime;
 	private ValueCallback mItemListener;
-	private Drawable drawable ;//选中图片
-	private Drawable drawableD ;//未被选中图片
+	private Drawable selectedIcon ;//选中图片
+	private Drawable unselectedIcon ;//未被选中图片
 	private ImageView imgSelect;//选中图片
 	private View relaRoot;
 	
@@ -36,8 +36,8 @@ public class LargeFileItemView extends BaseItemView<FileScanItem> implements Vie
 		super(context);
 		// Both marker drawables are loaded once per view, so binding a recycled row only swaps
 		// backgrounds.
-		drawable = this.getResources().getDrawable(R.drawable.write_icon_selected);
-		drawableD = this.getResources().getDrawable(R.drawable.write_icon_select);
+		selectedIcon = this.getResources().getDrawable(R.drawable.write_icon_selected);
+		unselectedIcon = this.getResources().getDrawable(R.drawable.write_icon_select);
 	}
 
 	@Override
@@ -86,16 +86,16 @@ public class LargeFileItemView extends BaseItemView<FileScanItem> implements Vie
 	@Override
 	public void setMsg(FileScanItem msg) {
 		this.msg = msg;
-		String mn = this.msg.name;
-		if (!TextUtils.isEmpty(mn)) {
-			textViewName.setText(TextUtil.markClearable(mn));
+		String name = this.msg.name;
+		if (!TextUtils.isEmpty(name)) {
+			textViewName.setText(TextUtil.markClearable(name));
 		} else {
 			textViewName.setText("");
 		}
 		//显示文件的大小
-		String time = FileUtil.formatSize(this.msg.fileLen);
-		if (!TextUtils.isEmpty(time)) {
-			txtFileTime.setText(time);
+		String size = FileUtil.formatSize(this.msg.fileLen);
+		if (!TextUtils.isEmpty(size)) {
+			txtFileTime.setText(size);
 		} else {
 			txtFileTime.setText("");
 		}
@@ -104,9 +104,9 @@ public class LargeFileItemView extends BaseItemView<FileScanItem> implements Vie
 		if(FileScanAdapter.selectMode){
 			imgSelect.setVisibility(View.VISIBLE);
 			if(this.msg.isSelect){
-				imgSelect.setBackgroundDrawable(drawable);
+				imgSelect.setBackgroundDrawable(selectedIcon);
 			}else{
-				imgSelect.setBackgroundDrawable(drawableD);
+				imgSelect.setBackgroundDrawable(unselectedIcon);
 			}
 		}else{
 			imgSelect.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public class NewsInfoItemView extends RelativeLayout implements IRefreshable {
 	MsgPage mMsgPage ;
 	private ViewCallbackAdapter mRefreshListener ;
 	ValueCallback mItemListener ;
-	List<Integer> mReqMap = new ArrayList<Integer>();
+	List<Integer> mReqIds = new ArrayList<Integer>();
 	
 	public NewsInfoItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -82,11 +82,11 @@ public class NewsInfoItemView extends RelativeLayout implements IRefreshable {
 	}
 
 	/**
-	 * Each request id is appended to mReqMap in request order, including retries and refreshes.
+	 * Each request id is appended to mReqIds in request order, including retries and refreshes.
 	 */
 	final void reqData(long clsId) {
 		int reqID = ProtocolManager.getInstance().requestChannelList(clsId, callBack);
-		mReqMap.add(reqID);
+		mReqIds.add(reqID);
 	}
 	
 	/**

@@ -27,7 +27,7 @@ class NewsInfoLoadListener implements ResponseCallback<Object> {
 	@Override
 	public void onResponse(Object rsp, boolean success, int code, int seq, int isFinal) {
 		// 只处理本页发出的请求
-		if (!itemView.mReqMap.contains(seq)) {
+		if (!itemView.mReqIds.contains(seq)) {
 			return;
 		}
 		itemView.mMsgPage.completeRefresh(success);

@@ -101,9 +101,9 @@ public class NormalFileItemView extends BaseItemView<FileScanItem> implements Vi
 	@Override
 	public void setMsg(FileScanItem msg) {
 		this.fileScanItem = msg;
-		String mn = this.fileScanItem.name;
-		if (!TextUtils.isEmpty(mn)) {
-			nameView.setText(TextUtil.markClearable(mn));//设置文件名
+		String name = this.fileScanItem.name;
+		if (!TextUtils.isEmpty(name)) {
+			nameView.setText(TextUtil.markClearable(name));//设置文件名
 		} else {
 			nameView.setText("");
 		}
