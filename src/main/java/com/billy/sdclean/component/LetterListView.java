@@ -88,13 +88,12 @@ public class LetterListView extends View {
         // and bottom, 26 letters gives about 15.1 px each, so y = 40 maps to (40 - 4) / 15.1 =
         // index 2. Past the last slot this returns null. A point less than one slot above
         // topPadding truncates to index 0 and gives the first letter.
-        String[] localletters = letters;
         float letterHeight = (float) (getHeight() - topPadding - bottomPadding)
-                / localletters.length;
+                / letters.length;
         // 计算坐标对应的字母序号
         int index = (int) ((y - topPadding) / letterHeight);
-        if (index >= 0 && index < localletters.length) {
-            return localletters[index];
+        if (index >= 0 && index < letters.length) {
+            return letters[index];
         } else {
             return null;
         }
@@ -116,14 +115,13 @@ public class LetterListView extends View {
                 / displayLetters.length;
         int lettersCount = displayLetters.length;
 
-        Paint localPaint = letterPaint;
         // i starts at 1, so each letter's baseline sits at the bottom of its slot, which is the
         // slot getLetterAt reports for that letter.
         int i = 1;
         while (i <= lettersCount) {
             float posX = (widthCenter - rightPadding) / 2;
             float posY = topPadding + i * letterHeight;
-            canvas.drawText(displayLetters[i - 1], posX, posY, localPaint);
+            canvas.drawText(displayLetters[i - 1], posX, posY, letterPaint);
             i += 1;
         }
         // The marker is centred on the raw touchY, not snapped to a letter slot.

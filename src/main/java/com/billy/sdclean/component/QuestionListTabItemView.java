@@ -95,10 +95,10 @@ public class QuestionListTabItemView extends LinearLayout implements
 	 * register_textColor.
 	 */
 	@Override
-	public void setSelected(boolean isbol) {
-		this.isSelected = isbol;
+	public void setSelected(boolean selected) {
+		this.isSelected = selected;
 		int color = AppGlobals.getContext().getResources().getColor(R.color.register_textColor);
-		if (isbol) {
+		if (selected) {
 			view_tab.setVisibility(View.VISIBLE);
 			color = AppGlobals.getContext().getResources().getColor(R.color.common_color_pink);
 		} else {
