@@ -40,23 +40,23 @@ public class FileScanAdapter extends TypedMsgListAdapter {
         FileScanItem item = (FileScanItem) msg;
 
         // pick the item view by file type code
-        if (item.fileType == 7) {
+        if (item.fileType == FileScanItem.TYPE_APK) {
             itemView = new FileApkItemView(AppGlobals.getContext());
             if (listener != null) {
                 ((FileApkItemView) itemView).setIItemListener(listener);
             }
-        } else if (item.fileType == 10 || item.fileType == 6
-                || item.fileType == 11 || item.fileType == 2) {
+        } else if (item.fileType == FileScanItem.TYPE_VEDIO || item.fileType == FileScanItem.TYPE_MUSIC
+                || item.fileType == FileScanItem.TYPE_ZIP || item.fileType == FileScanItem.TYPE_IMG) {
             itemView = new NormalFileItemView(AppGlobals.getContext());
             if (listener != null) {
                 ((NormalFileItemView) itemView).setIItemListener(listener);
             }
-        } else if (item.fileType == 8 || item.subType == 8) {
+        } else if (item.fileType == FileScanItem.TYPE_FILE_LARGE || item.subType == FileScanItem.TYPE_FILE_LARGE) {
             itemView = new LargeFileItemView(AppGlobals.getContext());
             if (listener != null) {
                 ((LargeFileItemView) itemView).setIItemListener(listener);
             }
-        } else if (item.fileType == 9 || item.fileType == 4) {
+        } else if (item.fileType == FileScanItem.TYPE_EMPTY_DIR || item.fileType == FileScanItem.TYPE_DIR) {
             itemView = new EmptyDirItemView(AppGlobals.getContext());
             if (listener != null) {
                 ((EmptyDirItemView) itemView).setIListener(listener);
@@ -162,7 +162,7 @@ public class FileScanAdapter extends TypedMsgListAdapter {
             for (int i = 0; i < itemList.size(); i++) {
                 FileScanItem fileScanItem = (FileScanItem) itemList.get(i);
                 for (int j = 0; j < delFileList.size(); j++) {
-                    FileScanItem fItem = (FileScanItem) delFileList.get(j);
+                    FileScanItem fItem = delFileList.get(j);
                     if (fileScanItem == fItem) {
                         itemList.remove(fileScanItem);
                         // Stepping back keeps the element that shifted into slot i from being

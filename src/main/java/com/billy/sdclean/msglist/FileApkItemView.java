@@ -14,6 +14,7 @@ import com.billy.sdclean.adapter.FileScanAdapter;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.filescan.FileUtil;
 import com.billy.sdclean.callback.ValueCallback;
+import com.common.entity.PPkgEntity;
 import com.common.msglist.base.BaseItemView;
 
 /**
@@ -45,14 +46,14 @@ public class FileApkItemView extends BaseItemView<FileScanItem>
 	private String describeInstallType(int installType){  
 	        String installMsg = "";  
 	        switch (installType) {  
-	        case 3:
+	        case PPkgEntity.INSTALL_TYPE_HIGH:
 	            installMsg = "(可升级安装)";  
 	            break;  
-	        case -1:  
+	        case PPkgEntity.INSTALL_TYPE_NONE:  
 	        	installMsg = "(未安装)";
 	        	break;
-	        case 1:  
-	        case 2:  
+	        case PPkgEntity.INSTALL_TYPE_SAME:  
+	        case PPkgEntity.INSTALL_TYPE_LOW:  
 	            installMsg = "(可删除)";  
 	            break;  
 	        case 4:
@@ -115,11 +116,11 @@ public class FileApkItemView extends BaseItemView<FileScanItem>
 	@Override
 	public void setMsg(FileScanItem msg) {
 		this.msg = msg;
-		String packageName = this.msg.name;
+		String fileName = this.msg.name;
 		if(this.msg != null && this.msg.mPkgInfoEntity != null){
-		    packageName += "　\n版本号:" + this.msg.mPkgInfoEntity.verCode;
+		    fileName += "　\n版本号:" + this.msg.mPkgInfoEntity.verCode;
 		}
-		pathView.setText(packageName);
+		pathView.setText(fileName);
 		if(this.msg != null && this.msg.mPkgInfoEntity != null){
             pathView.setVisibility(View.VISIBLE);
             String appName = this.msg.mPkgInfoEntity.apkName;
@@ -133,7 +134,7 @@ public class FileApkItemView extends BaseItemView<FileScanItem>
         } else {
             // Without package info, the file name moves into the name field. The path line is made
             // INVISIBLE, so it still keeps its space in the layout.
-            nameView.setText(packageName);
+            nameView.setText(fileName);
             pathView.setVisibility(View.INVISIBLE);
         }
 		
