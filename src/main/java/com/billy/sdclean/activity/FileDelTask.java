@@ -6,7 +6,7 @@ import app.core.AppGlobals;
 
 import com.billy.sdclean.R;
 import com.billy.sdclean.entity.FileScanItem;
-import com.billy.sdclean.filescan.FileUtilV2;
+import com.billy.sdclean.filescan.FileDeleter;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ class FileDelTask implements Runnable {
                 activity.adapter.setAllSelected(true);
             }
             List<FileScanItem> list = activity.adapter.getSelectedItems();
-            FileUtilV2 fileUtil = new FileUtilV2();
+            FileDeleter fileUtil = new FileDeleter();
             FileDelProgressCallback listener = new FileDelProgressCallback(this);
             fileUtil.setListener(listener);
             // Set before deleting, so the callback's addItem sends paths (260) while the flag

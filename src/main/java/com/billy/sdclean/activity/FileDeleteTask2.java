@@ -7,7 +7,7 @@ import com.billy.sdclean.R;
 import com.billy.sdclean.cache.SdCache;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.file.DurationCounter;
-import com.billy.sdclean.filescan.FileUtilV2;
+import com.billy.sdclean.filescan.FileDeleter;
 
 import app.core.AppGlobals;
 import app.http.protocol.ProtocolManager;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Deletes one scanned item on a worker thread. Directories go through FileUtilV2 with a callback;
+ * Deletes one scanned item on a worker thread. Directories go through FileDeleter with a callback;
  * single files are removed here, counted as a clean and reported to the activity.
  */
 class FileDeleteTask2 implements Runnable {
@@ -39,7 +39,7 @@ class FileDeleteTask2 implements Runnable {
 			if (file.isDirectory()) {
 				List<FileScanItem> items = new ArrayList<FileScanItem>();
 				items.add(item);
-				FileUtilV2 fileUtil = new FileUtilV2();
+				FileDeleter fileUtil = new FileDeleter();
 				fileUtil.setListener(new FileScanCallback(this));
 				AppGlobals.foreground = true;
 				fileUtil.deleteItems(items);

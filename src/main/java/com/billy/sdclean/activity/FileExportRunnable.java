@@ -6,7 +6,7 @@ import app.core.AppGlobals;
 
 import com.billy.sdclean.R;
 import com.billy.sdclean.entity.FileScanItem;
-import com.billy.sdclean.filescan.FileUtilV2;
+import com.billy.sdclean.filescan.FileDeleter;
 
 import java.util.List;
 
@@ -42,9 +42,9 @@ class FileExportRunnable implements Runnable {
 		msg.obj = activity.getResources().getString(R.string.filescane_str_filedeling);
 		activity.sendMessage(msg);
 
-		FileUtilV2 fileUtil = new FileUtilV2();
+		FileDeleter fileUtil = new FileDeleter();
 		fileUtil.setListener(activity.scanListener);
-		// FileUtilV2 只在此标志为true时删除
+		// FileDeleter 只在此标志为true时删除
 		AppGlobals.foreground = true;
 		fileUtil.deleteItems(list);
 		AppGlobals.foreground = false;

@@ -2,7 +2,7 @@ package com.billy.sdclean.entity;
 
 import android.text.TextUtils;
 
-import com.billy.sdclean.filescan.FileUtilV2;
+import com.billy.sdclean.filescan.FileDeleter;
 import com.common.entity.PPkgEntity;
 import com.common.msglist.base.TypedMsg;
 
@@ -58,7 +58,7 @@ public class FileScanItem implements Serializable, TypedMsg {
             fileType = 1;
         }
         fileScanItem.fileType = fileType;
-        fileScanItem.name = FileUtilV2.formatItemName(dProDirEntity.path, fileScanItem);
+        fileScanItem.name = FileDeleter.formatItemName(dProDirEntity.path, fileScanItem);
         return fileScanItem;
     }
 

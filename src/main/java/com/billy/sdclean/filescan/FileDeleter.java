@@ -15,15 +15,15 @@ import java.util.List;
 /**
  * Deletes files or directory trees and reports the removed entries to the FileScanSink.
  */
-public class FileUtilV2 {
+public class FileDeleter {
 	
-	private final String logTag = "FileUtilV2";
+	private final String logTag = "FileDeleter";
 	
 	private List<FileScanItem> items;
 	
 	private FileScanSink listener;
 	
-	public FileUtilV2(){
+	public FileDeleter(){
 		
 	}
 	
@@ -31,17 +31,17 @@ public class FileUtilV2 {
 		if (item == null) {
 			return false;
 		}
-		String apkPath = item.filePath;
+		String path = item.filePath;
 
-		if (!TextUtils.isEmpty(apkPath)) {
-			File apkFile = new File(apkPath);
-			if (apkFile.exists()) {
+		if (!TextUtils.isEmpty(path)) {
+			File file = new File(path);
+			if (file.exists()) {
 				// Contents are cleared only while AppGlobals.foreground is set. Otherwise delete()
 				// fails on a non-empty directory and the directory stays.
-				if (apkFile.isDirectory() && AppGlobals.foreground) {
-					deleteDirectoryContents(apkFile);
+				if (file.isDirectory() && AppGlobals.foreground) {
+					deleteDirectoryContents(file);
 				}
-				return apkFile.delete();
+				return file.delete();
 			}
 		}
 		return false;
