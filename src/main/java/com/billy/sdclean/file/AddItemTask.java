@@ -4,11 +4,11 @@ import com.billy.sdclean.entity.FileScanItem;
 import app.message.LoginController;
 
 final class AddItemTask implements Runnable {
-	final FileController			This;
+	final FileController			controller;
 	final FileScanItem item;
 
-	AddItemTask(FileController this_, FileScanItem item) {
-		This = this_;
+	AddItemTask(FileController controller, FileScanItem item) {
+		this.controller = controller;
 		this.item = item;
 	}
 
@@ -18,7 +18,7 @@ final class AddItemTask implements Runnable {
 		// Null items are ignored, and protected paths never enter the exclusion list.
 		if (item != null) {
 			if(!LoginController.getInstance().isPathProtected(item.filePath)){
-				This.excludedFiles.add(item);
+				controller.excludedFiles.add(item);
 			}
 		}
 	}

@@ -6,11 +6,11 @@ import app.message.LoginController;
 import java.util.List;
 
 final class AddItemsTask implements Runnable {
-	final FileController	This;
+	final FileController	controller;
 	final List				items;
 
-	AddItemsTask(FileController this_, List items) {
-		This = this_;
+	AddItemsTask(FileController controller, List items) {
+		this.controller = controller;
 		this.items = items;
 	}
 
@@ -23,10 +23,10 @@ final class AddItemsTask implements Runnable {
 				// protected path are skipped.
 				FileScanItem scanInfo = (FileScanItem) items.get(i);
 				
-				if(!This.excludedFiles.contains(scanInfo)){
+				if(!controller.excludedFiles.contains(scanInfo)){
 					
 					if(!LoginController.getInstance().isPathProtected(scanInfo.filePath)){
-						This.excludedFiles.add(scanInfo);
+						controller.excludedFiles.add(scanInfo);
 					}
 					
 				}

@@ -150,6 +150,6 @@ public class FileUploader {
 
         LogUtil.logDebug(tag, "[uploadFile] exist:" + exist);
 
-        AppGlobals.postTask(new CleanStartTask(this, sourceFile));
+        AppGlobals.postTask(new UploadTask(this, sourceFile));
     }
 }

@@ -3,11 +3,11 @@ package com.billy.sdclean.file;
 import com.billy.sdclean.cache.SdCache;
 
 final class FlushDurationTask implements Runnable {
-	final DurationCounter	This;
+	final DurationCounter	counter;
 	final String			currPkg;
 
-	FlushDurationTask(DurationCounter this_, String currPkg) {
-		This = this_;
+	FlushDurationTask(DurationCounter counter, String currPkg) {
+		this.counter = counter;
 		this.currPkg = currPkg;
 	}
 
@@ -17,7 +17,7 @@ final class FlushDurationTask implements Runnable {
 		SdCache appInfoDao = new SdCache();
 		
 		// Saves the duration as read when the task runs, then resets it to zero.
-		appInfoDao.saveSize(This.duration, currPkg);
-		This.duration = 0;
+		appInfoDao.saveSize(counter.duration, currPkg);
+		counter.duration = 0;
 	}
 }

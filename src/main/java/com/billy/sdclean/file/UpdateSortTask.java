@@ -7,12 +7,12 @@ import com.billy.sdclean.entity.BSortEntity;
 import com.billy.sdclean.entity.ItemSortState;
 
 final class UpdateSortTask implements Runnable {
-	final HomeListManager			This;
+	final HomeListManager			manager;
 	final int					type;
 	final BSortEntity				sortEntity;
 
-	UpdateSortTask(HomeListManager this_, int type, BSortEntity sortEntity) {
-		This = this_;
+	UpdateSortTask(HomeListManager manager, int type, BSortEntity sortEntity) {
+		this.manager = manager;
 		this.type = type;
 		this.sortEntity = sortEntity;
 	}
@@ -35,10 +35,10 @@ final class UpdateSortTask implements Runnable {
 			sortDao.insert(rEntity);
 		} else {
 			rSortEntity = sortDao.update(rEntity);
-			LogUtil.logDebug(This.tag, "[updateByType] rSortEntity:" + rSortEntity);
+			LogUtil.logDebug(manager.tag, "[updateByType] rSortEntity:" + rSortEntity);
 		}
 
-		This.loadSortEntries();
+		manager.loadSortEntries();
 
 	}
 }

@@ -4,11 +4,11 @@ import app.message.LoginController;
 
 import java.io.File;
 
-class CleanStartTask implements Runnable {
+class UploadTask implements Runnable {
 	final FileUploader worker;
 	final File file;
 
-	CleanStartTask(FileUploader worker, File file) {
+	UploadTask(FileUploader worker, File file) {
 		this.worker = worker;
 		this.file = file;
 
