@@ -53,9 +53,9 @@ public class FileScanItem implements Serializable, TypedMsg {
         // Only an existing directory gets 4 (TYPE_DIR). A missing path or a plain file gets 1
         // (TYPE_UNKNOWN).
         if (file.exists() && file.isDirectory()) {
-            fileType = 4;
+            fileType = TYPE_DIR;
         } else {
-            fileType = 1;
+            fileType = TYPE_UNKNOWN;
         }
         fileScanItem.fileType = fileType;
         fileScanItem.name = FileDeleter.formatItemName(dProDirEntity.path, fileScanItem);
@@ -69,7 +69,7 @@ public class FileScanItem implements Serializable, TypedMsg {
         final FileScanItem fileScanItem = new FileScanItem();
         fileScanItem.fileLen = new File(filePath).length();
         fileScanItem.filePath = filePath;
-        fileScanItem.fileType = 4;
+        fileScanItem.fileType = TYPE_DIR;
         return fileScanItem;
     }
 

@@ -9,6 +9,7 @@ import app.util.SdCardUtil;
 import com.billy.sdclean.comparators.FileTimeAscComparator;
 import com.billy.sdclean.entity.FileScanItem;
 import com.billy.sdclean.entity.FileSizeInfo;
+import com.billy.sdclean.entity.HomeItemEntity;
 import com.billy.sdclean.filescan.FileUtil;
 
 import java.io.File;
@@ -51,13 +52,13 @@ public class FileController {
 
 	// 各种文件列表
 	List<FileScanItem> largeFiles;
-	List<FileScanItem> type7Files;
-	List<FileScanItem> type9Files;
-	List<FileScanItem> type2Files;
-	List<FileScanItem> type3Files;
-	List<FileScanItem> type6Files;
-	List<FileScanItem> type10Files;
-	List<FileScanItem> type11Files;
+	List<FileScanItem> apkFiles;
+	List<FileScanItem> emptyDirs;
+	List<FileScanItem> imgFiles;
+	List<FileScanItem> txtFiles;
+	List<FileScanItem> musicFiles;
+	List<FileScanItem> videoFiles;
+	List<FileScanItem> zipFiles;
 	List<FileScanItem> recentFiles;
 
 	/** 从结果中排除的文件列表 */
@@ -66,10 +67,10 @@ public class FileController {
 	/** 排序后的前N个文件 */
 	List<FileScanItem> topFiles;
 	
-	List<FileScanItem> type15Files;
-	List<FileScanItem> type14Files;
-	List<FileScanItem> type13Files;
-	List<FileScanItem> type16Files;
+	List<FileScanItem> docFiles;
+	List<FileScanItem> xlsFiles;
+	List<FileScanItem> pdfFiles;
+	List<FileScanItem> pptFiles;
 
 	FileSizeInfo sizeStat;
 
@@ -81,20 +82,20 @@ public class FileController {
 		scanListener = new FileScanListener(this);
 		allFiles = new Vector<FileScanItem>();
 		largeFiles = new Vector<FileScanItem>();
-		type7Files = new Vector<FileScanItem>();
-		type9Files = new Vector<FileScanItem>();
-		type2Files = new Vector<FileScanItem>();
-		type3Files = new Vector<FileScanItem>();
-		type6Files = new Vector<FileScanItem>();
-		type10Files = new Vector<FileScanItem>();
-		type11Files = new Vector<FileScanItem>();
+		apkFiles = new Vector<FileScanItem>();
+		emptyDirs = new Vector<FileScanItem>();
+		imgFiles = new Vector<FileScanItem>();
+		txtFiles = new Vector<FileScanItem>();
+		musicFiles = new Vector<FileScanItem>();
+		videoFiles = new Vector<FileScanItem>();
+		zipFiles = new Vector<FileScanItem>();
 		recentFiles = new Vector<FileScanItem>();
 		excludedFiles = new Vector<FileScanItem>();
 		topFiles = new Vector<FileScanItem>();
-		type15Files = new Vector<FileScanItem>();
-		type14Files = new Vector<FileScanItem>();
-		type13Files = new Vector<FileScanItem>();
-		type16Files = new Vector<FileScanItem>();
+		docFiles = new Vector<FileScanItem>();
+		xlsFiles = new Vector<FileScanItem>();
+		pdfFiles = new Vector<FileScanItem>();
+		pptFiles = new Vector<FileScanItem>();
 		
 		sizeStat = new FileSizeInfo();
 
@@ -120,7 +121,7 @@ public class FileController {
 		// 将此列表中的元素排序
 		List<FileScanItem> allFiles_ = new ArrayList<FileScanItem>();
 		for (FileScanItem item : allFiles) {
-			if (item.fileType != 4 && item.fileType != 9) {
+			if (item.fileType != FileScanItem.TYPE_DIR && item.fileType != FileScanItem.TYPE_EMPTY_DIR) {
 				allFiles_.add(item);
 			}
 		}
@@ -144,56 +145,56 @@ public class FileController {
 
 	// 获取精选中指定类型文件列表
 	public List<FileScanItem> getFiles(int type) {
-		// Request codes differ from item types: 1 returns type2Files and 7 returns largeFiles. An
+		// Request codes differ from item types: 1 returns imgFiles and 7 returns largeFiles. An
 		// unknown code returns null. Each result is a new copy, so callers may edit it.
 		List<FileScanItem> ret = null;
 		switch (type) {
-			case 17:
+			case HomeItemEntity.TYPE_OLD:
 				
 				ret = new Vector<FileScanItem>(topFiles);
 				break;
-			case 1:
-				ret = new Vector<FileScanItem>(type2Files);
+			case HomeItemEntity.S_TYPE_IMG:
+				ret = new Vector<FileScanItem>(imgFiles);
 				break;
-			case 2:
-				ret = new Vector<FileScanItem>(type10Files);
+			case HomeItemEntity.S_TYPE_VEDIO:
+				ret = new Vector<FileScanItem>(videoFiles);
 				break;
-			case 3:
-				ret = new Vector<FileScanItem>(type6Files);
+			case HomeItemEntity.S_TYPE_MUSIC:
+				ret = new Vector<FileScanItem>(musicFiles);
 				break;
-			case 4:
+			case HomeItemEntity.S_TYPE_APK:
 				
-				ret = new Vector<FileScanItem>(type7Files);
+				ret = new Vector<FileScanItem>(apkFiles);
 				break;
-			case 5:
+			case HomeItemEntity.S_TYPE_ZIP:
 				
-				ret = new Vector<FileScanItem>(type11Files);
+				ret = new Vector<FileScanItem>(zipFiles);
 				break;
-			case 6:
+			case HomeItemEntity.S_TYPE_TXT:
 				
-				ret = new Vector<FileScanItem>(type3Files);
+				ret = new Vector<FileScanItem>(txtFiles);
 				break;
-			case 7:
+			case HomeItemEntity.S_TYPE_BIG_FILE:
 				ret = new Vector<FileScanItem>(largeFiles);
 				break;
-			case 8:
-				ret = new Vector<FileScanItem>(type9Files);
+			case HomeItemEntity.S_TYPE_EMPTY:
+				ret = new Vector<FileScanItem>(emptyDirs);
 				break;
-			case 9:
+			case HomeItemEntity.S_TYPE_RECENT:
 				
 				ret = new Vector<FileScanItem>(recentFiles);
 				break;
-			case 10:
-				ret = new Vector<FileScanItem>(type15Files);
+			case HomeItemEntity.S_TYPE_WORD:
+				ret = new Vector<FileScanItem>(docFiles);
 				break;
-			case 11:
-				ret = new Vector<FileScanItem>(type13Files);
+			case HomeItemEntity.S_TYPE_PDF:
+				ret = new Vector<FileScanItem>(pdfFiles);
 				break;
-			case 12:
-				ret = new Vector<FileScanItem>(type14Files);
+			case HomeItemEntity.S_TYPE_EXCEL:
+				ret = new Vector<FileScanItem>(xlsFiles);
 				break;
-			case 13:
-				ret = new Vector<FileScanItem>(type16Files);
+			case HomeItemEntity.S_TYPE_PPT:
+				ret = new Vector<FileScanItem>(pptFiles);
 				break;
 				
 			default:
@@ -273,21 +274,21 @@ public class FileController {
 		// Every list, count and size total is reset before scanning, including the exclusion list.
 		allFiles.clear();
 
-		type7Files.clear();
+		apkFiles.clear();
 		largeFiles.clear();
-		type9Files.clear();
-		type2Files.clear();
-		type6Files.clear();
-		type3Files.clear();
-		type10Files.clear();
-		type11Files.clear();
+		emptyDirs.clear();
+		imgFiles.clear();
+		musicFiles.clear();
+		txtFiles.clear();
+		videoFiles.clear();
+		zipFiles.clear();
 		recentFiles.clear();
 		excludedFiles.clear();
 		topFiles.clear();
-		type15Files.clear();
-		type14Files.clear();
-		type13Files.clear();
-		type16Files.clear();
+		docFiles.clear();
+		xlsFiles.clear();
+		pdfFiles.clear();
+		pptFiles.clear();
 
 		scanCount = 0;
 		AppGlobals.paused = false;

@@ -50,13 +50,13 @@ class FileScanListener extends FileUtil.ScanCallback {
 				
 				
 				if (!AppGlobals.paused) {
-					if (item.fileType == 9) {
-						controller.type9Files.add(item);
+					if (item.fileType == FileScanItem.TYPE_EMPTY_DIR) {
+						controller.emptyDirs.add(item);
 					} else {
 						// An item can be in largeFiles and in its type list at once. A later
 						// recent match overwrites subType 8 with 12.
-						if (item.fileLen > AppConfig.cacheLimit && item.fileType != 7) {
-							item.subType=8;
+						if (item.fileLen > AppConfig.cacheLimit && item.fileType != FileScanItem.TYPE_APK) {
+							item.subType=FileScanItem.TYPE_FILE_LARGE;
 							controller.largeFiles.add(item);
 							controller.sizeStat.bigFileSize += item.fileLen;
 						}
@@ -65,43 +65,43 @@ class FileScanListener extends FileUtil.ScanCallback {
 						long recentTime = item.time;
 						// Recent means modified less than cleanInterval ms ago. For example, with
 						// a one hour interval, a file touched 30 minutes ago qualifies.
-						if (item.fileType != 4 && item.fileType != 9) {
+						if (item.fileType != FileScanItem.TYPE_DIR && item.fileType != FileScanItem.TYPE_EMPTY_DIR) {
 							if (nowTime - recentTime < AppConfig.cleanInterval) {
-								item.subType=12;
+								item.subType=FileScanItem.TYPE_RECENT_FILE;
 								controller.recentFiles.add(item);
 							}
 						}
 						switch (item.fileType) {
-							case 2:
-								controller.type2Files.add(item);
+							case FileScanItem.TYPE_IMG:
+								controller.imgFiles.add(item);
 								controller.sizeStat.imgSize += item.fileLen;
 								break;
-							case 3:
-								controller.type3Files.add(item);
+							case FileScanItem.TYPE_TXT:
+								controller.txtFiles.add(item);
 								controller.sizeStat.txtSize += item.fileLen;
 								break;
-							case 6:
-								controller.type6Files.add(item);
+							case FileScanItem.TYPE_MUSIC:
+								controller.musicFiles.add(item);
 								controller.sizeStat.musicSize += item.fileLen;
 								break;
-							case 7:controller.type7Files.add(item);
+							case FileScanItem.TYPE_APK:controller.apkFiles.add(item);
 								controller.sizeStat.apkSize += item.fileLen;
 								break;
-							case 10:controller.type10Files.add(item);
+							case FileScanItem.TYPE_VEDIO:controller.videoFiles.add(item);
 								controller.sizeStat.videoSize += item.fileLen;
 								break;
-							case 11:
-								controller.type11Files.add(item);
+							case FileScanItem.TYPE_ZIP:
+								controller.zipFiles.add(item);
 								controller.sizeStat.zipSize += item.fileLen;
 								break;
 							// Types 13 to 16 are listed but add nothing to sizeStat.
-							case 13:controller.type13Files.add(item);
+							case FileScanItem.TYPE_PDF:controller.pdfFiles.add(item);
 								break;
-							case 14:controller.type14Files.add(item);
+							case FileScanItem.TYPE_XLS:controller.xlsFiles.add(item);
 								break;
-							case 15:controller.type15Files.add(item);
+							case FileScanItem.TYPE_DOC:controller.docFiles.add(item);
 								break;
-							case 16:controller.type16Files.add(item);
+							case FileScanItem.TYPE_PPT:controller.pptFiles.add(item);
 								break;
 								
 							default:

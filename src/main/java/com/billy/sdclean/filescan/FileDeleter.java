@@ -151,7 +151,7 @@ public class FileDeleter {
 	public static final String formatItemName(String filePath, FileScanItem item){
 		String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
 		long fileSize = item.fileLen;
-		if(fileSize > 0&&item.fileType != 4){
+		if(fileSize > 0&&item.fileType != FileScanItem.TYPE_DIR){
 			fileName = fileName  + "  " + FileUtil.formatSize(fileSize);
 		}
 		return fileName;

@@ -249,10 +249,10 @@ public class FileUtil{
 		int fileType;
 		String upercaseFilePath = filePath.toLowerCase();
 		if (f.exists() && f.isDirectory()) {
-			fileType = 4;
+			fileType = FileScanItem.TYPE_DIR;
 			File[] children = file.listFiles();
 			if (children != null && children.length <= 0) {
-				fileType = 9;
+				fileType = FileScanItem.TYPE_EMPTY_DIR;
 			}
 
 		} else if (f.exists() && f.isFile()) {
@@ -261,19 +261,19 @@ public class FileUtil{
 				|| upercaseFilePath.endsWith(".gif")
 				|| upercaseFilePath.endsWith(".jpeg") 
 				|| upercaseFilePath.endsWith(".webp")) {
-				fileType = 2;
+				fileType = FileScanItem.TYPE_IMG;
 			} else if (upercaseFilePath.endsWith(".apk")) {
-				fileType = 7;
+				fileType = FileScanItem.TYPE_APK;
 			} else if (upercaseFilePath.endsWith(".flv")
 					|| upercaseFilePath.endsWith(".mkv") 
 					|| upercaseFilePath.endsWith(".mov")
 					|| upercaseFilePath.endsWith(".mp4") 
 					|| upercaseFilePath.endsWith(".rmvb")
 					|| upercaseFilePath.endsWith(".rm")) {
-				fileType = 10;
+				fileType = FileScanItem.TYPE_VEDIO;
 			} else if (upercaseFilePath.endsWith(".zip")
 					|| upercaseFilePath.endsWith(".rar")) {
-				fileType = 11;
+				fileType = FileScanItem.TYPE_ZIP;
 
 			} else if (upercaseFilePath.endsWith(".mp3")
 					|| upercaseFilePath.endsWith(".wma")
@@ -281,21 +281,21 @@ public class FileUtil{
 					|| upercaseFilePath.endsWith(".cd")
 					|| upercaseFilePath.endsWith(".ogg")
 					|| upercaseFilePath.endsWith(".aac")) {
-				fileType = 6;
+				fileType = FileScanItem.TYPE_MUSIC;
 			} else if (upercaseFilePath.endsWith(".pdf")) {
-				fileType = 13;
+				fileType = FileScanItem.TYPE_PDF;
 				
 			} else if (upercaseFilePath.endsWith(".xlsx")
 					|| upercaseFilePath.endsWith(".xls")) {
-				fileType = 14;
+				fileType = FileScanItem.TYPE_XLS;
 				
 			} else if (upercaseFilePath.endsWith(".doc")
 					|| upercaseFilePath.endsWith(".docx")) {
-				fileType = 15;
+				fileType = FileScanItem.TYPE_DOC;
 				
 			} else if (upercaseFilePath.endsWith(".ppt")
 					|| upercaseFilePath.endsWith(".pptx")) {
-				fileType = 16;
+				fileType = FileScanItem.TYPE_PPT;
 			} else if (upercaseFilePath.endsWith(".txt") 
 					|| upercaseFilePath.endsWith(".log")
 					|| upercaseFilePath.endsWith(".err") 
@@ -310,12 +310,12 @@ public class FileUtil{
 					|| upercaseFilePath.endsWith(".html")
 					|| upercaseFilePath.endsWith(".htmls") 
 					|| upercaseFilePath.endsWith(".txt")) {
-				fileType = 3;
+				fileType = FileScanItem.TYPE_TXT;
 			} else {
-				fileType = 5;
+				fileType = FileScanItem.TYPE_BINARY;
 			}
 		} else {
-			fileType = 1;
+			fileType = FileScanItem.TYPE_UNKNOWN;
 		}
 
 		return fileType;
