@@ -69,57 +69,57 @@ public class HomeItemEntity implements Serializable {
      * TYPE_BIG_FILE 1 -> S_TYPE_BIG_FILE 7. Any unlisted code gives 0, which matches no S_TYPE_
      * constant.
      */
-    public static final int changeType(final int n) {
-        int n2 = 0;
-        switch (n) {
+    public static final int changeType(final int type) {
+        int sType = 0;
+        switch (type) {
             default: {
-                n2 = 0;
+                sType = 0;
                 break;
             }
-            case 9: {
-                n2 = 2;
+            case TYPE_VEDIO: {
+                sType = S_TYPE_VEDIO;
                 break;
             }
-            case 10: {
-                n2 = 3;
+            case TYPE_MUSIC: {
+                sType = S_TYPE_MUSIC;
                 break;
             }
-            case 11: {
-                n2 = 5;
+            case TYPE_ZIP: {
+                sType = S_TYPE_ZIP;
                 break;
             }
-            case 14: {
-                n2 = 9;
+            case TYPE_RECENT: {
+                sType = S_TYPE_RECENT;
                 break;
             }
-            case 13: {
-                n2 = 6;
+            case TYPE_TXT: {
+                sType = S_TYPE_TXT;
                 break;
             }
-            case 12: {
-                n2 = 1;
+            case TYPE_IMG: {
+                sType = S_TYPE_IMG;
                 break;
             }
             // TYPE_EMPTY_FILE 3 maps to S_TYPE_EMPTY 8.
-            case 3: {
-                n2 = 8;
+            case TYPE_EMPTY_FILE: {
+                sType = S_TYPE_EMPTY;
                 break;
             }
             // TYPE_OLD 17 maps to itself. No S_TYPE_ constant has that value.
-            case 17: {
-                n2 = 17;
+            case TYPE_OLD: {
+                sType = TYPE_OLD;
                 break;
             }
-            case 2: {
-                n2 = 4;
+            case TYPE_APK: {
+                sType = S_TYPE_APK;
                 break;
             }
-            case 1: {
-                n2 = 7;
+            case TYPE_BIG_FILE: {
+                sType = S_TYPE_BIG_FILE;
                 break;
             }
         }
-        return n2;
+        return sType;
     }
 
     /**

@@ -115,7 +115,7 @@ public class HomeListManager {
 		//检查是否有空 item (类型 15)
 		for(i = 0; i < rList.size(); i++ ){
 			item = rList.get(i);
-			if( item != null && item.mType == 15 ){
+			if( item != null && item.mType == HomeItemEntity.TYPE_EMPTY ){
 				isContain = true;	
 			}
 			if( item != null && item.sort != null && !item.sort.isHide ){
@@ -130,7 +130,7 @@ public class HomeListManager {
 		if(!isContain && realSize%2 != 0){
 			item = new HomeItemEntity();
 			item.title = null;
-			item.mType = 15;
+			item.mType = HomeItemEntity.TYPE_EMPTY;
 			rList.add(item);
 			LogUtil.logDebug(tag, "[handleList] add empty itemview...");
 		}
@@ -176,124 +176,124 @@ public class HomeListManager {
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_largefile);
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.img_file_large);
-		item.mType = 1;
+		item.mType = HomeItemEntity.TYPE_BIG_FILE;
 		mList.add(item);
 
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_recentfile);
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_recent);
-		item.mType = 14;
+		item.mType = HomeItemEntity.TYPE_RECENT;
 		mList.add(item);
 
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_onekey_clean);
-		item.mType = 8;
+		item.mType = HomeItemEntity.TYPE_CLEANALL;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.img_icon_delete);
 		mList.add(item);
 		
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_mem_clean);
-		item.mType = 20;
+		item.mType = HomeItemEntity.TYPE_MEM_CLEAN;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.icon_mem_clean);
 		mList.add(item);
 		
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_oldfile);
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_old);
-		item.mType = 17;
+		item.mType = HomeItemEntity.TYPE_OLD;
 		mList.add(item);
 		
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_apk);
-		item.mType = 2;
+		item.mType = HomeItemEntity.TYPE_APK;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_apk);
 		mList.add(item);
 
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_emptydir);
-		item.mType = 3;
+		item.mType = HomeItemEntity.TYPE_EMPTY_FILE;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_folder);
 		mList.add(item);
 
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_pic);
-		item.mType = 12;
+		item.mType = HomeItemEntity.TYPE_IMG;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_photo);
 		mList.add(item);
 		
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_video);
-		item.mType = 9;
+		item.mType = HomeItemEntity.TYPE_VEDIO;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_movie);
 		mList.add(item);
 		
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_doc);
-		item.mType = 13;
+		item.mType = HomeItemEntity.TYPE_TXT;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_txt);
 		mList.add(item);
 		
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_music);
-		item.mType = 10;
+		item.mType = HomeItemEntity.TYPE_MUSIC;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_music);
 		mList.add(item);
 
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_zip);
-		item.mType = 11;
+		item.mType = HomeItemEntity.TYPE_ZIP;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_zip);
 		mList.add(item);
 		
 		
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_cache_wechat);
-		item.mType = 4;
+		item.mType = HomeItemEntity.TYPE_WECHAT;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.share_weixin_icon);
 		mList.add(item);
 
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_cache_qq);
-		item.mType = 5;
+		item.mType = HomeItemEntity.TYPE_QQ;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.share_qq_icon);
 		mList.add(item);
 		
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_cache_weibo);
-		item.mType = 6;
+		item.mType = HomeItemEntity.TYPE_BLOG;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.share_icon_wb);
 		mList.add(item);
 
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_uninstall_pkg);
-		item.mType = 16;
+		item.mType = HomeItemEntity.TYPE_APK_UNINSTALL;
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.img_icon_uninstall);
 		mList.add(item);
 		
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_item_protected);
-		item.mType = 19;	
+		item.mType = HomeItemEntity.TYPE_PROTECTED;	
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_protected);
 		mList.add(item);
 		
 		//点赞
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_praise);
-		item.mType = 18;	
+		item.mType = HomeItemEntity.TYPE_PRAISE;	
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_parise);
 		mList.add(item);
 		
 		//更多应用
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_more_app);
-		item.mType = 21;	
+		item.mType = HomeItemEntity.TYPE_MORE_APP;	
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.home_onemore_app);
 		mList.add(item);
 		
 		//sd卡扩容
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_sdcard_title);
-		item.mType = 22;	
+		item.mType = HomeItemEntity.TYPE_SDCARD_EXTRER;	
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.kuozhansdqia);
 		mList.add(item);
 		
@@ -301,7 +301,7 @@ public class HomeListManager {
 		//"更多功能请赐教" add more	
 		item = new HomeItemEntity();
 		item.title = ctx.getResources().getString(R.string.home_addmore);
-		item.mType = 23;	
+		item.mType = HomeItemEntity.TYPE_MORE;	
 		item.dIcon = ctx.getResources().getDrawable(R.drawable.filesystem_icon_drawer);
 		mList.add(item);
 		
@@ -337,7 +337,7 @@ public class HomeListManager {
 		for(int i = 0; i < mList.size(); i++){
 			item = mList.get(i);
 			//@ 重设
-			if( (item.sort != null &&  !item.sort.isHide) || item.mType == 15) {
+			if( (item.sort != null &&  !item.sort.isHide) || item.mType == HomeItemEntity.TYPE_EMPTY) {
 				rList.add(item);
 			}
 		}
