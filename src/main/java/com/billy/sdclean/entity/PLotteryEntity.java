@@ -15,6 +15,6 @@ public class PLotteryEntity implements Serializable {
     public PLotteryEntity() {
         super();
         // Starts as TYPE_NONE. Set it to TYPE_NORMAL or TYPE_SUPER explicitly.
-        mType = 0;
+        mType = TYPE_NONE;
     }
 }

@@ -1,5 +1,6 @@
 package com.billy.sdclean.filescan;
 
+import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public class CursorTinter {
      * reflection fails, the error is logged and the cursor stays as it was.
      */
     public static final void setCursorColor(EditText editText, int color) {
-        if (DeviceInfoUtil.getSdkVersion() >= 12) {
+        if (DeviceInfoUtil.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             try {
                 Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
                 f.setAccessible(true);

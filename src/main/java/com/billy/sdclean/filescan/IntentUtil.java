@@ -59,13 +59,13 @@ public class IntentUtil {
      */
     public static final boolean captureImage(Activity activity, int requestCode, String captureImagePath) {
         try {
-            Uri imageUri = Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(captureImagePath)) : Uri.fromFile(new File(captureImagePath));
+            Uri imageUri = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(captureImagePath)) : Uri.fromFile(new File(captureImagePath));
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // "output" is the key the camera app writes the image to; without it only a small
             // thumbnail comes back.
             intent.putExtra("output", imageUri);
             intent.putExtra("android.intent.extra.videoQuality", 100);
-            intent.setFlags(262144);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             activity.startActivityForResult(intent, requestCode);
             return true;
         } catch (Exception e) {
@@ -85,41 +85,41 @@ public class IntentUtil {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         int fileType = fsi.fileType;
-        Uri data = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(fsi.filePath)) : Uri.fromFile(file);
+        Uri data = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(fsi.filePath)) : Uri.fromFile(file);
         intent.addCategory("android.intent.category.DEFAULT");
-        // Flag 1 grants the viewer read access to the content URI; without it the viewer cannot
+        // The flag grants the viewer read access to the content URI; without it the viewer cannot
         // open the file on API 24 and up.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Codes not listed here fall to default and leave type null.
         switch (fileType) {
-            case 2:
+            case FileScanItem.TYPE_IMG:
                 type = "image/*";
                 break;
-            case 3:
+            case FileScanItem.TYPE_TXT:
                 type = "text/*";
                 break;
-            case 6:
+            case FileScanItem.TYPE_MUSIC:
                 type = "audio/*";
                 break;
-            case 7:
+            case FileScanItem.TYPE_APK:
                 type = "application/vnd.android.package-archive";
                 break;
-            case 10:
+            case FileScanItem.TYPE_VEDIO:
                 type = "video/*";
                 break;
-            case 11:
+            case FileScanItem.TYPE_ZIP:
                 type = "application/x-gzip";
                 break;
-            case 13:
+            case FileScanItem.TYPE_PDF:
                 type = "application/pdf";
                 break;
-            case 14:
+            case FileScanItem.TYPE_XLS:
                 type = "application/vnd.ms-excel";
                 break;
-            case 15:
+            case FileScanItem.TYPE_DOC:
                 type = "application/msword";
                 break;
-            case 16:
+            case FileScanItem.TYPE_PPT:
                 type = "application/vnd.ms-powerpoint";
                 break;
             default:
@@ -195,15 +195,15 @@ public class IntentUtil {
 
     /**
      * Shares one file through a system chooser with any MIME type. The provider rule is the same
-     * as in captureImage, and flag 1 lets the receiving app read the URI.
+     * as in captureImage, and the read grant lets the receiving app read the URI.
      */
     public static final void shareFile(Activity activity, File file) {
-        Uri destFileUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file) : Uri.fromFile(file);
+        Uri destFileUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file) : Uri.fromFile(file);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("*/*");
         intent.putExtra("android.intent.extra.STREAM", destFileUri);
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, "分享"));
     }
 
@@ -223,11 +223,11 @@ public class IntentUtil {
      */
     public static void openAppDetailsSettings(Context context, String pkgName) {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
-        if (Build.VERSION.SDK_INT >= 9) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", pkgName, null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction("android.intent.action.VIEW");
             intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", pkgName);
@@ -241,10 +241,10 @@ public class IntentUtil {
      */
     public static final void openNewsItem(Activity activity, PNewsItemEntity vEntity, int requestCode) {
         switch (vEntity.type) {
-            case 1:
+            case PNewsItemEntity.TYPE_VIDEO:
                 openVideoDetail(activity, vEntity.videoInfo.videoUrl, vEntity.title, vEntity.cover, vEntity, requestCode);
                 return;
-            case 2:
+            case PNewsItemEntity.TYPE_WEBVIEW:
                 openWebView(activity, vEntity.title, vEntity.webInfo.webUrl);
                 return;
             default:
@@ -401,7 +401,7 @@ public class IntentUtil {
         try {
             Uri uri = Uri.parse("market://details?id=" + pkgName);
             Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
-            marketIntent.addFlags(268435456);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(marketIntent);
             return true;
         } catch (Exception e) {

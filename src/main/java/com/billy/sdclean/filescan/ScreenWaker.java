@@ -15,17 +15,17 @@ public class ScreenWaker {
         Context context = AppGlobals.appContext;
         boolean canUnlock = true;
         try {
-            KeyguardManager km = (KeyguardManager) context.getSystemService("keyguard");
+            KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
             KeyguardManager.KeyguardLock mKeyguardLock = km.newKeyguardLock("unLock");
             mKeyguardLock.disableKeyguard();
         } catch (Exception e) {
             e.printStackTrace();
             canUnlock = false;
         }
-        PowerManager pm = (PowerManager) context.getSystemService("power");
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // Bright screen lock combined with acquire-causes-wakeup, so the screen turns on at
         // acquire. No reference is kept, so the lock releases itself after 10 seconds.
-        PowerManager.WakeLock mWakeLock = pm.newWakeLock(268435466, "bright");
+        PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
         if (!mWakeLock.isHeld()) {
             mWakeLock.acquire(10 * 1000L);
         }
