@@ -11,7 +11,7 @@ import android.os.SystemClock;
 public final class DbHelper extends SQLiteOpenHelper {
 
     private static DbHelper instance = null;
-    private static String DB_SDDEHELPER = "db_sddelbiz";
+    private static String DB_NAME = "db_sddelbiz";
     /**
      * Raising this needs a matching step in onUpgrade. onCreate must build the same final schema.
      */
@@ -29,7 +29,7 @@ public final class DbHelper extends SQLiteOpenHelper {
     }
 
     private DbHelper(Context context) {
-        super(context, DB_SDDEHELPER, null, VERSION);
+        super(context, DB_NAME, null, VERSION);
     }
 
     /**

@@ -87,10 +87,10 @@ public class SysMsgCache {
 	 * Matches on the id column, not the _id row key, and sets isRead to 1 on every row with that
 	 * id. Returns 1 if the statement ran.
 	 */
-	public int markRead(long _id)
+	public int markRead(long id)
 	{
 		int result = 0;
-		Object[] args = new Object[] { 1 ,_id};
+		Object[] args = new Object[] { 1 ,id};
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			db.execSQL("update sys_msg_cache set isRead=? where id=?;",args);
@@ -107,17 +107,17 @@ public class SysMsgCache {
 	 */
 	public int insertAll(List<PSysMsgEntity> list)
 	{
-		int inheriateCount = 0;
+		int insertedCount = 0;
 
 		if (list == null)
 			return 0;
 
 		for (int i=0; i<list.size(); i++) {
 			PSysMsgEntity entity = list.get(i);
-			inheriateCount = inheriateCount + insertOne(entity);
+			insertedCount = insertedCount + insertOne(entity);
 		}
 
-		return inheriateCount;
+		return insertedCount;
 	}
 
 	public int unreadCount()

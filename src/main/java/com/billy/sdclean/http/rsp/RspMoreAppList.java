@@ -22,9 +22,9 @@ public class RspMoreAppList extends RespBaseEntity{
 			return;
 		}
 		Gson gson = new Gson();
-		Type musicListType = new MoreAppListTypeToken(this).getType(); 
+		Type listType = new MoreAppListTypeToken(this).getType(); 
 		// On success dataJsonArray must be non-null, or toString() throws.
-		moreApps = gson.fromJson(dataJsonArray.toString(), musicListType);
+		moreApps = gson.fromJson(dataJsonArray.toString(), listType);
 	}
 
 }

@@ -19,8 +19,8 @@ public class RspScoreRecordList extends RespBaseEntity{
 			boolean isRequestSuccess) {
 		// Parses whatever isRequestSuccess is, so dataJsonArray must be non-null on every call.
 		Gson gson = new Gson();
-		Type musicListType = new ScoreRecordListTypeToken(this).getType(); 
-		scoreRecords = gson.fromJson(dataJsonArray.toString(), musicListType);
+		Type listType = new ScoreRecordListTypeToken(this).getType(); 
+		scoreRecords = gson.fromJson(dataJsonArray.toString(), listType);
 	}
 
 }
