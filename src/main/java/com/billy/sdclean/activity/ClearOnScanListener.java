@@ -18,6 +18,6 @@ class ClearOnScanListener extends ValueCallback {
         // The value must be a Boolean; any other type fails the cast and null fails unboxing.
         boolean enabled = (boolean) v;
         SettingsManager mgr = SettingsManager.getInstance();
-        mgr.setOtherEnabled(enabled);
+        mgr.setOnekeyCleanEnabled(enabled);
     }
 }

@@ -455,8 +455,8 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 				if (fileScanItems.size() > 500) {
 					listView.setFastScrollEnabled(true);
 				}
-				// The clean-all icon needs both a non-empty result and isOtherEnabled.
-				if (SettingsManager.getInstance().isOtherEnabled()) {
+				// The clean-all icon needs both a non-empty result and isOnekeyCleanEnabled.
+				if (SettingsManager.getInstance().isOnekeyCleanEnabled()) {
 					cleanAllImage.setVisibility(View.VISIBLE);
 				} else {
 					cleanAllImage.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 				break;
 			case MSG_RESULT_REFRESH:
 				// This path can only hide the clean-all icon and never shows it again.
-				if (!SettingsManager.getInstance().isOtherEnabled()) {
+				if (!SettingsManager.getInstance().isOnekeyCleanEnabled()) {
 					cleanAllImage.setVisibility(View.GONE);
 					break;
 				}

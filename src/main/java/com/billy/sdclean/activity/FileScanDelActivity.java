@@ -531,7 +531,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
             // Type 102 never changes it.
             case MSG_CLEAN_ALL_VISIBLE:
                 if (type != 102) {
-                    if (SettingsManager.getInstance().isOtherEnabled() && !forceOpen)
+                    if (SettingsManager.getInstance().isOnekeyCleanEnabled() && !forceOpen)
                         cleanAllView.setVisibility(View.VISIBLE);
                     else cleanAllView.setVisibility(View.GONE);
                 }
@@ -621,7 +621,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         } else if (requestCode == 17) {
             if (resultCode == RESULT_OK && adapter != null) adapter.notifyDataSetChanged();
         } else if (requestCode == 18) {
-            if (!SettingsManager.getInstance().isOtherEnabled())
+            if (!SettingsManager.getInstance().isOnekeyCleanEnabled())
                 cleanAllView.setVisibility(View.GONE);
         }
     }

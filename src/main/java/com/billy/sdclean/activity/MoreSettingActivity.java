@@ -25,12 +25,12 @@ public class MoreSettingActivity extends BaseTaskActivity{
 
         otherItem.setTitle(getResources().getString(R.string.more_setting_showonclean));
         // Shows the stored state each time the views are built.
-        otherItem.setChecked( SettingsManager.getInstance().isOtherEnabled() );
+        otherItem.setChecked( SettingsManager.getInstance().isOnekeyCleanEnabled() );
 
         SettingSwitchView scaneItem = (SettingSwitchView)findViewById(R.id.set_scane_strategy);
         scaneItem.setTitle(getResources().getString(R.string.more_setting_scane_strategy));
         scaneItem.setItemListener(new ScanStrategyListener(this));
-        scaneItem.setChecked( SettingsManager.getInstance().isEnabled() );
+        scaneItem.setChecked( SettingsManager.getInstance().isCleanStrategyEnabled() );
     }
 
     @Override

@@ -20,6 +20,6 @@ class ScanStrategyListener extends ValueCallback {
         LogUtil.logDebug(activity.tag, "[onItemClick] obj:" + v);
         boolean extraEnabled = (boolean) v;
         SettingsManager mgr = SettingsManager.getInstance();
-        mgr.setEnabled(extraEnabled);
+        mgr.setCleanStrategyEnabled(extraEnabled);
     }
 }

@@ -26,7 +26,7 @@ class FileScanListener extends FileUtil.ScanCallback {
 
 
 	@Override
-	public void onItemScanned(FileScanItem item,boolean isFake) {
+	public void onItemScanned(FileScanItem item,boolean root) {
 		if (item != null) {
 			
 			if(!LoginController.getInstance().isPathProtected(item.filePath)){
@@ -37,7 +37,7 @@ class FileScanListener extends FileUtil.ScanCallback {
 				
 				// The 200000 item cap applies only while this setting is disabled. At the cap the
 				// scan is paused and results are finalized once.
-				if(!SettingsManager.getInstance().isEnabled()){
+				if(!SettingsManager.getInstance().isCleanStrategyEnabled()){
 					controller.scanCount++;
 					if (controller.scanCount == 200000) {
 						AppGlobals.paused = true;
@@ -117,7 +117,7 @@ class FileScanListener extends FileUtil.ScanCallback {
 		
 		// The listener hears about every item, including null or protected ones.
 		if (controller.listener != null) {
-			controller.listener.onItemScanned(item,isFake);
+			controller.listener.onItemScanned(item,root);
 		}
 	}
 

@@ -22,11 +22,11 @@ public class SettingsManager {
 		return instance;
 	}
 	
-	public boolean isEnabled(){
+	public boolean isCleanStrategyEnabled(){
 		return settings.visible;
 	}
 	
-	public void setEnabled( boolean enable ){
+	public void setCleanStrategyEnabled( boolean enable ){
 		if( settings != null ){
 			settings.visible = enable;
 		}
@@ -37,7 +37,7 @@ public class SettingsManager {
 		
 	}
 	
-	public boolean isOtherEnabled(){
+	public boolean isOnekeyCleanEnabled(){
 		return settings.enabled;
 	}
 	
@@ -53,7 +53,7 @@ public class SettingsManager {
 		settings.visible = cleanStrategy;
 	}
 	
-	public void setOtherEnabled( boolean enable ){
+	public void setOnekeyCleanEnabled( boolean enable ){
 		if( settings != null ){
 			settings.enabled = enable;
 		}
