@@ -247,7 +247,7 @@ public class FileUtil{
 		// suffix is compared against the lowercased path.
 		File f = new File(filePath);
 		int fileType;
-		String upercaseFilePath = filePath.toLowerCase();
+		String lowerCasePath = filePath.toLowerCase();
 		if (f.exists() && f.isDirectory()) {
 			fileType = FileScanItem.TYPE_DIR;
 			File[] children = file.listFiles();
@@ -256,60 +256,60 @@ public class FileUtil{
 			}
 
 		} else if (f.exists() && f.isFile()) {
-			if (upercaseFilePath.endsWith(".jpg") 
-				|| upercaseFilePath.endsWith(".png") 
-				|| upercaseFilePath.endsWith(".gif")
-				|| upercaseFilePath.endsWith(".jpeg") 
-				|| upercaseFilePath.endsWith(".webp")) {
+			if (lowerCasePath.endsWith(".jpg") 
+				|| lowerCasePath.endsWith(".png") 
+				|| lowerCasePath.endsWith(".gif")
+				|| lowerCasePath.endsWith(".jpeg") 
+				|| lowerCasePath.endsWith(".webp")) {
 				fileType = FileScanItem.TYPE_IMG;
-			} else if (upercaseFilePath.endsWith(".apk")) {
+			} else if (lowerCasePath.endsWith(".apk")) {
 				fileType = FileScanItem.TYPE_APK;
-			} else if (upercaseFilePath.endsWith(".flv")
-					|| upercaseFilePath.endsWith(".mkv") 
-					|| upercaseFilePath.endsWith(".mov")
-					|| upercaseFilePath.endsWith(".mp4") 
-					|| upercaseFilePath.endsWith(".rmvb")
-					|| upercaseFilePath.endsWith(".rm")) {
+			} else if (lowerCasePath.endsWith(".flv")
+					|| lowerCasePath.endsWith(".mkv") 
+					|| lowerCasePath.endsWith(".mov")
+					|| lowerCasePath.endsWith(".mp4") 
+					|| lowerCasePath.endsWith(".rmvb")
+					|| lowerCasePath.endsWith(".rm")) {
 				fileType = FileScanItem.TYPE_VEDIO;
-			} else if (upercaseFilePath.endsWith(".zip")
-					|| upercaseFilePath.endsWith(".rar")) {
+			} else if (lowerCasePath.endsWith(".zip")
+					|| lowerCasePath.endsWith(".rar")) {
 				fileType = FileScanItem.TYPE_ZIP;
 
-			} else if (upercaseFilePath.endsWith(".mp3")
-					|| upercaseFilePath.endsWith(".wma")
-					|| upercaseFilePath.endsWith(".md")
-					|| upercaseFilePath.endsWith(".cd")
-					|| upercaseFilePath.endsWith(".ogg")
-					|| upercaseFilePath.endsWith(".aac")) {
+			} else if (lowerCasePath.endsWith(".mp3")
+					|| lowerCasePath.endsWith(".wma")
+					|| lowerCasePath.endsWith(".md")
+					|| lowerCasePath.endsWith(".cd")
+					|| lowerCasePath.endsWith(".ogg")
+					|| lowerCasePath.endsWith(".aac")) {
 				fileType = FileScanItem.TYPE_MUSIC;
-			} else if (upercaseFilePath.endsWith(".pdf")) {
+			} else if (lowerCasePath.endsWith(".pdf")) {
 				fileType = FileScanItem.TYPE_PDF;
 				
-			} else if (upercaseFilePath.endsWith(".xlsx")
-					|| upercaseFilePath.endsWith(".xls")) {
+			} else if (lowerCasePath.endsWith(".xlsx")
+					|| lowerCasePath.endsWith(".xls")) {
 				fileType = FileScanItem.TYPE_XLS;
 				
-			} else if (upercaseFilePath.endsWith(".doc")
-					|| upercaseFilePath.endsWith(".docx")) {
+			} else if (lowerCasePath.endsWith(".doc")
+					|| lowerCasePath.endsWith(".docx")) {
 				fileType = FileScanItem.TYPE_DOC;
 				
-			} else if (upercaseFilePath.endsWith(".ppt")
-					|| upercaseFilePath.endsWith(".pptx")) {
+			} else if (lowerCasePath.endsWith(".ppt")
+					|| lowerCasePath.endsWith(".pptx")) {
 				fileType = FileScanItem.TYPE_PPT;
-			} else if (upercaseFilePath.endsWith(".txt") 
-					|| upercaseFilePath.endsWith(".log")
-					|| upercaseFilePath.endsWith(".err") 
-					|| upercaseFilePath.endsWith(".ini")
-					|| upercaseFilePath.endsWith(".cfg") 
-					|| upercaseFilePath.endsWith("ssid")
-					|| upercaseFilePath.endsWith("filter") 
-					|| upercaseFilePath.endsWith(".xml")
-					|| upercaseFilePath.endsWith(".json") 
-					|| upercaseFilePath.endsWith(".xlog")
-					|| upercaseFilePath.endsWith(".java") 
-					|| upercaseFilePath.endsWith(".html")
-					|| upercaseFilePath.endsWith(".htmls") 
-					|| upercaseFilePath.endsWith(".txt")) {
+			} else if (lowerCasePath.endsWith(".txt") 
+					|| lowerCasePath.endsWith(".log")
+					|| lowerCasePath.endsWith(".err") 
+					|| lowerCasePath.endsWith(".ini")
+					|| lowerCasePath.endsWith(".cfg") 
+					|| lowerCasePath.endsWith("ssid")
+					|| lowerCasePath.endsWith("filter") 
+					|| lowerCasePath.endsWith(".xml")
+					|| lowerCasePath.endsWith(".json") 
+					|| lowerCasePath.endsWith(".xlog")
+					|| lowerCasePath.endsWith(".java") 
+					|| lowerCasePath.endsWith(".html")
+					|| lowerCasePath.endsWith(".htmls") 
+					|| lowerCasePath.endsWith(".txt")) {
 				fileType = FileScanItem.TYPE_TXT;
 			} else {
 				fileType = FileScanItem.TYPE_BINARY;
