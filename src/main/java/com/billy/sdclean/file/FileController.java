@@ -345,8 +345,7 @@ public class FileController {
 				}
 			}
 		}
-		String size = FileUtil.formatSize(totalSize);
-		return size;
+		return FileUtil.formatSize(totalSize);
 	}
 
 	public boolean isChecking() {

@@ -14,10 +14,10 @@ final class FlushDurationTask implements Runnable {
 	
 	@Override
 	public void run() {
-		SdCache appInfoDao = new SdCache();
+		SdCache sdCache = new SdCache();
 		
 		// Saves the duration as read when the task runs, then resets it to zero.
-		appInfoDao.saveSize(counter.duration, currPkg);
+		sdCache.saveSize(counter.duration, currPkg);
 		counter.duration = 0;
 	}
 }

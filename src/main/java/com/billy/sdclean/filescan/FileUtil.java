@@ -226,8 +226,7 @@ public class FileUtil{
 
 			String path = file.getAbsolutePath();
 			item.filePath = path;
-			long lastModifyTime = file.lastModified();
-			item.time = lastModifyTime;
+			item.time = file.lastModified();
 			item.name = file.getName();
 			int fileType = getFileType(file, path);
 			long fileLen = file.length();
@@ -405,7 +404,6 @@ public class FileUtil{
 	 */
 	public static final String createImagePath() {
 		String filename = System.currentTimeMillis() + ".jpg";
-		String filepath = SdCardUtil.getCameraCachePath() + "/" + filename;
-		return filepath;
+		return SdCardUtil.getCameraCachePath() + "/" + filename;
 	}
 }
