@@ -2,7 +2,7 @@ package com.billy.sdclean.entity;
 
 import android.text.TextUtils;
 
-import com.billy.sdclean.filescan.FileUtilV2;
+import com.billy.sdclean.filescan.FileDeleter;
 import com.common.entity.PPkgEntity;
 import com.common.msglist.base.TypedMsg;
 
@@ -53,12 +53,12 @@ public class FileScanItem implements Serializable, TypedMsg {
         // Only an existing directory gets 4 (TYPE_DIR). A missing path or a plain file gets 1
         // (TYPE_UNKNOWN).
         if (file.exists() && file.isDirectory()) {
-            fileType = 4;
+            fileType = TYPE_DIR;
         } else {
-            fileType = 1;
+            fileType = TYPE_UNKNOWN;
         }
         fileScanItem.fileType = fileType;
-        fileScanItem.name = FileUtilV2.formatItemName(dProDirEntity.path, fileScanItem);
+        fileScanItem.name = FileDeleter.formatItemName(dProDirEntity.path, fileScanItem);
         return fileScanItem;
     }
 
@@ -69,7 +69,7 @@ public class FileScanItem implements Serializable, TypedMsg {
         final FileScanItem fileScanItem = new FileScanItem();
         fileScanItem.fileLen = new File(filePath).length();
         fileScanItem.filePath = filePath;
-        fileScanItem.fileType = 4;
+        fileScanItem.fileType = TYPE_DIR;
         return fileScanItem;
     }
 

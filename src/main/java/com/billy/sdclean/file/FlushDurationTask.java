@@ -3,21 +3,21 @@ package com.billy.sdclean.file;
 import com.billy.sdclean.cache.SdCache;
 
 final class FlushDurationTask implements Runnable {
-	final DurationCounter	This;
+	final DurationCounter	counter;
 	final String			currPkg;
 
-	FlushDurationTask(DurationCounter this_, String currPkg) {
-		This = this_;
+	FlushDurationTask(DurationCounter counter, String currPkg) {
+		this.counter = counter;
 		this.currPkg = currPkg;
 	}
 
 	
 	@Override
 	public void run() {
-		SdCache appInfoDao = new SdCache();
+		SdCache sdCache = new SdCache();
 		
 		// Saves the duration as read when the task runs, then resets it to zero.
-		appInfoDao.saveSize(This.duration, currPkg);
-		This.duration = 0;
+		sdCache.saveSize(counter.duration, currPkg);
+		counter.duration = 0;
 	}
 }

@@ -226,8 +226,7 @@ public class FileUtil{
 
 			String path = file.getAbsolutePath();
 			item.filePath = path;
-			long lastModifyTime = file.lastModified();
-			item.time = lastModifyTime;
+			item.time = file.lastModified();
 			item.name = file.getName();
 			int fileType = getFileType(file, path);
 			long fileLen = file.length();
@@ -247,75 +246,75 @@ public class FileUtil{
 		// suffix is compared against the lowercased path.
 		File f = new File(filePath);
 		int fileType;
-		String upercaseFilePath = filePath.toLowerCase();
+		String lowerCasePath = filePath.toLowerCase();
 		if (f.exists() && f.isDirectory()) {
-			fileType = 4;
+			fileType = FileScanItem.TYPE_DIR;
 			File[] children = file.listFiles();
 			if (children != null && children.length <= 0) {
-				fileType = 9;
+				fileType = FileScanItem.TYPE_EMPTY_DIR;
 			}
 
 		} else if (f.exists() && f.isFile()) {
-			if (upercaseFilePath.endsWith(".jpg") 
-				|| upercaseFilePath.endsWith(".png") 
-				|| upercaseFilePath.endsWith(".gif")
-				|| upercaseFilePath.endsWith(".jpeg") 
-				|| upercaseFilePath.endsWith(".webp")) {
-				fileType = 2;
-			} else if (upercaseFilePath.endsWith(".apk")) {
-				fileType = 7;
-			} else if (upercaseFilePath.endsWith(".flv")
-					|| upercaseFilePath.endsWith(".mkv") 
-					|| upercaseFilePath.endsWith(".mov")
-					|| upercaseFilePath.endsWith(".mp4") 
-					|| upercaseFilePath.endsWith(".rmvb")
-					|| upercaseFilePath.endsWith(".rm")) {
-				fileType = 10;
-			} else if (upercaseFilePath.endsWith(".zip")
-					|| upercaseFilePath.endsWith(".rar")) {
-				fileType = 11;
+			if (lowerCasePath.endsWith(".jpg") 
+				|| lowerCasePath.endsWith(".png") 
+				|| lowerCasePath.endsWith(".gif")
+				|| lowerCasePath.endsWith(".jpeg") 
+				|| lowerCasePath.endsWith(".webp")) {
+				fileType = FileScanItem.TYPE_IMG;
+			} else if (lowerCasePath.endsWith(".apk")) {
+				fileType = FileScanItem.TYPE_APK;
+			} else if (lowerCasePath.endsWith(".flv")
+					|| lowerCasePath.endsWith(".mkv") 
+					|| lowerCasePath.endsWith(".mov")
+					|| lowerCasePath.endsWith(".mp4") 
+					|| lowerCasePath.endsWith(".rmvb")
+					|| lowerCasePath.endsWith(".rm")) {
+				fileType = FileScanItem.TYPE_VEDIO;
+			} else if (lowerCasePath.endsWith(".zip")
+					|| lowerCasePath.endsWith(".rar")) {
+				fileType = FileScanItem.TYPE_ZIP;
 
-			} else if (upercaseFilePath.endsWith(".mp3")
-					|| upercaseFilePath.endsWith(".wma")
-					|| upercaseFilePath.endsWith(".md")
-					|| upercaseFilePath.endsWith(".cd")
-					|| upercaseFilePath.endsWith(".ogg")
-					|| upercaseFilePath.endsWith(".aac")) {
-				fileType = 6;
-			} else if (upercaseFilePath.endsWith(".pdf")) {
-				fileType = 13;
+			} else if (lowerCasePath.endsWith(".mp3")
+					|| lowerCasePath.endsWith(".wma")
+					|| lowerCasePath.endsWith(".md")
+					|| lowerCasePath.endsWith(".cd")
+					|| lowerCasePath.endsWith(".ogg")
+					|| lowerCasePath.endsWith(".aac")) {
+				fileType = FileScanItem.TYPE_MUSIC;
+			} else if (lowerCasePath.endsWith(".pdf")) {
+				fileType = FileScanItem.TYPE_PDF;
 				
-			} else if (upercaseFilePath.endsWith(".xlsx")
-					|| upercaseFilePath.endsWith(".xls")) {
-				fileType = 14;
+			} else if (lowerCasePath.endsWith(".xlsx")
+					|| lowerCasePath.endsWith(".xls")) {
+				fileType = FileScanItem.TYPE_XLS;
 				
-			} else if (upercaseFilePath.endsWith(".doc")
-					|| upercaseFilePath.endsWith(".docx")) {
-				fileType = 15;
+			} else if (lowerCasePath.endsWith(".doc")
+					|| lowerCasePath.endsWith(".docx")) {
+				fileType = FileScanItem.TYPE_DOC;
 				
-			} else if (upercaseFilePath.endsWith(".ppt")
-					|| upercaseFilePath.endsWith(".pptx")) {
-				fileType = 16;
-			} else if (upercaseFilePath.endsWith(".txt") 
-					|| upercaseFilePath.endsWith(".log")
-					|| upercaseFilePath.endsWith(".err") 
-					|| upercaseFilePath.endsWith(".ini")
-					|| upercaseFilePath.endsWith(".cfg") 
-					|| upercaseFilePath.endsWith("ssid")
-					|| upercaseFilePath.endsWith("filter") 
-					|| upercaseFilePath.endsWith(".xml")
-					|| upercaseFilePath.endsWith(".json") 
-					|| upercaseFilePath.endsWith(".xlog")
-					|| upercaseFilePath.endsWith(".java") 
-					|| upercaseFilePath.endsWith(".html")
-					|| upercaseFilePath.endsWith(".htmls") 
-					|| upercaseFilePath.endsWith(".txt")) {
-				fileType = 3;
+			} else if (lowerCasePath.endsWith(".ppt")
+					|| lowerCasePath.endsWith(".pptx")) {
+				fileType = FileScanItem.TYPE_PPT;
+			} else if (lowerCasePath.endsWith(".txt") 
+					|| lowerCasePath.endsWith(".log")
+					|| lowerCasePath.endsWith(".err") 
+					|| lowerCasePath.endsWith(".ini")
+					|| lowerCasePath.endsWith(".cfg") 
+					|| lowerCasePath.endsWith("ssid")
+					|| lowerCasePath.endsWith("filter") 
+					|| lowerCasePath.endsWith(".xml")
+					|| lowerCasePath.endsWith(".json") 
+					|| lowerCasePath.endsWith(".xlog")
+					|| lowerCasePath.endsWith(".java") 
+					|| lowerCasePath.endsWith(".html")
+					|| lowerCasePath.endsWith(".htmls") 
+					|| lowerCasePath.endsWith(".txt")) {
+				fileType = FileScanItem.TYPE_TXT;
 			} else {
-				fileType = 5;
+				fileType = FileScanItem.TYPE_BINARY;
 			}
 		} else {
-			fileType = 1;
+			fileType = FileScanItem.TYPE_UNKNOWN;
 		}
 
 		return fileType;
@@ -405,7 +404,6 @@ public class FileUtil{
 	 */
 	public static final String createImagePath() {
 		String filename = System.currentTimeMillis() + ".jpg";
-		String filepath = SdCardUtil.getCameraCachePath() + "/" + filename;
-		return filepath;
+		return SdCardUtil.getCameraCachePath() + "/" + filename;
 	}
 }
