@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class AppConfig {
 
-    public static int engineIndex = 0;
+    public static int versionCode = 0;
 
 
-    public static String lastQuery = "";
+    public static String versionName = "";
 
-    public static long cacheLimit = 0;
+    public static long bigFileSize = 0;
 
-    public static long cleanInterval = 0;
+    public static long recentWindow = 0;
 
 
     /**
@@ -42,7 +42,7 @@ public class AppConfig {
     /**
      * 两天
      */
-    public static long expireWindow = 2 * 24 * 60 * 60 * 1000L;
+    public static long intervalNotify = 2 * 24 * 60 * 60 * 1000L;
 
     /**
      * 获取搜索引擎列表

@@ -28,8 +28,8 @@ class DeferredInitTask implements Runnable {
             HttpEngine.getInstance().startEngine();
 
             CleanPrefs prefs = new CleanPrefs();
-            AppConfig.cacheLimit = prefs.getBigFileSize();
-            AppConfig.cleanInterval = prefs.getRecentFile();
+            AppConfig.bigFileSize = prefs.getBigFileSize();
+            AppConfig.recentWindow = prefs.getRecentFile();
 
             LoginController.getInstance().loadProtectedPaths();
 

@@ -67,15 +67,15 @@ public class MApp extends Application {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 
         CleanPrefs prefs = new CleanPrefs();
-        AppConfig.expireWindow = prefs.getIntervalNotify();
+        AppConfig.intervalNotify = prefs.getIntervalNotify();
 
         String pkgName = AppGlobals.getContext().getPackageName();
         PPkgEntity pkgEntity = PackageUtil.getPkgInfo(AppGlobals.getContext(), pkgName);
-        // getPkgInfo may return null; engineIndex and lastQuery then keep whatever values they
+        // getPkgInfo may return null; versionCode and versionName then keep whatever values they
         // already had.
         if (pkgEntity != null) {
-            AppConfig.engineIndex = pkgEntity.verCode;
-            AppConfig.lastQuery = pkgEntity.verName;
+            AppConfig.versionCode = pkgEntity.verCode;
+            AppConfig.versionName = pkgEntity.verName;
         }
 
         // init main process only

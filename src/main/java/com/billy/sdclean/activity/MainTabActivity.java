@@ -369,8 +369,8 @@ public class MainTabActivity extends BaseTabActivity implements
 
 		readIntent();
 		initTabs(savedInstanceState);
-		// The local service is bound unless expireWindow equals -100L.
-		if (AppConfig.expireWindow != -100L) {
+		// The local service is bound unless intervalNotify equals -100L.
+		if (AppConfig.intervalNotify != -100L) {
 			Intent service = new Intent(this, LocalCastielService.class);
 			connection = new MainServiceConnection(this);
 			bindService(service, connection, Context.BIND_AUTO_CREATE);

@@ -172,7 +172,7 @@ public class SettingActivity extends BaseTaskActivity {
                     content = (Long) msg.obj;
                     // fall back to the default interval when none is stored
                     if (content <= 0){
-                        content = AppConfig.expireWindow;
+                        content = AppConfig.intervalNotify;
                     }
                     String text = TimeFormatUtil.formatDuration(content);
                     itemView = timerNotifyItem;

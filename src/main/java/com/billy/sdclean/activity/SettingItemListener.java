@@ -28,19 +28,19 @@ class SettingItemListener extends ValueCallback {
         activity.saveSetting(record, index);
         switch (index) {
         case 10:
-            AppConfig.cacheLimit = record.id;
+            AppConfig.bigFileSize = record.id;
             activity.sizeItem.setEditContents(record.text);
             return;
         case 11:
-            AppConfig.cleanInterval = record.id;
+            AppConfig.recentWindow = record.id;
             activity.intervalItem.setEditContents(record.text);
             return;
         case 12:    
-            AppConfig.expireWindow = record.id;
+            AppConfig.intervalNotify = record.id;
             activity.timerNotifyItem.setEditContents(record.text);
             // Any expire window other than -100 starts the local service. -100 leaves the service
             // untouched.
-            if (AppConfig.expireWindow != -100L) {
+            if (AppConfig.intervalNotify != -100L) {
                 Intent intent = new Intent(activity, LocalCastielService.class);
                 activity.startService(intent);
             }

@@ -55,7 +55,7 @@ class FileScanListener extends FileUtil.ScanCallback {
 					} else {
 						// An item can be in largeFiles and in its type list at once. A later
 						// recent match overwrites subType 8 with 12.
-						if (item.fileLen > AppConfig.cacheLimit && item.fileType != FileScanItem.TYPE_APK) {
+						if (item.fileLen > AppConfig.bigFileSize && item.fileType != FileScanItem.TYPE_APK) {
 							item.subType=FileScanItem.TYPE_FILE_LARGE;
 							controller.largeFiles.add(item);
 							controller.sizeStat.bigFileSize += item.fileLen;
@@ -63,10 +63,10 @@ class FileScanListener extends FileUtil.ScanCallback {
 						// 最近文件
 						long nowTime = System.currentTimeMillis();
 						long recentTime = item.time;
-						// Recent means modified less than cleanInterval ms ago. For example, with
+						// Recent means modified less than recentWindow ms ago. For example, with
 						// a one hour interval, a file touched 30 minutes ago qualifies.
 						if (item.fileType != FileScanItem.TYPE_DIR && item.fileType != FileScanItem.TYPE_EMPTY_DIR) {
-							if (nowTime - recentTime < AppConfig.cleanInterval) {
+							if (nowTime - recentTime < AppConfig.recentWindow) {
 								item.subType=FileScanItem.TYPE_RECENT_FILE;
 								controller.recentFiles.add(item);
 							}

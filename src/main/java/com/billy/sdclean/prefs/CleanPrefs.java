@@ -94,7 +94,7 @@ public class CleanPrefs {
      */
     public long getIntervalNotify() {
         SharedPreferences sp = AppGlobals.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        return sp.getLong(keyIntervalNotify, AppConfig.expireWindow);
+        return sp.getLong(keyIntervalNotify, AppConfig.intervalNotify);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.billy.sdclean.prefs.IntervalPrefs;
 import com.billy.sdclean.progress.ProgressConnection;
 
 /**
- * 定时清理提醒：每隔 AppConfig.expireWindow（-100 为关闭）发一条提醒清理的通知并点亮屏幕。
+ * 定时清理提醒：每隔 AppConfig.intervalNotify（-100 为关闭）发一条提醒清理的通知并点亮屏幕。
  * 下次提醒的时间存在 IntervalPrefs，到时由闹钟再启动本服务。
  * 设置里改了间隔时启动本服务，从现在起按新间隔计时；MainTab 绑定本服务。
  */
@@ -97,10 +97,10 @@ public class LocalCastielService extends Service {
     public void onCreate() {
         super.onCreate();
         // 没有安排过时从现在起计时；已安排的（过了时间的立即提醒）重新交给闹钟
-        if (AppConfig.expireWindow != -100L) {
+        if (AppConfig.intervalNotify != -100L) {
             long next = new IntervalPrefs().getStoredValue();
             if (next <= 0) {
-                next = System.currentTimeMillis() + AppConfig.expireWindow;
+                next = System.currentTimeMillis() + AppConfig.intervalNotify;
             }
             setAlarm(next);
         }
@@ -108,14 +108,14 @@ public class LocalCastielService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (AppConfig.expireWindow == -100L) {
+        if (AppConfig.intervalNotify == -100L) {
             cancelAlarm();
         } else {
             if (intent != null && actionNotify.equals(intent.getAction())) {
                 showNotify();
                 ScreenWaker.unlockScreen();
             }
-            setAlarm(System.currentTimeMillis() + AppConfig.expireWindow);
+            setAlarm(System.currentTimeMillis() + AppConfig.intervalNotify);
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -75,8 +75,8 @@ public class ScanRulesTest {
 		// the start-up work (settings, the first scan) is done first
 		idle();
 		idle();
-		AppConfig.cacheLimit = 10000;
-		AppConfig.cleanInterval = DAY;
+		AppConfig.bigFileSize = 10000;
+		AppConfig.recentWindow = DAY;
 		put("p.jpg", 3000, 0);
 		put("big.mp4", 20000, 0);
 		put("edge.zip", 10000, 0);
