@@ -16,10 +16,10 @@ class AutoLoadScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // ThirdPartyPaths.enabled is true only while the list is idle and false during any other
+        // ThirdPartyPaths.listIdle is true only while the list is idle and false during any other
         // scroll state.
         if (scrollState == SCROLL_STATE_IDLE) {
-            ThirdPartyPaths.enabled = true;
+            ThirdPartyPaths.listIdle = true;
             if (page.mRefreshListener != null) page.mRefreshListener.onEnd();
             page.refreshData();
             // 滚动到底部时自动加载更多
@@ -42,7 +42,7 @@ class AutoLoadScrollListener implements AbsListView.OnScrollListener {
                 page.mRefreshListener.onProgress(bottomState);
             }
         } else {
-            ThirdPartyPaths.enabled = false;
+            ThirdPartyPaths.listIdle = false;
             if (page.needPageScroll && page.mRefreshListener != null) {
                 page.mRefreshListener.onStart();
             }

@@ -65,7 +65,7 @@ public class PointsJobsTest {
 	/** The clients' limits (get points, feeding) count from a new process. */
 	@Before
 	public void freshProcess() {
-		ThirdPartyPaths.counter = 0;
+		ThirdPartyPaths.scoreCount = 0;
 		AppGlobals.counter = 0;
 	}
 

@@ -635,7 +635,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
             if (v == selectButton) {
                 showNewFolderDialog();
             } else if (v == delButton) {
-                showCopyDialog(ThirdPartyPaths.rootPath);
+                showCopyDialog(ThirdPartyPaths.copySourcePath);
             }
         } else {
             if (v == selectButton) {

@@ -77,7 +77,7 @@ public class GetScoreActivity extends BaseTaskActivity {
         ScoreResponse response = (ScoreResponse) resp;
         if (isSuccess && response.score != null) {
             // 记下加分的次数和时间，GetScoreTaskCallback 据此限制次数
-            ThirdPartyPaths.counter++;
+            ThirdPartyPaths.scoreCount++;
             AppGlobals.lastTime = System.currentTimeMillis();
 
             LoginController.getInstance().updateScore(response.score.total);

@@ -24,14 +24,14 @@ class GetScoreTaskCallback implements TaskCallback {
     public void onFinish() {
         // While the counter is 5 or less, each finish adds score. Above 5 a toast shows, and the
         // counter resets once 120000 ms have passed since lastTime.
-        if (ThirdPartyPaths.counter <= 5) {
+        if (ThirdPartyPaths.scoreCount <= 5) {
             int reqId = ProtocolManager.getInstance().addScore(AppConfig.maxSize, 3, activity.getResponseCallback());
             activity.pendingRequestIds.add(reqId);
         } else {
             long now = System.currentTimeMillis();
             long diff = Math.abs(now - AppGlobals.lastTime);
             if (diff >= 120 * 1000) {
-                ThirdPartyPaths.counter = 0;
+                ThirdPartyPaths.scoreCount = 0;
             }
             String msg = activity.getResources().getString(R.string.get_score_tomorrow_continue);
             activity.showToast(msg);

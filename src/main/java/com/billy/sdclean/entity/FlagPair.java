@@ -4,8 +4,8 @@ package com.billy.sdclean.entity;
  * Two independent flags, both false until set.
  */
 public class FlagPair {
-    public boolean visible;
-    public boolean enabled;
+    public boolean cleanStrategy;
+    public boolean onekeyClean;
 
     public FlagPair() {
         super();

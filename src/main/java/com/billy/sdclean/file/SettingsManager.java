@@ -23,12 +23,12 @@ public class SettingsManager {
 	}
 	
 	public boolean isCleanStrategyEnabled(){
-		return settings.visible;
+		return settings.cleanStrategy;
 	}
 	
 	public void setCleanStrategyEnabled( boolean enable ){
 		if( settings != null ){
-			settings.visible = enable;
+			settings.cleanStrategy = enable;
 		}
 		ThreadPoolManager.getInstance().execute( () -> {
 				CleanPrefs prefs = new CleanPrefs();
@@ -38,7 +38,7 @@ public class SettingsManager {
 	}
 	
 	public boolean isOnekeyCleanEnabled(){
-		return settings.enabled;
+		return settings.onekeyClean;
 	}
 	
 	public void loadSettings(){
@@ -49,13 +49,13 @@ public class SettingsManager {
 		boolean cleanStrategy = prefs.getCleanStrategy();
 		
 		settings = new FlagPair();
-		settings.enabled = oneClean;
-		settings.visible = cleanStrategy;
+		settings.onekeyClean = oneClean;
+		settings.cleanStrategy = cleanStrategy;
 	}
 	
 	public void setOnekeyCleanEnabled( boolean enable ){
 		if( settings != null ){
-			settings.enabled = enable;
+			settings.onekeyClean = enable;
 		}
 		ThreadPoolManager.getInstance().execute( () -> {
 			CleanPrefs prefs = new CleanPrefs();

@@ -9,15 +9,15 @@ import java.util.ArrayList;
  * external-SD app data folder, then the primary-SD app data folder.
  */
 public class ThirdPartyPaths {
-    public static boolean enabled;
-    public static String rootPath;
-    /** Set with rootPath: the file is moved rather than copied to the folder picked next. */
+    public static boolean listIdle;
+    public static String copySourcePath;
+    /** Set with copySourcePath: the file is moved rather than copied to the folder picked next. */
     public static boolean move;
-    public static int counter;
+    public static int scoreCount;
 
     static {
-        ThirdPartyPaths.rootPath = "";
-        enabled = true;
+        ThirdPartyPaths.copySourcePath = "";
+        listIdle = true;
     }
 
     public ThirdPartyPaths() {

@@ -156,7 +156,7 @@ public abstract class BaseTaskActivity extends BaseActivity {
                     showRenameInput(item, position, listener);
                 } else if (action == 2 || action == 3) {
                     // This is static, so it stays set for the screen opened next.
-                    ThirdPartyPaths.rootPath = item.filePath;
+                    ThirdPartyPaths.copySourcePath = item.filePath;
                     ThirdPartyPaths.move = action == 3;
                     String rootPath = SdCardUtil.getSdRoot();
                     IntentUtil.openFileScanDelRootForResult(BaseTaskActivity.this, rootPath, null, 102, true, position);
