@@ -43,7 +43,7 @@ public class AdviceListActivity extends BaseTaskActivity {
 
   private void initViews() {
     MyHeader header = (MyHeader) findViewById(R.id.header);
-    header.updateType(MyHeader.TYPE_ABOUT);
+    header.updateType(2);
     header.setTitle(getResources().getString(R.string.advice_list_title));
     header.setBtnListener(new AdviceListHeaderListener(this));
 

@@ -17,7 +17,7 @@ public class MyFavActivity extends BaseTaskActivity {
 
   private void initViews(){
     MyHeader header = (MyHeader) findViewById(R.id.header);
-    header.updateType(MyHeader.TYPE_ABOUT);
+    header.updateType(2);
     header.setBtnListener(new MyFavHeaderListener(this));
     header.setTitle(getResources().getString(R.string.myfav_title));
     listView = (ListView) findViewById(R.id.listview);

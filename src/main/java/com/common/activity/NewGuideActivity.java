@@ -19,7 +19,7 @@ public class NewGuideActivity extends BaseActivity {
 
   private void initViews() {
     MyHeader header = (MyHeader) findViewById(R.id.header);
-    header.updateType(MyHeader.TYPE_ABOUT);
+    header.updateType(2);
     header.setTitle(getResources().getString(R.string.userguide_title));
     header.setBtnListener(new NewGuideHeaderListener(this));
 

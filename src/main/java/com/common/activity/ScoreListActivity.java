@@ -50,7 +50,7 @@ public class ScoreListActivity extends BaseTaskActivity {
         R.string.score_get_score));
     int headerType = MyHeader.TYPE_RIGHTTXT;
     if (!LoginController.getInstance().hasAdScoreFlag()) {
-      headerType = MyHeader.TYPE_ABOUT;
+      headerType = 2;
     }
     header.updateType(headerType);
     listView = (ListView) findViewById(R.id.listview);

@@ -142,11 +142,11 @@ public class DogPetActivity extends BaseTaskActivity implements View.OnClickList
         
         // The type is set again below. The final type is 11 when the ad score flag is on,
         // otherwise 2.
-        mHeader.updateType(11);
+        mHeader.updateType(MyHeader.TYPE_RIGHTTXT_HELP);
         mHeader.setTitle(getResources().getString(R.string.dogpet_title));
         mHeader.setBtnListener(new DogPetHeaderListener(this));
         mHeader.setRightTxt(getResources().getString(R.string.score_get_score));
-        mHeader.updateType(LoginController.getInstance().hasAdScoreFlag() ? 11 : 2);
+        mHeader.updateType(LoginController.getInstance().hasAdScoreFlag() ? MyHeader.TYPE_RIGHTTXT_HELP : 2);
         
         scoreText = (TextView) findViewById(R.id.txt_score);
         dogImage = (ImageView) findViewById(R.id.img_dog);

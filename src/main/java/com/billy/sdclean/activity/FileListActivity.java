@@ -310,7 +310,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	private void initViews() {
 		header = ((MyHeader) findViewById(R.id.header));
 		// Starts in header type 3, the same state updateSelectMode restores when select mode ends.
-		header.updateType(3);
+		header.updateType(MyHeader.TYPE_RIGHTIMG);
 		header.setBtnListener(headerListener);
 		String title = getTypeTitle();
 		header.setTitle(title);
@@ -354,12 +354,12 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	 */
 	final void updateSelectMode() {
 		if (adapter.isSelectMode()) {
-			header.updateType(4);
+			header.updateType(MyHeader.TYPE_RIGHTTXT);
 			String cancle = getResources().getString(R.string.cancle);
 			header.setRightTxt(cancle);
 			btnGroup.setVisibility(View.VISIBLE);
 		} else {
-			header.updateType(3);
+			header.updateType(MyHeader.TYPE_RIGHTIMG);
 			btnGroup.setVisibility(View.GONE);
 		}
 		if (fileType == 4) {

@@ -166,10 +166,10 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
         header.setBtnListener(new FileScanHeaderListener(this));
         if (type == 100) header.updateType(2);
         else if (type == 101) {
-            header.updateType(4);
+            header.updateType(MyHeader.TYPE_RIGHTTXT);
             String edit = getResources().getString(R.string.protected_add);
             header.setRightTxt(edit);
-        } else header.updateType(3);
+        } else header.updateType(MyHeader.TYPE_RIGHTIMG);
         String title = null;
         if (type == 103) {
             title = getResources().getString(R.string.home_item_protected);
@@ -338,13 +338,13 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
      */
     final void updateSelectionState() {
         if (adapter.isSelectMode()) {
-            header.updateType(4);
+            header.updateType(MyHeader.TYPE_RIGHTTXT);
             String cancle = getResources().getString(R.string.cancle);
             header.setRightTxt(cancle);
             btnGroup.setVisibility(View.VISIBLE);
         } else {
             if (type != 102) {
-                header.updateType(3);
+                header.updateType(MyHeader.TYPE_RIGHTIMG);
                 btnGroup.setVisibility(View.GONE);
             } else {
                 btnGroup.setVisibility(View.VISIBLE);

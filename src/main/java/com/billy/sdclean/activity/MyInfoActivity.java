@@ -74,35 +74,35 @@ public class MyInfoActivity extends BaseTaskActivity {
         updateScore(score);
 
         SettingItemView scoreHistory = (SettingItemView)findViewById(R.id.item_score_histroy);
-        scoreHistory.updateType(13);
+        scoreHistory.updateType(SettingItemView.TYPE_SCORE_HIS);
         scoreHistory.setIBtnListener(new MyInfoScoreHisCallback(this) );
 
         SettingItemView history = (SettingItemView)findViewById(R.id.item_history);
-        history.updateType(6);
+        history.updateType(SettingItemView.TYPE_HISTORY);
         history.setIBtnListener(    new MyInfoHistoryCallback(this));
 
         SettingItemView scoreList = (SettingItemView)findViewById(R.id.item_scorelist);
-        scoreList.updateType(    8);
+        scoreList.updateType(SettingItemView.TYPE_SCORELIST);
         scoreList.setIBtnListener(  new MyInfoScoreListCallback(this));
 
         SettingItemView dog = (SettingItemView)findViewById(R.id.item_dog);
-        dog.updateType(12);
+        dog.updateType(SettingItemView.TYPE_DOGPET);
         dog.setIBtnListener(   new MyInfoDogCallback(this));
 
         SettingItemView lottery = (SettingItemView)findViewById(R.id.item_lottery);
-        lottery.updateType(9);
+        lottery.updateType(SettingItemView.TYPE_LOTTERY);
         lottery.setIBtnListener(  new MyInfoLotteryCallback(this));
 
         SettingItemView privacy = (SettingItemView)findViewById(R.id.item_privacy);
-        privacy.updateType(15);
+        privacy.updateType(SettingItemView.TYPE_PRIVACY);
         privacy.setIBtnListener(  new MyInfoPrivacyCallback(this));
 
         SettingItemView blog = (SettingItemView)findViewById(R.id.item_blog);
-        blog.updateType(11);
+        blog.updateType(SettingItemView.TYPE_BLOG);
         blog.setIBtnListener(   new BlogListener(this));
 
         SettingItemView setting = (SettingItemView)findViewById(R.id.item_setting);
-        setting.updateType(7);
+        setting.updateType(SettingItemView.TYPE_SETTING);
         setting.setIBtnListener(new SettingListener(this));
     }
 

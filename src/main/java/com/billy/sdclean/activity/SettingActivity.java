@@ -116,7 +116,7 @@ public class SettingActivity extends BaseTaskActivity {
         intervalItem.setIEditable(false);
         intervalItem.setIListener(new SettingRecentTimeListener(this));
         protectedDirItem = (SettingItemView) findViewById(R.id.item_protected_dir);
-        protectedDirItem.updateType(10);
+        protectedDirItem.updateType(SettingItemView.TYPE_PROTECTED);
         protectedDirItem.setIBtnListener(new SettingProtectedDirListener(this));
         timerNotifyItem = (InputItemView) findViewById(R.id.item_timernotify);
         name = getResources().getString(R.string.setting_title_interval_notify);
@@ -126,16 +126,16 @@ public class SettingActivity extends BaseTaskActivity {
         timerNotifyItem.setIEditable(false);
         timerNotifyItem.setIListener(new SettingNotifyIntervalListener(this));
         adviceItem = (SettingItemView)findViewById(R.id.item_advice);
-        adviceItem.updateType(4);
+        adviceItem.updateType(SettingItemView.TYPE_ADVICE);
         adviceItem.setIBtnListener(new AdviceItemListener(this));
         aboutItem = (SettingItemView) findViewById(R.id.item_about);
-        aboutItem.updateType(2);
+        aboutItem.updateType(SettingItemView.TYPE_ABOUT);
         aboutItem.setIBtnListener(new AboutItemListener(this));
         guideItem = (SettingItemView) findViewById(R.id.item_guide);
-        guideItem.updateType(3);
+        guideItem.updateType(SettingItemView.TYPE_GUIDE);
         guideItem.setIBtnListener(new SettingGuideListener(this));
         moreItem = (SettingItemView) findViewById(R.id.item_more);
-        moreItem.updateType(14);
+        moreItem.updateType(SettingItemView.TYPE_MORE);
         moreItem.setIBtnListener(new SettingMoreListener(this));
     }
 
