@@ -47,17 +47,17 @@ class CopyFileTask implements Runnable {
             }
 
             Message msg = Message.obtain();
-            msg.what = 261;
+            msg.what = activity.MSG_DISMISS;
             activity.sendMessage(msg);
 
             Message msg1 = Message.obtain();
-            msg1.what = 256;
+            msg1.what = activity.MSG_TIP;
             msg1.obj = activity.getResources().getString(
                     copied ? R.string.file_scane_copy_succ_tips : R.string.file_scane_copy_fail_tips);
             activity.sendMessage(msg1);
 
             Message msg2 = Message.obtain();
-            msg2.what = 274;
+            msg2.what = activity.MSG_RESET;
             activity.sendMessage(msg2);
         }
     }

@@ -28,15 +28,15 @@ class FileDelProgressCallback extends FileScanSink {
 
     @Override
     public void addItem(FileScanItem item) {
-        // While the foreground flag is set, 260 carries the item's path. Otherwise 261 is sent
-        // with no payload.
+        // While the foreground flag is set, MSG_SHOW_DELETING carries the item's path. Otherwise
+        // MSG_DISMISS is sent with no payload.
         Message msg = Message.obtain();
         if (AppGlobals.foreground) {
-            msg.what = 260;
+            msg.what = owner.activity.MSG_SHOW_DELETING;
             msg.obj = item.filePath;
             owner.activity.sendMessage(msg);
         } else {
-            msg.what = 261;
+            msg.what = owner.activity.MSG_DISMISS;
             owner.activity.sendMessage(msg);
         }
         // Each item's length is added to the shared counter, which addItems later reads as the
@@ -49,7 +49,7 @@ class FileDelProgressCallback extends FileScanSink {
     @Override
     public void addItems(List<FileScanItem> list) {
         Message msg = Message.obtain();
-        msg.what = 259;
+        msg.what = owner.activity.MSG_ITEMS_DELETED;
         msg.obj = list;
         owner.activity.sendMessage(msg);
         // The total is read before flushDuration, so the tip and the score both use it.
@@ -57,7 +57,7 @@ class FileDelProgressCallback extends FileScanSink {
         String str = FileUtil.formatSize(duration);
         String tips = owner.activity.getResources().getString(R.string.common_file_del_tips, str);
         Message msg2 = Message.obtain();
-        msg2.what = 256;
+        msg2.what = owner.activity.MSG_TIP;
         msg2.obj = tips;
         owner.activity.sendMessage(msg2);
 
@@ -67,12 +67,12 @@ class FileDelProgressCallback extends FileScanSink {
 
         String name = owner.activity.getFileName(owner.activity.filePath);
         DurationCounter.getInstance().flushDuration(name);
-        // The 272 message with the cache total goes out only when checkDailyLimit returns true.
+        // MSG_SHOW_SHARE with the cache total goes out only when checkDailyLimit returns true.
         if (ShareManager.getInstance().checkDailyLimit()) {
             // flushDuration posts this run's record, so it is not in the cache yet
             long size = new SdCache().totalSize() + duration;
             Message msg3 = Message.obtain();
-            msg3.what = 272;
+            msg3.what = owner.activity.MSG_SHOW_SHARE;
             msg3.obj = size;
             owner.activity.sendMessage(msg3);
         }

@@ -28,14 +28,14 @@ class FileDelTask implements Runnable {
         // With no adapter or no rows, only the empty tip is sent and pending stays as it was.
         if (activity.adapter == null || activity.adapter.getCount() <= 0) {
             Message msg = Message.obtain();
-            msg.what = 256;
+            msg.what = activity.MSG_TIP;
             msg.obj = activity.getResources().getString(R.string.file_scane_empty_tips);
             activity.sendMessage(msg);
             return;
         }
         activity.pending = true;
         Message msg2 = Message.obtain();
-        msg2.what = 258;
+        msg2.what = activity.MSG_SHOW_MESSAGE;
         msg2.obj = activity.getResources().getString(R.string.filescane_str_filedeling);
         activity.sendMessage(msg2);
         if (activity.adapter != null) {
@@ -47,7 +47,7 @@ class FileDelTask implements Runnable {
             FileDeleter fileUtil = new FileDeleter();
             FileDelProgressCallback listener = new FileDelProgressCallback(this);
             fileUtil.setListener(listener);
-            // Set before deleting, so the callback's addItem sends paths (260) while the flag
+            // Set before deleting, so the callback's addItem sends paths (MSG_SHOW_DELETING) while the flag
             // stays true.
             AppGlobals.foreground = true;
             fileUtil.deleteItems(list);

@@ -30,9 +30,9 @@ class FileScanCallback extends FileScanSink{
 
     @Override
     public void addItems(List<FileScanItem> items) {
-        // Message 262 with task.item is sent before summing, so it goes out even for a null list.
+        // MSG_DELETE_ITEM with task.item is sent before summing, so it goes out even for a null list.
         Message msg2 = Message.obtain();
-        msg2.what = 262;
+        msg2.what = task.activity.MSG_DELETE_ITEM;
         msg2.obj = task.item;
         task.activity.sendMessage(msg2);
 
@@ -53,7 +53,7 @@ class FileScanCallback extends FileScanSink{
         int reqId = ProtocolManager.getInstance().addScore(len, 1, task.activity.getResponseCallback());
         task.activity.scoreRequestIds.add(reqId);
 
-        // The cache size plus this clean is sent as message 272 only when checkDailyLimit returns
+        // The cache size plus this clean is sent as MSG_SHOW_SHARE only when checkDailyLimit returns
         // true; flushDuration posts this clean's record, so it is not in the cache yet.
         if (!ShareManager.getInstance().checkDailyLimit()) {
             return;
@@ -63,7 +63,7 @@ class FileScanCallback extends FileScanSink{
         long size = cache.totalSize() + len;
 
         Message msg = Message.obtain();
-        msg.what = 272;
+        msg.what = task.activity.MSG_SHOW_SHARE;
         msg.obj = size;
         task.activity.sendMessage(msg);
     }

@@ -63,21 +63,21 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
      * Tasks report back through these codes, and onMessage applies the result to the views and the
      * adapter.
      */
-    private final int MSG_TIP = 0x100;
-    private final int MSG_ADD_ITEM = 0x101;
-    private final int MSG_TOAST = 0x102;
-    private final int MSG_LOAD_DONE = 0x103;
-    private final int MSG_CONFIRM_DELETE = 0x104;
-    private final int MSG_DISMISS = 0x105;
-    private final int MSG_DELETE_ITEM = 0x106;
-    private final int MSG_SHOW_EMPTY = 0x107;
-    private final int MSG_UPDATE_COUNT = 0x108;
-    private final int MSG_REFRESH = 0x109;
-    private final int MSG_SHOW_SHARE = 0x110;
-    private final int MSG_HIDE_TIP = 0x111;
-    private final int MSG_RESET = 0x112;
-    private final int MSG_CLEAN_ALL_VISIBLE = 0x113;
-    private final int MSG_UPDATE_ITEM = 0x114;
+    final int MSG_TIP = 0x100;
+    final int MSG_ADD_ITEM = 0x101;
+    final int MSG_SHOW_MESSAGE = 0x102;
+    final int MSG_ITEMS_DELETED = 0x103;
+    final int MSG_SHOW_DELETING = 0x104;
+    final int MSG_DISMISS = 0x105;
+    final int MSG_DELETE_ITEM = 0x106;
+    final int MSG_SHOW_EMPTY = 0x107;
+    final int MSG_UPDATE_COUNT = 0x108;
+    final int MSG_REFRESH = 0x109;
+    final int MSG_SHOW_SHARE = 0x110;
+    final int MSG_SCORE_DIALOG = 0x111;
+    final int MSG_RESET = 0x112;
+    final int MSG_CLEAN_ALL_VISIBLE = 0x113;
+    final int MSG_REMOVE_PATH = 0x114;
     /**
      * onCallback acts only on responses whose request id was added to this list.
      */
@@ -435,12 +435,12 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
                 }
                 this.adapter.addItem(obj);
                 break;
-            case MSG_TOAST:
+            case MSG_SHOW_MESSAGE:
                 showTip((String) msg.obj);
                 break;
             // obj is the list of items just deleted. When none are left, the empty view is shown
             // and clean-all is hidden.
-            case MSG_LOAD_DONE:
+            case MSG_ITEMS_DELETED:
                 dismissLoadingDialog();
                 if (this.adapter != null) {
                     this.adapter.removeItems((List<FileScanItem>) msg.obj);
@@ -455,7 +455,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
             case MSG_REFRESH:
                 updateFileCount();
                 break;
-            case MSG_CONFIRM_DELETE:
+            case MSG_SHOW_DELETING:
                 // The loading text names the file in obj. dismissListener is told when the dialog
                 // is closed.
                 showLoadingText("删除文件" + msg.obj, false, dismissListener);
@@ -519,7 +519,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
                 }
                 break;
             // obj is the score total. onCallback posts this 1500 ms after the score tip.
-            case MSG_HIDE_TIP:
+            case MSG_SCORE_DIALOG:
                 showScoreDialog(((Long) msg.obj).longValue());
                 break;
             // The list is cleared and reloaded with the non-root task.
@@ -536,7 +536,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
                     else cleanAllView.setVisibility(View.GONE);
                 }
                 break;
-            case MSG_UPDATE_ITEM:
+            case MSG_REMOVE_PATH:
                 String path = (String) msg.obj;
                 if (this.adapter != null) this.adapter.removeItemByPath(path);
                 break;
@@ -587,7 +587,7 @@ public class FileScanDelActivity extends BaseTaskActivity implements View.OnClic
                 sendMessage(msg);
                 if (response.score.show) {
                     Message msg2 = Message.obtain();
-                    msg2.what = MSG_HIDE_TIP;
+                    msg2.what = MSG_SCORE_DIALOG;
                     msg2.obj = response.score.total;
                     postMessage(msg2, 1500L);
                 }

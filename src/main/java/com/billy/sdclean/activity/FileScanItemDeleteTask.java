@@ -51,7 +51,7 @@ class FileScanItemDeleteTask implements Runnable {
 				// stays, no clean is counted and no score is requested.
 				if (!file.delete()) {
 					Message failMsg = Message.obtain();
-					failMsg.what = 256;
+					failMsg.what = activity.MSG_TIP;
 					failMsg.obj = activity.getResources().getString(R.string.common_delete_fail);
 					activity.sendMessage(failMsg);
 					return;
@@ -59,7 +59,7 @@ class FileScanItemDeleteTask implements Runnable {
 				DurationCounter.getInstance().addDuration(size);
 				DurationCounter.getInstance().flushDuration(filePath);
 				Message msg = Message.obtain();
-				msg.what = 262;
+				msg.what = activity.MSG_DELETE_ITEM;
 				msg.obj = item;
 				activity.sendMessage(msg);
 				int requestId = ProtocolManager.getInstance().addScore(size, 1,
@@ -68,16 +68,16 @@ class FileScanItemDeleteTask implements Runnable {
 				// flushDuration posts this clean's record, so it is not in the cache yet
 				if (ShareManager.getInstance().checkDailyLimit()) {
 					Message shareMsg = Message.obtain();
-					shareMsg.what = 272;
+					shareMsg.what = activity.MSG_SHOW_SHARE;
 					shareMsg.obj = new SdCache().totalSize() + size;
 					activity.sendMessage(shareMsg);
 				}
 			}
 		}
-		// Message 265 is sent on every path but a failed file delete, including an empty file
+		// MSG_REFRESH is sent on every path but a failed file delete, including an empty file
 		// path and the directory branch.
 		Message msg = Message.obtain();
-		msg.what = 265;
+		msg.what = activity.MSG_REFRESH;
 		activity.sendMessage(msg);
 	}
 	

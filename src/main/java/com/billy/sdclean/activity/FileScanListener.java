@@ -21,7 +21,7 @@ class FileScanListener extends FileUtil.ScanCallback {
         // Each callback only posts a pooled Message to the activity; the activity does all the
         // handling.
         Message msg = Message.obtain();
-        msg.what = 263;
+        msg.what = activity.MSG_SHOW_EMPTY;
         activity.sendMessage(msg);
     }
 
@@ -30,7 +30,7 @@ class FileScanListener extends FileUtil.ScanCallback {
         // Items without a path are dropped, and the isCache flag is not passed on.
         if (item != null && !TextUtils.isEmpty(item.filePath)) {
             Message noticeMsg = Message.obtain();
-            noticeMsg.what = 257;
+            noticeMsg.what = activity.MSG_ADD_ITEM;
             noticeMsg.obj = item;
             activity.sendMessage(noticeMsg);
         }
@@ -38,13 +38,13 @@ class FileScanListener extends FileUtil.ScanCallback {
 
     @Override
     public void onScanFinished() {
-        // Message 264 is always sent before 275.
+        // MSG_UPDATE_COUNT is always sent before MSG_CLEAN_ALL_VISIBLE.
         Message finishMsg = Message.obtain();
-        finishMsg.what = 264;
+        finishMsg.what = activity.MSG_UPDATE_COUNT;
         activity.sendMessage(finishMsg);
 
         Message msg = Message.obtain();
-        msg.what = 275;
+        msg.what = activity.MSG_CLEAN_ALL_VISIBLE;
         activity.sendMessage(msg);
     }
 }

@@ -35,7 +35,7 @@ class ProtectPathSaveTask implements Runnable {
         if (hasBean) {
             String info = activity.getResources().getString(R.string.protected_path_already_protected);
             Message msg2 = Message.obtain();
-            msg2.what = 256;
+            msg2.what = activity.MSG_TIP;
             msg2.obj = info;
             activity.sendMessage(msg2);
         } else {
@@ -51,13 +51,13 @@ class ProtectPathSaveTask implements Runnable {
             LoginController.getInstance().loadProtectedPaths();
             String info = activity.getResources().getString(R.string.protected_path_addsucc);
             Message msg2 = Message.obtain();
-            msg2.what = 256;
+            msg2.what = activity.MSG_TIP;
             msg2.obj = info;
             activity.sendMessage(msg2);
             
-            // After the success tip, 276 hands the saved path back to the activity.
+            // After the success tip, MSG_REMOVE_PATH hands the saved path back to the activity.
             Message msg = Message.obtain();
-            msg.what = 276;
+            msg.what = activity.MSG_REMOVE_PATH;
             msg.obj = path;
             activity.sendMessage(msg);
         }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists saved protected directories that still exist, sending one 257 message per entry.
+ * Lists saved protected directories that still exist, sending one MSG_ADD_ITEM message per entry.
  */
 class ProtectedFileLoadTask implements Runnable {
 
@@ -38,23 +38,23 @@ class ProtectedFileLoadTask implements Runnable {
                     if (dir.exists()) {
                         FileScanItem entity = FileScanItem.buildEntityByDProDirEntity(dPDirEntity);
                         Message msg0 = Message.obtain();
-                        msg0.what = 257;
+                        msg0.what = activity.MSG_ADD_ITEM;
                         msg0.obj = entity;
                         activity.sendMessage(msg0);
                         rList.add(entity);
                     }
                 }
             }
-            // 275 is sent whenever the cache had rows, even if none of them survived.
+            // MSG_CLEAN_ALL_VISIBLE is sent whenever the cache had rows, even if none of them survived.
             Message msg1 = Message.obtain();
-            msg1.what = 275;
+            msg1.what = activity.MSG_CLEAN_ALL_VISIBLE;
             activity.sendMessage(msg1);
         }
-        // An empty result, including an empty cache, sends 263 with the not-found tip.
+        // An empty result, including an empty cache, sends MSG_SHOW_EMPTY with the not-found tip.
         if (rList.size() <= 0) {
             // 判空提示
             Message msg2 = Message.obtain();
-            msg2.what = 263;
+            msg2.what = activity.MSG_SHOW_EMPTY;
             msg2.obj = activity.getResources().getString(
                     R.string.file_scane_not_found_protected_file);
             activity.sendMessage(msg2);

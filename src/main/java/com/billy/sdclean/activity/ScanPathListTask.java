@@ -55,11 +55,11 @@ class ScanPathListTask implements Runnable {
         } else {
             // 判空提示
             Message msg6 = Message.obtain();
-            msg6.what = 256;
+            msg6.what = activity.MSG_TIP;
             msg6.obj = activity.getResources().getString(R.string.filescane_tips_empty);
             activity.sendMessage(msg6);
             Message msg9 = Message.obtain();
-            msg9.what = 263;
+            msg9.what = activity.MSG_SHOW_EMPTY;
             activity.sendMessage(msg9);
         }
     }

@@ -40,7 +40,7 @@ class SdcardRootScanTask implements Runnable {
             FileScanItem dirEntity = FileScanItem.buildFileDirEntity(inRootPath);
             dirEntity.name = activity.getResources().getString(R.string.common_sdcard_inner);
             Message msg0 = Message.obtain();
-            msg0.what = 257;
+            msg0.what = activity.MSG_ADD_ITEM;
             msg0.obj = dirEntity;
             activity.sendMessage(msg0);
 
@@ -52,7 +52,7 @@ class SdcardRootScanTask implements Runnable {
                     dirEntity2.name = activity.getResources().getString(
                             R.string.common_sdcard_outter);
                     Message msg1 = Message.obtain();
-                    msg1.what = 257;
+                    msg1.what = activity.MSG_ADD_ITEM;
                     msg1.obj = dirEntity2;
                     activity.sendMessage(msg1);
                 }
@@ -60,7 +60,7 @@ class SdcardRootScanTask implements Runnable {
 
             // 275 follows the root entries.
             Message msg1 = Message.obtain();
-            msg1.what = 275;
+            msg1.what = activity.MSG_CLEAN_ALL_VISIBLE;
             activity.sendMessage(msg1);
         } else {
             // filePath is set before startLoad(false) is called.

@@ -82,23 +82,23 @@ class SdcardScanTask implements Runnable {
                         dirEntity.name = dirEntity.name + "-[内存卡]";
                     }
                     Message msg0 = Message.obtain();
-                    msg0.what = 257;
+                    msg0.what = activity.MSG_ADD_ITEM;
                     msg0.obj = dirEntity;
                     activity.sendMessage(msg0);
                 }
 
                 Message msg1 = Message.obtain();
-                msg1.what = 275;
+                msg1.what = activity.MSG_CLEAN_ALL_VISIBLE;
                 activity.sendMessage(msg1);
             }
         } else {
             // 判空提示
             Message msg6 = Message.obtain();
-            msg6.what = 256;
+            msg6.what = activity.MSG_TIP;
             msg6.obj = activity.getResources().getString(R.string.filescane_tips_empty);
             activity.sendMessage(msg6);
             Message msg9 = Message.obtain();
-            msg9.what = 263;
+            msg9.what = activity.MSG_SHOW_EMPTY;
             activity.sendMessage(msg9);
         }
     }
