@@ -75,7 +75,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 	final int MSG_SIZE_DIALOG = 263;
 	private final int MSG_SIZE_RESULT = 264;
 	final int MSG_LOAD_RESULT = 265;
-	private final int MSG_FILTER_SELECT = 272;
+	final int MSG_REMOVE_PATH = 272;
 	MyHeader.HeaderListener headerListener = new FileListHeaderCallback(this);
 	private View.OnLongClickListener longClickListener = new FileListLongClickListener(this);
 	FileScanSink scanListener = new FileListDeleteCallback(this);
@@ -470,7 +470,7 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 				installPkgLayout.setVisibility(View.GONE);
 			}
 			return;
-		} else if (msgword == MSG_FILTER_SELECT) {
+		} else if (msgword == MSG_REMOVE_PATH) {
 			String delItem = (String) obj;
 			// Removes by path string rather than by item.
 			if (this.adapter != null) {

@@ -65,7 +65,7 @@ public class HomeActivity extends BaseTaskActivity {
     private final int msgHomeReset = 0x100;
     private final int msgOpenFile = 0x101;
     /**sd数据查询完成*/
-    private final int msgSdCardSize = 0x10;
+    final int msgSdCardSize = 0x10;
     /**显示文字提示*/
     private final int msgShowChecking = 0x11;
     /**文件扫描完成*/
@@ -73,10 +73,9 @@ public class HomeActivity extends BaseTaskActivity {
     /**文件解析完成*/
     private final int msgFinishParse = 0x13;
     /**
-     * ScanSdCardTask sends what = 20, which is this 0x14, so its "checking" tip shows as a loading
-     * dialog. Changing this value breaks that link.
+     * ScanSdCardTask sends it, so its "checking" tip shows as a loading dialog.
      */
-    private final int msgSearchingToast = 0x14;
+    final int msgSearchingToast = 0x14;
     /**延迟toast*/
     final int msgDelayToast = 0x15;
     /**

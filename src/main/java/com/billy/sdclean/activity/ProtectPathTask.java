@@ -35,8 +35,7 @@ class ProtectPathTask implements Runnable {
             // 已经的保护路径
             final String message = activity.getResources().getString(R.string.protected_path_already_protected);
             Message msg = Message.obtain();
-            // Message 261 carries toast text for the activity.
-            msg.what = 261;
+            msg.what = activity.MSG_TOAST;
             msg.obj = message;
             activity.sendMessage(msg);
         } else {
@@ -58,14 +57,14 @@ class ProtectPathTask implements Runnable {
             // 提示用户添加成功
             final String message = activity.getResources().getString(R.string.protected_path_addsucc);
             Message msg = Message.obtain();
-            msg.what = 261;
+            msg.what = activity.MSG_TOAST;
             msg.obj = message;
             activity.sendMessage(msg);
 
             // 设置当前的操作
             msg = Message.obtain();
-            // Message 272 carries the newly protected path.
-            msg.what = 272;
+            // MSG_REMOVE_PATH carries the newly protected path.
+            msg.what = activity.MSG_REMOVE_PATH;
             msg.obj = path;
             activity.sendMessage(msg);
         }

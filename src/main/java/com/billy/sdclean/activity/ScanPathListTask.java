@@ -54,13 +54,13 @@ class ScanPathListTask implements Runnable {
             fUtil.scanFileListFiltered(rList, false, activity.forceOpen);
         } else {
             // 判空提示
-            Message msg6 = Message.obtain();
-            msg6.what = activity.MSG_TIP;
-            msg6.obj = activity.getResources().getString(R.string.filescane_tips_empty);
-            activity.sendMessage(msg6);
-            Message msg9 = Message.obtain();
-            msg9.what = activity.MSG_SHOW_EMPTY;
-            activity.sendMessage(msg9);
+            Message tipMsg = Message.obtain();
+            tipMsg.what = activity.MSG_TIP;
+            tipMsg.obj = activity.getResources().getString(R.string.filescane_tips_empty);
+            activity.sendMessage(tipMsg);
+            Message emptyMsg = Message.obtain();
+            emptyMsg.what = activity.MSG_SHOW_EMPTY;
+            activity.sendMessage(emptyMsg);
         }
     }
 }

@@ -24,11 +24,10 @@ class ScanSdCardTask implements Runnable {
     public void run() {
         String prepareTip = activity.getResources()
                 .getString(R.string.common_checking);
-        Message msg20 = Message.obtain();
-        // 20 is HomeActivity's msgSearchingToast (0x14).
-        msg20.what = 20;
-        msg20.obj = prepareTip;
-        activity.sendMessage(msg20);
+        Message msg = Message.obtain();
+        msg.what = activity.msgSearchingToast;
+        msg.obj = prepareTip;
+        activity.sendMessage(msg);
         String path = SdCardUtil.getSdRoot();
         File root = new File(path);
         // Scan progress and results go to the activity's fileStateListener.

@@ -18,10 +18,10 @@ class SdCardInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the thread executing this task; the result reaches the activity as message 16.
+		// Runs on the thread executing this task; the result reaches the activity as msgSdCardSize.
 		VSDCardEntity result = SdCardUtil.getSdCardInfo();
 		Message msg = Message.obtain();
-		msg.what = 16;
+		msg.what = activity.msgSdCardSize;
 		msg.obj = result;
 		activity.sendMessage(msg);
 	}
