@@ -53,7 +53,8 @@ public class SettingActivity extends BaseTaskActivity {
      * Closes any open dialog first. Each type binds one AppConfig option list and uses an item's
      * current text as the preselected value. codeBigFileSize reads sizeItem with size options,
      * codeRecentTime reads intervalItem with day options, and codeNotifyInterval reads
-     * timerNotifyItem with time options. Any other type shows the dialog with no data but still sets the listener.
+     * timerNotifyItem with time options. Any other type shows the dialog with no data but still
+     * sets the listener.
      */
     void showEditDialog(int type){
         dismissEditDialog();

@@ -42,7 +42,7 @@ public abstract class BaseTaskActivity extends BaseActivity {
      * Opens the rename input. On success the item path is updated, the action dialog reopens for
      * that item and the list is refreshed.
      */
-    protected void showRenameInput(final FileScanItem item, final int position, final RefreshListener listener) {
+    protected void showRenameInput(final FileScanItem item, final int requestCode, final RefreshListener listener) {
         dismissRenameInput();
         renameDialog = new RenameDialog(this, R.style.MyDialogBg);
         renameDialog.show();
@@ -69,7 +69,7 @@ public abstract class BaseTaskActivity extends BaseActivity {
                             showToast(succ);
                             item.reSetFilePath(resultPath);
 
-                            showFileMoreDialog(item, position, listener);
+                            showFileMoreDialog(item, requestCode, listener);
                             if (listener != null) {
                                 listener.onRefresh();
                             }
@@ -143,23 +143,23 @@ public abstract class BaseTaskActivity extends BaseActivity {
     }
 
     /**
-     * Action 1 opens the rename input. Actions 2 (copy) and 3 (move) open the file scan screen for
-     * a result with code 102, passing the position.
+     * Action 1 opens the rename input. Actions 2 (copy) and 3 (move) open the file scan screen, type
+     * 102, for a result with requestCode.
      */
-    public void showFileMoreDialog(final FileScanItem item, final int position, final RefreshListener listener) {
+    public void showFileMoreDialog(final FileScanItem item, final int requestCode, final RefreshListener listener) {
         dismissFileMoreDialog();
         fileMoreDialog = new FileMoreDialog(this, R.style.MyDialogBg);
         ValueCallback valueListener = new ValueCallback() {
             @Override
             public void onValue(Object p, int action) {
                 if (action == 1) {
-                    showRenameInput(item, position, listener);
+                    showRenameInput(item, requestCode, listener);
                 } else if (action == 2 || action == 3) {
                     // This is static, so it stays set for the screen opened next.
                     ThirdPartyPaths.copySourcePath = item.filePath;
                     ThirdPartyPaths.move = action == 3;
                     String rootPath = SdCardUtil.getSdRoot();
-                    IntentUtil.openFileScanDelRootForResult(BaseTaskActivity.this, rootPath, null, 102, true, position);
+                    IntentUtil.openFileScanDelRootForResult(BaseTaskActivity.this, rootPath, null, 102, true, requestCode);
                 }
             }
         };
