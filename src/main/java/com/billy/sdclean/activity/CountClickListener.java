@@ -16,6 +16,6 @@ class CountClickListener implements View.OnClickListener {
 		// Every click sends a new request, and each id goes into pendingRequests, so repeated
 		// clicks add one id each.
 		int reqId = ProtocolManager.getInstance().requestStartInfo("", this.activity.getResponseCallback());
-		this.activity.pendingRequests.add(Integer.valueOf(reqId));
+		this.activity.pendingRequests.add(reqId);
 	}
 }

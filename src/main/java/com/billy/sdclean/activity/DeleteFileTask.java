@@ -54,7 +54,7 @@ class DeleteFileTask implements Runnable {
             // can be matched.
             int id = ProtocolManager.getInstance().addScore(item.fileLen,
                     1, activity.getResponseCallback());
-            activity.scoreRequestIds.add(Integer.valueOf(id));
+            activity.scoreRequestIds.add(id);
         }
     }
 }

@@ -499,8 +499,8 @@ public class FileListActivity extends BaseTaskActivity implements View.OnClickLi
 			}
 			long score = scoreResponse.score.score;
 			if (score > 0l) {
-				String scoreTips = getResources().getString(R.string.setting_score_tips, new Object[] {
-						Long.valueOf(scoreResponse.score.score), Long.valueOf(scoreResponse.score.total) });
+				String scoreTips = getResources().getString(R.string.setting_score_tips,
+						scoreResponse.score.score, scoreResponse.score.total);
 				Message tipMsg = Message.obtain();
 				tipMsg.what = MSG_TOAST;
 				tipMsg.obj = scoreTips;

@@ -171,8 +171,8 @@ public class FileScanByTypeActivity extends BaseTaskActivity {
 			if (scoreResponse.score == null) {
 				return;
 			}
-			String scoreTips = getResources().getString(R.string.setting_score_tips, new Object[] {
-					Long.valueOf(scoreResponse.score.score), Long.valueOf(scoreResponse.score.total) });
+			String scoreTips = getResources().getString(R.string.setting_score_tips,
+					scoreResponse.score.score, scoreResponse.score.total);
 			Message tipMsg = Message.obtain();
 			tipMsg.what = MSG_TIP;
 			tipMsg.obj = scoreTips;

@@ -44,7 +44,7 @@ class ModifyInfoHeaderListener extends MyHeader.HeaderListener {
                     gender, activity.getResponseCallback());
 
             // The seq is recorded so the activity can match the response to this request.
-            activity.pendingRequestIds.add(Integer.valueOf(seq));
+            activity.pendingRequestIds.add(seq);
         }
     }
 }

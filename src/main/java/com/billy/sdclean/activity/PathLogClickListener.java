@@ -17,13 +17,12 @@ class PathLogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String path = activity.createTestDir();
-        // Null when the variable is unset; StringBuilder then appends "null".
+        // Null when the variable is unset; the log then reads "null".
         String path2 = System.getenv("SECONDARY_STORAGE");
         LogUtil.logDebug(activity.tag2,
-                (new StringBuilder()).append("[onClick] path:").append(path)
-                        .append(" path2:").append(path2).toString());
+                "[onClick] path:" + path + " path2:" + path2);
         List list = activity.getExternalMounts();
         LogUtil.logDebug(activity.tag2,
-                (new StringBuilder()).append("mList.size:").append(list.toString()).toString());
+                "mList.size:" + list.toString());
     }
 }

@@ -20,7 +20,7 @@ class ScoreHisEmptyListener extends BlankEmptyView.BlankClickListener {
         int id = ProtocolManager.getInstance().requestScoreRecord(0L,
                 activity.getResponseCallback());
         // The request id is mapped so the reply is handled as a refresh.
-        activity.pageActions.put(Integer.valueOf(id), PageAction.REFRESH);
+        activity.pageActions.put(id, PageAction.REFRESH);
     }
 
     final ScoreHisActivity activity;

@@ -27,7 +27,7 @@ class ScoreHisListener extends ViewCallbackAdapter {
             if (lastItem != null) {
                 int id = ProtocolManager.getInstance().requestScoreRecord(
                         lastItem.id, activity.getResponseCallback());
-                activity.pageActions.put(Integer.valueOf(id),
+                activity.pageActions.put(id,
                         PageAction.BOTTOMCLICK);
             }
         }
@@ -38,7 +38,7 @@ class ScoreHisListener extends ViewCallbackAdapter {
         // An id of 0 loads from the start.
         int id = ProtocolManager.getInstance().requestScoreRecord(0L,
                 activity.getResponseCallback());
-        activity.pageActions.put(Integer.valueOf(id), PageAction.REFRESH);
+        activity.pageActions.put(id, PageAction.REFRESH);
     }
 
     final ScoreHisActivity activity;

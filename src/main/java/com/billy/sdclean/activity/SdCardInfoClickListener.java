@@ -22,9 +22,7 @@ class SdCardInfoClickListener implements View.OnClickListener {
         boolean isSDCardReal = TestActivity.isSdCardMounted();
         String path = Environment.getExternalStorageDirectory().toString();
         String path1 = AppGlobals.getContext().getFilesDir().getAbsolutePath();
-        LogUtil.logDebug(activity.tag2, (new StringBuilder())
-                .append("[onClick] isSDCardReal:").append(isSDCardReal)
-                .append(" path:").append(path).append(" path1:").append(path1)
-                .toString());
+        LogUtil.logDebug(activity.tag2, "[onClick] isSDCardReal:" + isSDCardReal
+                + " path:" + path + " path1:" + path1);
     }
 }
